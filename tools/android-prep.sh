@@ -19,12 +19,15 @@ aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S
 cp "$BASE/src/main/AndroidManifest.xml" "$T/android/AndroidManifest.xml"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
   "$T/android/AndroidManifest.xml" "$T/android/res.ap_" "$APP_PKG" > "$T/test-classes/com/android/tools/test_config.properties"
-TLS="$T/tls"; H=STUBHOSTS; K=(-storetype PKCS12 -storepass changeit)   # HTTPS test material
-if [ ! -f "$TLS/trust.p12" ]; then
+TLS="$T/tls"; K=(-storetype PKCS12 -storepass changeit)   # HTTPS material for the backend stand-in (stubs/)
+HOSTS="demo.lanvitia.com maps.googleapis.com"   # company host of the code "demo" and the geocode host the code names
+SAN=$(printf 'dns:%s,' $HOSTS); SAN=${SAN%,}
+if [ ! -f "$TLS/trust.p12" ] || [ "$(cat "$TLS/san" 2>/dev/null)" != "$SAN" ]; then
   rm -rf "$TLS"; mkdir -p "$TLS"
-  keytool -genkeypair -alias demo -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=$H" -ext "SAN=dns:$H" \
+  keytool -genkeypair -alias demo -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=${HOSTS%% *}" -ext "SAN=$SAN" \
     "${K[@]}" -keypass changeit -keystore "$TLS/server.p12" >/dev/null 2>&1
   keytool -exportcert -alias demo "${K[@]}" -keystore "$TLS/server.p12" -file "$TLS/demo.crt" >/dev/null 2>&1
   keytool -importcert -noprompt -alias demo -file "$TLS/demo.crt" "${K[@]}" -keystore "$TLS/trust.p12" >/dev/null 2>&1
-  printf '127.0.0.1 %s\n127.0.0.1 localhost\n' "$H" > "$TLS/hosts"
+  { for h in $HOSTS; do printf '127.0.0.1 %s\n' "$h"; done; printf '127.0.0.1 localhost\n'; } > "$TLS/hosts"
+  printf '%s' "$SAN" > "$TLS/san"
 fi
