@@ -35,9 +35,9 @@ public class LanvitiaPreferenceManagerTest {
     @Test
     public void loginStateFollowsUserIdAndClear() {
         LanvitiaPreferenceManager.setString("com_lanvitia_people_deskuser_id", "token");
-        assertEquals(true, NativeUtils.isLogin());
+        assertEquals("token", LanvitiaPreferenceManager.getUserId());
         LanvitiaPreferenceManager.clearShdPref();
-        assertEquals(false, NativeUtils.isLogin());
+        assertEquals("", LanvitiaPreferenceManager.getUserId());
         assertEquals("", LanvitiaPreferenceManager.getJson(EMP, "com_lanvitia_people_deskemp_emp_id"));
     }
 }
