@@ -3,9 +3,13 @@ package com.lanvitia.peopledesk.interfaces;
 import android.app.Dialog;
 
 /*
- * OTP entered in the survey validation dialog, and whether it was sent by email
+ * Survey validation dialog: OTP entered, resend asked, or edit asked; isEmail tells whether the OTP went by email
  * */
 public interface SurveyOtpDialogInterface {
 
     void onReceive(Dialog dialog, String code, boolean isEmail);
+
+    void OnResendOtp(Dialog dialog, boolean isEmail);
+
+    void OnEdit(Dialog dialog, boolean isEmail);
 }
