@@ -14,7 +14,7 @@ public class InputUtils {
 
     // letters and digits
     public static final String ALPHA_NUMERIC = "ALPHA_NUMERIC";
-    // small letters and digits
+    // small letters and digits; capitals are typed as small letters
     public static final String ALPHA_NUMERIC_SMALL = "ALPHA_NUMERIC_SMALL";
     // letters, digits and spaces
     public static final String ALPHA_NUMERIC_SPACE = "ALPHA_NUMERIC_SPACE";
@@ -77,6 +77,10 @@ public class InputUtils {
             boolean changed = false;
             for (int i = start; i < end; i++) {
                 char c = source.charAt(i);
+                if (validation.equals(ALPHA_NUMERIC_SMALL) && c >= 'A' && c <= 'Z') {
+                    c = Character.toLowerCase(c);
+                    changed = true;
+                }
                 if (isAllowed(validation, c)) {
                     kept.append(c);
                 } else {
