@@ -6,19 +6,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// The plain Application: app.LanvitiaApplication (which calls init) is written on another branch.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LanvitiaPreferenceManagerTest {
 
     private static final String EMP = "com_lanvitia_people_deskemp_details";
 
     @Before
     public void setUp() {
-        LanvitiaPreferenceManager.init(RuntimeEnvironment.getApplication());
         LanvitiaPreferenceManager.clearShdPref();
     }
 
