@@ -23,7 +23,7 @@ import com.lanvitia.peopledesk.models.tl_activitys.BehalfApplySeparationResponse
 import com.lanvitia.peopledesk.mytab.MyClaimUploadAdapter;
 import com.lanvitia.peopledesk.utils.ImageUtils;
 import com.lanvitia.peopledesk.utils.NativeUtils;
-import com.lanvitia.peopledesk.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.net.URI;

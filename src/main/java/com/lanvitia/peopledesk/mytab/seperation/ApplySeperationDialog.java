@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.interfaces.DialogCallBackClickListener;
 import com.lanvitia.peopledesk.utils.ImageUtils;
-import com.lanvitia.peopledesk.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Confirmation dialog with an optional icon. "No" cancels it. "Yes" passes this dialog to the

@@ -31,7 +31,7 @@ import com.lanvitia.peopledesk.teamleader.approval.seperation.SeparationAssetSta
 import com.lanvitia.peopledesk.teamleader.teams.MonthlyAttendanceActivity;
 import com.lanvitia.peopledesk.utils.ImageUtils;
 import com.lanvitia.peopledesk.utils.NativeUtils;
-import com.lanvitia.peopledesk.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.Serializable;

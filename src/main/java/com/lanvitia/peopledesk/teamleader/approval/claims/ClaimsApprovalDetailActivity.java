@@ -35,7 +35,7 @@ import com.lanvitia.peopledesk.models.tl_activitys.ClaimApprovalDetailsResponse;
 import com.lanvitia.peopledesk.mytab.MyClaimUploadAdapter;
 import com.lanvitia.peopledesk.utils.ImageUtils;
 import com.lanvitia.peopledesk.utils.NativeUtils;
-import com.lanvitia.peopledesk.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
