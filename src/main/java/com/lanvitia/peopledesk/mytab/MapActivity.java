@@ -91,7 +91,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             if (address == null || address.equals("EMPTY")) {
                 address = "";
             }
-            tv_address.setText(address);
+            tv_address.setText(address.equals("") && selectedLatLng != null
+                    ? selectedLatLng.latitude + ", " + selectedLatLng.longitude : address);
         }
         tv_submit.setVisibility(isPicker ? View.VISIBLE : View.GONE);
         tv_direction.setVisibility(intent.getBooleanExtra("FROM_BEAT_OUTLET_INFO", false) && selectedLatLng != null ? View.VISIBLE : View.GONE);
