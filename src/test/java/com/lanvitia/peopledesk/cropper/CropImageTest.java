@@ -1,0 +1,68 @@
+package com.lanvitia.peopledesk.cropper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+
+@RunWith(RobolectricTestRunner.class)
+public class CropImageTest {
+
+    private ActivityController<CropImageActivity> open(Uri source) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = CropImage.activity(source).setGuidelines(CropImageView.Guidelines.ON)
+                .setInitialCropWindowPaddingRatio(0).setMultiTouchEnabled(true).getIntent(app);
+        return Robolectric.buildActivity(CropImageActivity.class, intent).setup().visible();
+    }
+
+    @Test
+    public void cropHandsBackAnExistingFileUri() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File source = new File(app.getCacheDir(), "source.png");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CropImageActivity activity = open(Uri.fromFile(source)).get();
+        activity.findViewById(com.lanvitia.peopledesk.R.id.tv_crop).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        CropImage.ActivityResult result = CropImage.getActivityResult(shadowOf(activity).getResultIntent());
+        assertEquals("file", result.getUri().getScheme());
+        assertTrue(new File(URI.create(result.getUri().toString())).length() > 0);
+    }
+
+    @Test
+    public void unreadableSourceReturnsErrorCode() {
+        Application app = RuntimeEnvironment.getApplication();
+        CropImageActivity activity = open(Uri.fromFile(new File(app.getCacheDir(), "missing.jpg"))).get();
+
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(activity).getResultCode());
+        assertNotNull(CropImage.getActivityResult(shadowOf(activity).getResultIntent()).getError());
+    }
+
+    @Test
+    public void cameraAnswerWithoutDataIsTheCaptureFile() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(CropImage.getCaptureImageOutputUri(app), CropImage.getPickImageResultUri(app, null));
+        Uri picked = Uri.parse("content://media/external/images/1");
+        assertEquals(picked, CropImage.getPickImageResultUri(app, new Intent().setData(picked)));
+    }
+}
