@@ -304,7 +304,7 @@ public class BeatSubmitOutletActivity extends LanvitiaBaseActivity {
         }
 
         if(isOutletSelected){
-            List<Integer> outletIds = new ArrayList<>();
+            List<String> outletIds = new ArrayList<>();
             for (BeatOutletListResponse.OutletList outletList : outletLists) {
                 if (outletList.isSelected()) {
                   outletIds.add(outletList.getOutletId());
