@@ -355,7 +355,7 @@ public class BeatFragment extends Fragment {
                     // per loaded beat in list order.
                     beatList.add(new ListDialogResponse(-1, "All Beats"));
                     for (BeatListResponse.BeatList outlet : beatLists) {
-                        beatList.add(new ListDialogResponse(outlet.getBeatId(), outlet.getBeatName()));
+                        beatList.add(new ListDialogResponse(Integer.valueOf(outlet.getBeatId()), outlet.getBeatName()));
                     }
                     Intent intent = new Intent(dashboardActivity, BeatSubmitOutletActivity.class);
                     // The cast relies on ArrayList being Serializable. The entries are serialized

@@ -76,6 +76,9 @@ public class NotificationListResponce {
         @SerializedName("type")
         @Expose
         private String type;
+        @SerializedName("date_format")
+        @Expose
+        private String date_format;
         @SerializedName("push_id")
         @Expose
         private String pushId;
@@ -104,6 +107,10 @@ public class NotificationListResponce {
 
         public String getType() {
             return PojoUtils.checkResult(type);
+        }
+
+        public String getDate_format() {
+            return PojoUtils.checkResult(date_format);
         }
 
         public String getPushId() {
