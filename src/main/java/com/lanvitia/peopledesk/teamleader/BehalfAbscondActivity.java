@@ -20,7 +20,7 @@ import com.lanvitia.peopledesk.cropper.CropImageView;
 import com.lanvitia.peopledesk.interfaces.NativeDialogClickListener;
 import com.lanvitia.peopledesk.models.SuccessResult;
 import com.lanvitia.peopledesk.models.dashboard.ListDialogResponse;
-import com.lanvitia.peopledesk.models.tl_activitys.AbscondResponse;
+import com.lanvitia.peopledesk.teamleader.approval.abscond.AbscondDetailResponse;
 import com.lanvitia.peopledesk.models.tl_activitys.OnBehalfEmpListResponse;
 import com.lanvitia.peopledesk.models.youtab.seperation.SeperationResponce;
 import com.lanvitia.peopledesk.mytab.seperation.SeperationFlexiAdapter;
@@ -351,7 +351,7 @@ public class BehalfAbscondActivity extends LanvitiaBaseActivity {
         // callPostData and callPostUpload.
         switch (apiName) {
             case "api/apply_abscond_data":
-                AbscondResponse exitDetails = new Gson().fromJson(NativeUtils.getJsonReader(response), AbscondResponse.class);
+                AbscondDetailResponse exitDetails = new Gson().fromJson(NativeUtils.getJsonReader(response), AbscondDetailResponse.class);
                 if (exitDetails != null) {
                     if (exitDetails.getStatus()) {
                         setHeaderCustomActionBar(exitDetails.getTitle());

@@ -311,7 +311,7 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
                 if (filterDataList != null && filterDataList.size() > 0) {
                     List<String> geoIds = new ArrayList<>();
                     for (NotificationFilterResponse.FilterItemList filterItem : filterDataList.get(filterDataList.size() - 1).getFilterItemLists())
-                        geoIds.add(filterItem.getId());
+                        geoIds.add(String.valueOf(filterItem.getId()));
 
                     empListRequest.put("geo_level", filterDataList.get(filterDataList.size() - 1).getLevelOrder());
                     empListRequest.put("geo_final_value", new JSONArray(geoIds));
@@ -324,12 +324,12 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
                     for (NotificationFilterResponse.GeoStructure geoStructure : filterDataList) {
                         if (geoStructure.getName().equals("State")) {
                             for (NotificationFilterResponse.FilterItemList filterItem : geoStructure.getFilterItemLists()) {
-                                state_list.add(filterItem.getId());
+                                state_list.add(String.valueOf(filterItem.getId()));
                             }
                         }
                         if (geoStructure.getName().equals("City")) {
                             for (NotificationFilterResponse.FilterItemList filterItem : geoStructure.getFilterItemLists()) {
-                                city_list.add(filterItem.getId());
+                                city_list.add(String.valueOf(filterItem.getId()));
                             }
                         }
                     }
