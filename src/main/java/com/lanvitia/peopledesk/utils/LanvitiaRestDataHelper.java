@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.lanvitia.peopledesk.dashboard.BotResponse;
 import com.lanvitia.peopledesk.interfaces.LanvitiaDataCallback;
+import com.lanvitia.peopledesk.interfaces.LanvitiaDataCallbackForHackathon;
 
 import org.json.JSONObject;
 
@@ -116,6 +119,27 @@ public class LanvitiaRestDataHelper {
         send(client, () -> new Request.Builder().url(DISPERZ_URL + url[0])
                 .header("Authorization", "Bearer " + token)
                 .post(RequestBody.create(JSON, jsonObject.toString())), dialog, callback);
+    }
+
+    /*
+     * The bot: the body goes as it is and the answer reaches the callback as a BotResponse
+     * */
+    public void postWithOutEncryption(String[] url, JSONObject jsonObject, final LanvitiaDataCallbackForHackathon callback) {
+        send(client, () -> companyRequest(url).post(RequestBody.create(JSON, jsonObject.toString())), null, new LanvitiaDataCallback() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    callback.onSuccess(new Gson().fromJson(result, BotResponse.class));
+                } catch (Exception e) {
+                    callback.onFailure("0", String.valueOf(e.getMessage()));
+                }
+            }
+
+            @Override
+            public void onFailure(String errorCode, String message) {
+                callback.onFailure(errorCode, message);
+            }
+        });
     }
 
     /*
