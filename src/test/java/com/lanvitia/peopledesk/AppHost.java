@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +16,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,9 +44,38 @@ public final class AppHost {
     public static Activity start() {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        startProviders(app);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return waitFor(splash, 4000);
+    }
+
+    /** The system creates the app's content providers when its process starts (Firebase's init provider among them). */
+    @SuppressWarnings("unchecked")
+    private static void startProviders(Application app) {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null || FirebaseApp.getApps(app).size() > 0) {
+                return;
+            }
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user's way in from the start: company code "demo", then employee id and password; returns the screen after sign-in. */
+    public static Activity signIn() {
+        Activity company = start();
+        ((TextView) company.findViewById(R.id.tiel_company_url)).setText("demo");
+        company.findViewById(R.id.tv_next).performClick();
+        Activity login = waitFor(company, 5000);
+        ((TextView) login.findViewById(R.id.tiet_user_name)).setText("EMP1001");
+        ((TextView) login.findViewById(R.id.tiet_password)).setText("secret123");
+        login.findViewById(R.id.tv_login).performClick();
+        return waitFor(login, 5000);
     }
 
     /** Runs the main looper until the app starts another screen (or the time is up); returns that screen. */
