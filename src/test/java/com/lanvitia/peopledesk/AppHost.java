@@ -43,6 +43,7 @@ public final class AppHost {
     /** Starts the stand-in and SplashActivity; returns the screen the splash lands on (or the splash). */
     public static Activity start() {
         StubServer.start();
+        StubServer.clear();
         Application app = RuntimeEnvironment.getApplication();
         startProviders(app);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
