@@ -22,12 +22,14 @@ printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_pack
 TLS="$T/tls"; K=(-storetype PKCS12 -storepass changeit)   # HTTPS material for the backend stand-in (stubs/)
 HOSTS="demo.lanvitia.com maps.googleapis.com"   # company host of the code "demo" and the geocode host the code names
 SAN=$(printf 'dns:%s,' $HOSTS); SAN=${SAN%,}
-if [ ! -f "$TLS/trust.p12" ] || [ "$(cat "$TLS/san" 2>/dev/null)" != "$SAN" ]; then
+# the loopback address the hosts point at: one per checkout, so that two checkouts can run their tests side by side
+ADDR=${STUB_ADDR:-127.0.0.$(( $(printf '%s' "$BASE" | cksum | cut -d' ' -f1) % 250 + 2 ))}
+if [ ! -f "$TLS/trust.p12" ] || [ "$(cat "$TLS/san" 2>/dev/null)" != "$SAN $ADDR" ]; then
   rm -rf "$TLS"; mkdir -p "$TLS"
   keytool -genkeypair -alias demo -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=${HOSTS%% *}" -ext "SAN=$SAN" \
     "${K[@]}" -keypass changeit -keystore "$TLS/server.p12" >/dev/null 2>&1
   keytool -exportcert -alias demo "${K[@]}" -keystore "$TLS/server.p12" -file "$TLS/demo.crt" >/dev/null 2>&1
   keytool -importcert -noprompt -alias demo -file "$TLS/demo.crt" "${K[@]}" -keystore "$TLS/trust.p12" >/dev/null 2>&1
-  { for h in $HOSTS; do printf '127.0.0.1 %s\n' "$h"; done; printf '127.0.0.1 localhost\n'; } > "$TLS/hosts"
-  printf '%s' "$SAN" > "$TLS/san"
+  { for h in $HOSTS; do printf '%s %s\n' "$ADDR" "$h"; done; printf '127.0.0.1 localhost\n'; } > "$TLS/hosts"
+  printf '%s' "$SAN $ADDR" > "$TLS/san"
 fi
