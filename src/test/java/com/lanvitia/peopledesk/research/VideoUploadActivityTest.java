@@ -1,0 +1,62 @@
+package com.lanvitia.peopledesk.research;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.utils.LanvitiaPreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoUploadActivityTest {
+
+    @Test
+    public void pickedVideoIsUploadedBySurveyAttachment() throws Exception {
+        StubServer.start();
+        StubServer.clear();
+        LanvitiaPreferenceManager.setString("com_lanvitia_people_deskapp_domain", "https://demo.lanvitia.com");
+        File video = File.createTempFile("clip", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+
+        VideoUploadActivity activity = Robolectric.buildActivity(VideoUploadActivity.class).setup().get();
+        activity.findViewById(R.id.iv_uploadVideo).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        Intent start = shadowOf(activity).getNextStartedService();
+        assertEquals(VideoUploadService.class.getName(), start.getComponent().getClassName());
+        assertEquals(video.getAbsolutePath(), start.getStringExtra(VideoUploadService.VIDEO_PATH));
+
+        Robolectric.buildService(VideoUploadService.class, start).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 500 && StubServer.lastBody("api/survey_attachment") == null; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StubServer.lastBody("api/survey_attachment").contains("video"));
+        assertEquals("Video upload completed", String.valueOf(shadowOf(shadowOf(nm).getNotification(0)).getContentText()));
+    }
+}
