@@ -1,0 +1,69 @@
+package com.lanvitia.peopledesk.vedang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubs.StubServer;
+
+/** Ways in that the vedang-tasks tests share. */
+public final class VedangNav {
+
+    private VedangNav() {
+    }
+
+    /** The stand-in's data file for an endpoint, its comment line dropped. */
+    public static String data(String path) throws Exception {
+        String s = new String(Files.readAllBytes(new File("stubs/data/" + path + ".json").toPath()), StandardCharsets.UTF_8);
+        return s.substring(s.indexOf('{'));
+    }
+
+    /** Signs in as a vedang employee: login and dashboard answer with the vedang flags set. */
+    public static Activity signInVedang() throws Exception {
+        Activity company = AppHost.start();
+        StubServer.answer("api/login", 200, data("api/login").replace("\"vedang_customer_flag\": 0", "\"vedang_customer_flag\": 1"));
+        StubServer.answer("api/dashboard", 200, data("api/dashboard").replace("\"vedang_customer_flag\": 0", "\"vedang_customer_flag\": 1")
+                .replace("\"vedang_show_task_flag\": 0", "\"vedang_show_task_flag\": 1"));
+        ((android.widget.TextView) company.findViewById(R.id.tiel_company_url)).setText("demo");
+        company.findViewById(R.id.tv_next).performClick();
+        Activity login = AppHost.waitFor(company, 5000);
+        ((android.widget.TextView) login.findViewById(R.id.tiet_user_name)).setText("EMP1001");
+        ((android.widget.TextView) login.findViewById(R.id.tiet_password)).setText("secret123");
+        login.findViewById(R.id.tv_login).performClick();
+        return AppHost.waitFor(login, 5000);
+    }
+
+    /** Idles until a request to path has come and been answered. */
+    public static void await(String path) throws Exception {
+        for (int i = 0; i < 250 && StubServer.lastBody(path) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lays out the list and returns its row at position. */
+    public static View row(Activity a, int listId, int position) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+        RecyclerView rv = a.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
