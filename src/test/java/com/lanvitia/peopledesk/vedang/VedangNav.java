@@ -58,10 +58,14 @@ public final class VedangNav {
 
     /** Lays out the list and returns its row at position. */
     public static View row(Activity a, int listId, int position) {
-        View decor = a.getWindow().getDecorView();
+        return row(a.getWindow().getDecorView(), listId, position);
+    }
+
+    /** Lays out the list under root (a screen's or a dialog's decor view) and returns its row at position. */
+    public static View row(View decor, int listId, int position) {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 4000);
-        RecyclerView rv = a.findViewById(listId);
+        RecyclerView rv = decor.findViewById(listId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 4000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
