@@ -6,19 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.camera.CameraActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+
+import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VedangTasksTest {
@@ -58,5 +67,46 @@ public class VedangTasksTest {
         checkIn.findViewById(R.id.tv_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppHost.describe(checkIn).contains("Please fill the Check list"));
+    }
+
+    @Test
+    public void checklistAndCertificateAreFilledBeforeCheckIn() throws Exception {
+        Activity checkIn = checkInScreen();
+        checkIn.findViewById(R.id.ll_checklist).performClick();
+        VedangNav.await("api/ohs_task/get_task_checklists");
+        Activity checklist = AppHost.waitFor(checkIn, 3000);
+        for (int i = 0; i < 2; i++) {
+            ((RadioGroup) VedangNav.row(checklist, R.id.recyclerView, i).findViewById(R.id.rg_survey_modetravel_radiogroup)).check(0);
+        }
+        checklist.findViewById(R.id.tv_save).performClick();
+        VedangNav.await("api/ohs_task/save_employee_checklist");
+        assertEquals(2, new JSONObject(StubServer.lastBody("api/ohs_task/save_employee_checklist")).getJSONArray("checklist_items").length());
+        shadowOf(checkIn).receiveResult(shadowOf(checkIn).getNextStartedActivityForResult().intent, shadowOf(checklist).getResultCode(), shadowOf(checklist).getResultIntent());
+        checkIn.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(checkIn).contains("Electrical safety licence Document not uploaded"));
+
+        VedangNav.row(checkIn, R.id.rv_certificate_list, 0).performClick();
+        Activity cert = AppHost.waitFor(checkIn, 3000);
+        VedangNav.await("api/ohs/get_certificate_fields");
+        // the server answers an issuer pick with the fields of that issuer
+        StubServer.answer("api/ohs/get_certificate_fields", 200, "{\"status\":true,\"fields\":[" + new JSONObject(VedangNav.data("api/ohs/get_certificate_fields")).getJSONArray("fields").get(2) + "]}");
+        ((TextView) VedangNav.row(cert, R.id.rv_surveys_dynamic, 0).findViewById(R.id.et_survey_edit)).setText("SEB/EL/2291");
+        VedangNav.row(cert, R.id.rv_surveys_dynamic, 1).findViewById(R.id.tv_survey_spinner).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VedangNav.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_dialog_text, 0).findViewById(R.id.tv_dialog_row).performClick();
+        VedangNav.await("api/ohs/get_certificate_fields");
+        assertEquals(3, ((RecyclerView) cert.findViewById(R.id.rv_surveys_dynamic)).getAdapter().getItemCount());
+        VedangNav.row(cert, R.id.rv_surveys_dynamic, 2).findViewById(R.id.tv_start_end_from).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        cert.findViewById(R.id.tv_submit).performClick();
+        VedangNav.await("api/ohs_task/upload_employee_certificate");
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/ohs_task/upload_employee_certificate"));
+        assertEquals("9001", sent.getString("task_id"));
+        assertEquals("11", sent.getString("certificate_type_id"));
+        assertEquals("SEB/EL/2291", sent.getString("certificate_number"));
+        assertEquals("State Electricity Board", sent.getString("issued_by"));
     }
 }
