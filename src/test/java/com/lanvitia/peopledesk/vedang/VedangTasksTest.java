@@ -109,4 +109,49 @@ public class VedangTasksTest {
         assertEquals("SEB/EL/2291", sent.getString("certificate_number"));
         assertEquals("State Electricity Board", sent.getString("issued_by"));
     }
+
+    @Test
+    public void complaintTaskIsReassignedToAnEmployee() throws Exception {
+        Activity dash = pickAction(1, 2);
+        Activity employees = AppHost.waitFor(dash, 3000);
+        assertEquals(EmployeeListActivity.class, employees.getClass());
+        employees.findViewById(R.id.tv_reassign).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(employees).contains("Please select employee"));
+        employees.findViewById(R.id.tv_select_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VedangNav.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_dialog_text, 1).findViewById(R.id.tv_dialog_row).performClick();
+        VedangNav.await("api/complaint/rf_analysts");
+        VedangNav.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_dialog_text, 1).findViewById(R.id.tv_dialog_row).performClick();
+        ((TextView) employees.findViewById(R.id.et_reason)).setText("Needs a cable jointer");
+        employees.findViewById(R.id.tv_reassign).performClick();
+        VedangNav.await("api/complaint/reassign_task");
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/complaint/reassign_task"));
+        assertEquals(5012, sent.getInt("complaint_id"));
+        assertEquals("1302", sent.getString("assigned_to"));
+        assertTrue(employees.isFinishing());
+    }
+
+    @Test
+    public void ppeDocumentsNeedEachCoworker() throws Exception {
+        Activity dash = VedangNav.signInVedang();
+        dash.findViewById(R.id.ll_vedangtask).performClick();
+        VedangNav.await("api/retail/task_list");
+        VedangNav.row(dash, R.id.rv_recycle_my_tasks, 2).performClick();
+        Activity ppe = AppHost.waitFor(dash, 3000);
+        assertEquals(PpeDocumentActivity.class, ppe.getClass());
+        ppe.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(ppe).contains("Coworkers count is required"));
+        ((TextView) ppe.findViewById(R.id.et_numbercoworker)).setText("1");
+        ppe.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(ppe).contains("Kindly fill the co-workers details"));
+        VedangNav.row(ppe, R.id.rv_person_list, 0).performClick();
+        Activity coworker = AppHost.waitFor(ppe, 3000);
+        assertEquals(CoworkerDetailActivity.class, coworker.getClass());
+        VedangNav.await("api/ohs_task/coworker_dynamic_fields");
+        VedangNav.row(coworker, R.id.rv_coworker_dynamic, 0);
+        assertTrue(AppHost.describe(coworker), AppHost.describe(coworker).contains("Co-worker name"));
+    }
 }
