@@ -11,12 +11,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
@@ -25,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.StubServer;
@@ -141,6 +146,23 @@ public final class AppHost {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The user allows what the app asks for (location, camera...). */
+    public static void allow(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** The device's location service reports a fix to the screen's location callback, as Play services would. */
+    public static void giveLocation(Activity a, double latitude, double longitude) throws Exception {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        Field field = LanvitiaBaseActivity.class.getDeclaredField("mLocationCallback");
+        field.setAccessible(true);
+        ((LocationCallback) field.get(a)).onLocationResult(LocationResult.create(Collections.singletonList(location)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Writes a PNG of the screen. */
