@@ -1,0 +1,192 @@
+package com.lanvitia.peopledesk.teamleader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.dashboard.HomeAdapter;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The team leader's way in: sign in, tap the dashboard's team tile, tap a tile of a team leader tab. */
+public final class TLNav {
+
+    private TLNav() {
+    }
+
+    public static Activity teamLeader() {
+        Activity dash = AppHost.signIn();
+        View[] tile = new View[1];
+        until(dash, () -> (tile[0] = holder(dash, HomeAdapter.TLActivityViewHolder.class)) != null);
+        if (tile[0] == null) {
+            StringBuilder b = new StringBuilder();
+            for (RecyclerView rv : views(dash.getWindow().getDecorView(), RecyclerView.class)) {
+                b.append(rv.getAdapter()).append(' ').append(rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()).append(' ').append(rv.getChildCount()).append(' ').append(rv.getHeight()).append(rv.isShown()).append('\n');
+            }
+            throw new AssertionError(AppHost.describe(dash) + b);
+        }
+        tile[0].performClick();
+        Activity tl = AppHost.waitFor(dash, 5000);
+        until(tl, () -> tile(tl, "Leave") != null);
+        return tl;
+    }
+
+    /** Opens the screen behind the team leader tile with this title. */
+    public static Activity open(String title) {
+        Activity tl = teamLeader();
+        View t = tile(tl, title);
+        if (t == null) {
+            ((com.google.android.material.tabs.TabLayout) tl.findViewById(R.id.tabLayout)).getTabAt(2).select();
+            until(tl, () -> tile(tl, title) != null);
+            t = tile(tl, title);
+        }
+        t.performClick();
+        Activity next = AppHost.waitFor(tl, 5000);
+        idle(next);
+        return next;
+    }
+
+    /**
+     * The approval job: opens the tile, taps the first row (on rowClick, or the row) for its detail, taps button there,
+     * answers the dialog it shows with remark / submit (or its first reason) and waits for the request to endpoint.
+     */
+    public static Activity act(String title, int rowClick, int button, String remark, int submit, String endpoint) {
+        Activity detail = row(open(title), 0, rowClick);
+        detail.findViewById(button).performClick();
+        idle(detail);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            answerDialog(remark, submit);
+        }
+        until(detail, () -> stubs.StubServer.lastBody(endpoint) != null && AppHost.describe(detail).contains("Request updated"));
+        return detail;
+    }
+
+    /** Taps row pos of the screen's list (on the view with id click, or the row) and returns the screen it opens. */
+    public static Activity row(Activity a, int pos, int click) {
+        View[] r = new View[1];
+        until(a, () -> (r[0] = rowView(a, pos)) != null);
+        View target = click == 0 ? r[0] : r[0].findViewById(click);
+        target.performClick();
+        Activity next = AppHost.waitFor(a, 3000);
+        idle(next);
+        return next;
+    }
+
+    public static View rowView(Activity a, int pos) {
+        for (RecyclerView rv : views(a.getWindow().getDecorView(), RecyclerView.class)) {
+            if (rv.isShown() && rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos) {
+                return child(rv, pos);
+            }
+        }
+        return null;
+    }
+
+    /** In the dialog in front: types the remark into its text field (if any) and taps the view with id submit, or its first row. */
+    public static void answerDialog(String remark, int submit) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View root = d.getWindow().getDecorView();
+        layout(root);
+        List<EditText> fields = views(root, EditText.class);
+        if (!fields.isEmpty() && remark != null) {
+            fields.get(0).setText(remark);
+        }
+        if (submit != 0) {
+            root.findViewById(submit).performClick();
+        } else {
+            RecyclerView rv = views(root, RecyclerView.class).get(0);
+            layout(root);
+            View row = child(rv, 0);
+            View t = row.findViewById(R.id.tv_dialog_row);
+            (t != null ? t : row).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the looper (the stand-in answers on other threads) until the condition holds or 5 s pass. */
+    public static void until(Activity a, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            idle(a);
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Lets the screen's pending work and the stand-in's answers run, then lays the screen out. */
+    public static void idle(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(a.getWindow().getDecorView());
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+    }
+
+    private static View holder(Activity a, Class<?> type) {
+        for (RecyclerView rv : views(a.getWindow().getDecorView(), RecyclerView.class)) {
+            for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                View v = child(rv, i);
+                if (v != null && type.isInstance(rv.getChildViewHolder(v))) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View tile(Activity tl, String title) {
+        for (RecyclerView rv : views(tl.getWindow().getDecorView(), RecyclerView.class)) {
+            for (int i = 0; rv.isShown() && rv.getAdapter() instanceof TLGridAdapter && i < rv.getAdapter().getItemCount(); i++) {
+                View v = child(rv, i);
+                TextView t = v == null ? null : v.findViewById(R.id.tv_approvals_title);
+                if (t != null && title.contentEquals(t.getText())) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row at pos, scrolled into view. */
+    public static View child(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        layout(rv.getRootView());
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+        return h == null ? null : h.itemView;
+    }
+
+    public static <T extends View> List<T> views(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) v).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,83 @@
+package com.lanvitia.peopledesk.teamleader.approval;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.teamleader.TLNav;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** Jobs 54-62: leave, attendance, regularization, claims, comp-off, week off, holiday, market off, absent approvals. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveAttendanceApprovalTest {
+
+    /** The request sent holds each part; the screen shows the server's answer. */
+    static void check(Activity detail, String endpoint, String... parts) {
+        String body = StubServer.lastBody(endpoint);
+        for (String p : parts) {
+            assertTrue(endpoint + " " + body, body != null && body.contains(p));
+        }
+        assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("Request updated successfully"));
+    }
+
+    @Test
+    public void leave() {
+        Activity d = TLNav.act("Leave", R.id.rl_detail, R.id.tv_leaves_reject_btn, null, 0, "api/leave_approval");
+        check(d, "api/leave_approval", "\"action\":2", "\"rejection_reason\":\"1\"");
+    }
+
+    @Test
+    public void attendance() {
+        Activity d = TLNav.act("Attendance", R.id.ll_detail, R.id.tv_reject, null, 0, "api/approve_reject_daily");
+        check(d, "api/approve_reject_daily", "\"action\":\"2\"");
+    }
+
+    @Test
+    public void regularization() {
+        Activity d = TLNav.act("Regularization", R.id.rl_detail, R.id.tv_reject, null, 0, "api/regularization_action");
+        check(d, "api/regularization_action", "2");
+    }
+
+    @Test
+    public void claims() {
+        Activity d = TLNav.act("Claims", R.id.rl_detail, R.id.tv_reject, null, 0, "api/claim_approval");
+        check(d, "api/claim_approval", "2");
+    }
+
+    @Test
+    public void compOff() {
+        Activity d = TLNav.act("Comp Off", R.id.rl_detail, R.id.tv_weekoff_reject_btn, null, 0, "api/compensate_approve_reject");
+        check(d, "api/compensate_approve_reject", "2");
+    }
+
+    @Test
+    public void weekOff() {
+        Activity d = TLNav.act("Week Off", R.id.rl_detail, R.id.tv_weekoff_reject_btn, null, 0, "api/weekoff_approval");
+        check(d, "api/weekoff_approval", "2");
+    }
+
+    @Test
+    public void holiday() {
+        Activity d = TLNav.act("Holiday", R.id.rl_detail, R.id.tv_holidayoff_reject_btn, null, 0, "api/holiday_approval");
+        check(d, "api/holiday_approval", "2");
+    }
+
+    @Test
+    public void marketOff() {
+        Activity d = TLNav.act("Market Off", R.id.rl_detail, R.id.tv_marketoff_reject_btn, null, 0, "api/marketoff_approval");
+        check(d, "api/marketoff_approval", "2");
+    }
+
+    @Test
+    public void absent() {
+        Activity d = TLNav.act("Absent", R.id.rl_detail, R.id.tv_weekoff_reject_btn, null, 0, "api/am_off_absent_action");
+        check(d, "api/am_off_absent_action", "2");
+    }
+}
