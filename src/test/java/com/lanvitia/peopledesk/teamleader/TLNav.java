@@ -66,6 +66,7 @@ public final class TLNav {
      */
     public static Activity act(String title, int rowClick, int button, String remark, int submit, String endpoint) {
         Activity detail = row(open(title), 0, rowClick);
+        until(detail, () -> detail.findViewById(button).hasOnClickListeners() && detail.findViewById(button).isShown());
         detail.findViewById(button).performClick();
         idle(detail);
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
@@ -107,6 +108,9 @@ public final class TLNav {
         if (submit != 0) {
             root.findViewById(submit).performClick();
         } else {
+            if (views(root, RecyclerView.class).isEmpty()) {
+                throw new AssertionError(views(root, TextView.class).get(0).getText());
+            }
             RecyclerView rv = views(root, RecyclerView.class).get(0);
             layout(root);
             View row = child(rv, 0);
