@@ -3,7 +3,9 @@ package com.lanvitia.peopledesk.teamleader.approval;
 import static com.lanvitia.peopledesk.teamleader.approval.LeaveAttendanceApprovalTest.check;
 
 import android.app.Activity;
+import android.widget.EditText;
 
+import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.teamleader.TLNav;
 
@@ -17,8 +19,17 @@ public class AssetExitApprovalTest {
 
     @Test
     public void abscond() {
-        Activity d = TLNav.act("Abscond", R.id.rl_detail, R.id.tv_reject_btn, "Did not report for a week", R.id.tv_submit, "api/update_rejoin");
-        check(d, "api/update_rejoin", "Did not report for a week");
+        // Approving an abscond is a rejoin: approve opens the rejoin form, submit sends it.
+        Activity d = TLNav.row(TLNav.open("Abscond"), 0, R.id.rl_detail);
+        TLNav.until(d, () -> d.findViewById(R.id.tv_approve_btn).isShown());
+        d.findViewById(R.id.tv_approve_btn).performClick();
+        TLNav.until(d, () -> d.findViewById(R.id.tv_submit).isShown());
+        for (EditText e : TLNav.views(d.getWindow().getDecorView(), EditText.class)) {
+            e.setText("Reported back on 6 May");
+        }
+        d.findViewById(R.id.tv_submit).performClick();
+        TLNav.until(d, () -> AppHost.describe(d).contains("Request updated"));
+        check(d, "api/update_rejoin", "Reported back on 6 May");
     }
 
     @Test
@@ -41,7 +52,7 @@ public class AssetExitApprovalTest {
 
     @Test
     public void exit() {
-        Activity d = TLNav.act("Exit", 0, R.id.tv_approve, "Handover complete", 0, "api/store_resignation_approval_data");
+        Activity d = TLNav.act("Exit", 0, R.id.tv_approve, "Handover complete", R.id.tv_done, "api/store_resignation_approval_data");
         check(d, "api/store_resignation_approval_data", "Handover complete");
     }
 
