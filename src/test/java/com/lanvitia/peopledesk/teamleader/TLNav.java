@@ -41,20 +41,19 @@ public final class TLNav {
         }
         tile[0].performClick();
         Activity tl = AppHost.waitFor(dash, 5000);
-        until(tl, () -> tile(tl, "Leave") != null);
+        until(tl, () -> ((ViewGroup) tl.findViewById(R.id.viewPager)).getChildCount() > 1);
         return tl;
     }
 
-    /** Opens the screen behind the team leader tile with this title. */
+    /** Opens the screen behind the tile with this title on the team leader tab (1 = Approvals, 2 = On Behalf). */
     public static Activity open(String title) {
-        Activity tl = teamLeader();
-        View t = tile(tl, title);
-        if (t == null) {
-            ((com.google.android.material.tabs.TabLayout) tl.findViewById(R.id.tabLayout)).getTabAt(2).select();
-            until(tl, () -> tile(tl, title) != null);
-            t = tile(tl, title);
-        }
-        t.performClick();
+        return open(teamLeader(), 1, title);
+    }
+
+    public static Activity open(Activity tl, int tab, String title) {
+        View page = tab(tl, tab);
+        until(tl, () -> tile(page, title) != null);
+        tile(page, title).performClick();
         Activity next = AppHost.waitFor(tl, 5000);
         idle(next);
         return next;
@@ -160,8 +159,18 @@ public final class TLNav {
         return null;
     }
 
-    private static View tile(Activity tl, String title) {
-        for (RecyclerView rv : views(tl.getWindow().getDecorView(), RecyclerView.class)) {
+    /** Selects tab i of the team leader screen and returns its page. */
+    public static View tab(Activity tl, int i) {
+        ((com.google.android.material.tabs.TabLayout) tl.findViewById(R.id.tabLayout)).getTabAt(i).select();
+        idle(tl);
+        androidx.viewpager.widget.ViewPager vp = tl.findViewById(R.id.viewPager);
+        Object f = vp.getAdapter().instantiateItem(vp, i);
+        vp.getAdapter().finishUpdate(vp);
+        return ((androidx.fragment.app.Fragment) f).getView();
+    }
+
+    private static View tile(View page, String title) {
+        for (RecyclerView rv : views(page, RecyclerView.class)) {
             for (int i = 0; rv.isShown() && rv.getAdapter() instanceof TLGridAdapter && i < rv.getAdapter().getItemCount(); i++) {
                 View v = child(rv, i);
                 TextView t = v == null ? null : v.findViewById(R.id.tv_approvals_title);

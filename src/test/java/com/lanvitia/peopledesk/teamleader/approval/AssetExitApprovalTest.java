@@ -79,4 +79,14 @@ public class AssetExitApprovalTest {
         Activity d = TLNav.act("Shuffle", R.id.rl_detail, R.id.tv_reject, null, 0, "api/action_employee_shuffle");
         check(d, "api/action_employee_shuffle", "2");
     }
+
+    @Test
+    public void profilePicture() {
+        Activity list = TLNav.open("Profile Picture");
+        TLNav.until(list, () -> TLNav.rowView(list, 0) != null);
+        TLNav.rowView(list, 0).findViewById(R.id.tv_reject).performClick();
+        TLNav.answerDialog(null, 0);
+        TLNav.until(list, () -> AppHost.describe(list).contains("Request updated"));
+        check(list, "api/profile_picture_request_action", "2");
+    }
 }
