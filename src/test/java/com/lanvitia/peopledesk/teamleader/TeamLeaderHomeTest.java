@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
-import com.lanvitia.peopledesk.dashboard.MarkAttendanceActivity;
+import com.lanvitia.peopledesk.teamleader.behalf.MarkShiftActivity;
 import com.lanvitia.peopledesk.teamleader.notification.TLSendNotificationActivity;
 import com.lanvitia.peopledesk.teamleader.sessionattendance.ViewSessionAttendanceActivity;
 import com.lanvitia.peopledesk.teamleader.teams.MonthlyAttendanceActivity;
@@ -49,12 +49,12 @@ public class TeamLeaderHomeTest {
     }
 
     @Test
-    public void onBehalfAttendanceOpensMarkAttendanceForTheMember() {
+    public void onBehalfShiftOpensTheMarkScreenForTheMember() {
         Activity tl = TLNav.teamLeader();
-        Activity list = TLNav.open(tl, 2, "Attendance");
-        Activity mark = TLNav.row(list, 0, 0);
-        assertEquals(MarkAttendanceActivity.class, mark.getClass());
-        assertTrue(AppHost.describe(mark), AppHost.describe(mark).contains("Ravi Kumar"));
+        Activity list = TLNav.open(tl, 2, "Shift");
+        Activity mark = TLNav.row(list, 0, R.id.ll_parent);
+        assertEquals(MarkShiftActivity.class, mark.getClass());
+        assertTrue(AppHost.describe(mark), AppHost.describe(mark).contains("EMP101"));
     }
 
     @Test
@@ -99,6 +99,6 @@ public class TeamLeaderHomeTest {
         Activity apply = AppHost.waitFor(tl, 3000);
         assertEquals(VedangApplyAssetActivity.class, apply.getClass());
         TLNav.idle(apply);
-        System.out.println(AppHost.describe(apply));
+        assertTrue(AppHost.describe(apply), AppHost.describe(apply).contains("Reason for request"));
     }
 }
