@@ -65,7 +65,7 @@ public final class TLNav {
      */
     public static Activity act(String title, int rowClick, int button, String remark, int submit, String endpoint) {
         Activity detail = row(open(title), 0, rowClick);
-        until(detail, () -> detail.findViewById(button).hasOnClickListeners() && detail.findViewById(button).isShown());
+        until(detail, () -> !loading() && detail.findViewById(button).hasOnClickListeners() && detail.findViewById(button).isShown());
         detail.findViewById(button).performClick();
         idle(detail);
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
@@ -78,7 +78,7 @@ public final class TLNav {
     /** Taps row pos of the screen's list (on the view with id click, or the row) and returns the screen it opens. */
     public static Activity row(Activity a, int pos, int click) {
         View[] r = new View[1];
-        until(a, () -> (r[0] = rowView(a, pos)) != null);
+        until(a, () -> !loading() && (r[0] = rowView(a, pos)) != null);
         View target = click == 0 ? r[0] : r[0].findViewById(click);
         target.performClick();
         Activity next = AppHost.waitFor(a, 3000);
@@ -117,6 +117,16 @@ public final class TLNav {
             (t != null ? t : row).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's loader (a plain Dialog) is up while a request runs. */
+    public static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getClass() == Dialog.class && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the looper (the stand-in answers on other threads) until the condition holds or 5 s pass. */
