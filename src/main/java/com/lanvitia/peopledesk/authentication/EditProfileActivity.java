@@ -68,7 +68,7 @@ public class EditProfileActivity extends LanvitiaBaseActivity implements View.On
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState, R.layout.activity_edit_profile);
     }
 
     @Override
