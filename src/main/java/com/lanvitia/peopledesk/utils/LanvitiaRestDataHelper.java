@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.dashboard.BotResponse;
 import com.lanvitia.peopledesk.interfaces.LanvitiaDataCallback;
 import com.lanvitia.peopledesk.interfaces.LanvitiaDataCallbackForHackathon;
@@ -51,7 +52,7 @@ public class LanvitiaRestDataHelper {
     }
 
     public void postEnData(String[] url, JSONObject jsonObject, Dialog dialog, LanvitiaDataCallback callback) {
-        send(client, () -> companyRequest(url).post(RequestBody.create(JSON, jsonObject.toString())), dialog, callback);
+        send(client, () -> companyRequest(url).post(RequestBody.create(JSON, jsonObject.toString())), dialog, alerting(jsonObject, callback));
     }
 
     /*
@@ -63,7 +64,7 @@ public class LanvitiaRestDataHelper {
                 .readTimeout(readTimeout, TimeUnit.SECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.SECONDS)
                 .build();
-        send(timeoutClient, () -> companyRequest(url).post(RequestBody.create(JSON, jsonObject.toString())), dialog, callback);
+        send(timeoutClient, () -> companyRequest(url).post(RequestBody.create(JSON, jsonObject.toString())), dialog, alerting(jsonObject, callback));
     }
 
     /*
@@ -73,15 +74,15 @@ public class LanvitiaRestDataHelper {
         send(client, () -> {
             Request.Builder builder = companyRequest(url);
             return builder.url(withQuery(builder.build().url(), jsonObject)).get();
-        }, dialog, callback);
+        }, dialog, alerting(jsonObject, callback));
     }
 
     public void putEnData(String[] url, JSONObject jsonObject, Dialog dialog, LanvitiaDataCallback callback) {
-        send(client, () -> companyRequest(url).put(RequestBody.create(JSON, jsonObject.toString())), dialog, callback);
+        send(client, () -> companyRequest(url).put(RequestBody.create(JSON, jsonObject.toString())), dialog, alerting(jsonObject, callback));
     }
 
     public void deleteEnData(String[] url, JSONObject jsonObject, Dialog dialog, LanvitiaDataCallback callback) {
-        send(client, () -> companyRequest(url).delete(RequestBody.create(JSON, jsonObject.toString())), dialog, callback);
+        send(client, () -> companyRequest(url).delete(RequestBody.create(JSON, jsonObject.toString())), dialog, alerting(jsonObject, callback));
     }
 
     /*
@@ -99,7 +100,7 @@ public class LanvitiaRestDataHelper {
     public void postEnUpload(String[] url, String mediaType, String filePath, JSONObject jsonObject, Dialog dialog, LanvitiaDataCallback callback) {
         RequestBody fileBody = hasFile(mediaType, filePath)
                 ? RequestBody.create(MediaType.parse(contentType(filePath)), new File(filePath)) : null;
-        send(client, () -> companyRequest(url).post(multipart(mediaType, filePath, fileBody, jsonObject)), dialog, callback);
+        send(client, () -> companyRequest(url).post(multipart(mediaType, filePath, fileBody, jsonObject)), dialog, alerting(jsonObject, callback));
     }
 
     public void postEnUploadVideo(String[] url, String mediaType, String filePath, JSONObject jsonObject, Dialog dialog, LanvitiaDataCallback callback, ProgressRequestBody.UploadCallbacks uploadCallbacks) {
@@ -154,6 +155,31 @@ public class LanvitiaRestDataHelper {
 
     public boolean getCancelStatus() {
         return isCancel;
+    }
+
+    /*
+     * A failed call to the company's server shows its message in the app's alert, unless the
+     * request carries "NO_ALERT" (the screen shows its own) or the status is 409 (the base
+     * activity's sign-out alert); "0" (no answer) shows the generic alert
+     * */
+    private LanvitiaDataCallback alerting(final JSONObject jsonObject, final LanvitiaDataCallback callback) {
+        if (jsonObject != null && jsonObject.has("NO_ALERT")) {
+            return callback;
+        }
+        return new LanvitiaDataCallback() {
+            @Override
+            public void onSuccess(String result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String errorCode, String message) {
+                if (!"409".equals(errorCode)) {
+                    NativeUtils.commonHepAlert(context, "0".equals(errorCode) || message.trim().equals("") ? context.getString(R.string.something_went_wrong) : message, true);
+                }
+                callback.onFailure(errorCode, message);
+            }
+        };
     }
 
     private Request.Builder companyRequest(String[] url) {

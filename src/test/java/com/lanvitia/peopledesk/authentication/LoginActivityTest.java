@@ -42,4 +42,12 @@ public class LoginActivityTest {
         assertTrue(AppHost.waitFor(login, 5000) instanceof DashboardActivity);
         assertTrue(StubServer.lastBody("api/login").contains("\"otp\":\"482913\""));
     }
+
+    @Test
+    public void aFailureAnswerShowsTheServersMessage() {
+        LoginActivity login = AuthNav.login();
+        StubServer.answer("api/login", 503, "{\"status\":false,\"message\":\"Service is under maintenance\"}");
+        AuthNav.signIn(login, 0);
+        assertTrue(AuthNav.waitForText(login, "Service is under maintenance"));
+    }
 }
