@@ -1548,9 +1548,9 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                         final Intent captureVideoIntent = new Intent(activity, VideoCaptureActivity.class);
                         captureVideoIntent.putExtra("com.jmolsmobile.extracaptureconfiguration", captureConfiguration);
                         captureVideoIntent.putExtra("com.jmolsmobile.extraoutputfilename", outputFilename);
-                        // Request codes 118 (video) and 120 (audio) must match what the host
+                        // Request codes 123 (video) and 120 (audio) must match what the host
                         // activity handles in onActivityResult.
-                        activity.startActivityForResult(captureVideoIntent, 118);
+                        activity.startActivityForResult(captureVideoIntent, 123);
 
                     }
                 });

@@ -43,10 +43,15 @@ public final class AuthNav {
         return AppHost.waitFor(login, millis);
     }
 
+    /** The stand-in's data file for an endpoint, e.g. "api/login". */
+    public static JSONObject stubData(String endpoint) throws Exception {
+        File f = new File(System.getProperty("stubs.dir", "stubs"), "data/" + endpoint + ".json");
+        return new JSONObject(new String(Files.readAllBytes(f.toPath()), "UTF-8").replaceAll("(?m)^//.*$", ""));
+    }
+
     /** The stand-in's login answer with the given fields changed. */
     public static String loginAnswer(String changes) throws Exception {
-        File f = new File(System.getProperty("stubs.dir", "stubs"), "data/api/login.json");
-        JSONObject answer = new JSONObject(new String(Files.readAllBytes(f.toPath()), "UTF-8").replaceAll("(?m)^//.*$", ""));
+        JSONObject answer = stubData("api/login");
         JSONObject over = new JSONObject(changes);
         for (Iterator<String> keys = over.keys(); keys.hasNext(); ) {
             String key = keys.next();

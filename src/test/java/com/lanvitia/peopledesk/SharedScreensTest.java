@@ -1,0 +1,180 @@
+package com.lanvitia.peopledesk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.vision.barcode.Barcode;
+import com.lanvitia.peopledesk.authentication.AuthNav;
+import com.lanvitia.peopledesk.mytab.ApplyClaimActivity;
+import com.lanvitia.peopledesk.tasks.surveys.SurveysActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.StubServer;
+
+/** Each shared screen opened from a survey row (as a survey starts it), handing its result back to the survey. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedScreensTest {
+
+    private static final String[] TYPES = {"gps_without_address", "barcode", "signature", "audio", "image", "VideoRecoder"};
+    private SurveysActivity survey;
+
+    @Before
+    public void openSurvey() throws Exception {
+        // Each test has its own file dirs under Robolectric; FileProvider keeps the roots it read first.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.signIn();
+        JSONObject answer = AuthNav.stubData("api/take_survey");
+        JSONArray questions = answer.getJSONObject("survey").getJSONArray("questions");
+        JSONObject text = questions.getJSONObject(1);
+        questions = new JSONArray();
+        for (int i = 0; i < TYPES.length; i++) {
+            questions.put(new JSONObject(text.toString()).put("question_id", 40 + i).put("type", TYPES[i]).put("title", TYPES[i]));
+        }
+        answer.getJSONObject("survey").put("questions", questions);
+        StubServer.answer("api/take_survey", 200, answer.toString());
+        survey = (SurveysActivity) AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SurveysActivity.class)
+                .putExtra("SURVEY_ID", 7).putExtra("FROM", "NORMAL"));
+        assertTrue(AppHost.describe(survey), AuthNav.waitForText(survey, "Store hygiene check"));
+    }
+
+    /** Lays the survey's rows out (Robolectric does no layout pass by itself). */
+    private RecyclerView rows() {
+        RecyclerView rows = survey.findViewById(R.id.rv_surveys_dynamic);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 9000);
+        return rows;
+    }
+
+    /** Taps the view of a survey row, as the user would. */
+    private void tap(int row, int id) {
+        rows().scrollToPosition(row);
+        rows().findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Brings up the screen the survey started for a result. */
+    private Activity opened() {
+        ShadowActivity.IntentForResult started = shadowOf(survey).peekNextStartedActivityForResult();
+        return AppHost.launch(started.intent);
+    }
+
+    /** Hands the shared screen's result back to the survey, as the system would. */
+    private void handBack(Activity shared) {
+        ShadowActivity.IntentForResult started = shadowOf(survey).getNextStartedActivityForResult();
+        shadowOf(survey).receiveResult(started.intent, shadowOf(shared).getResultCode(), shadowOf(shared).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String sent(String endpoint) {
+        for (int i = 0; i < 250 && StubServer.lastBody(endpoint) == null; i++) {
+            AuthNav.waitForText(survey, "\u0000");
+        }
+        return String.valueOf(StubServer.lastBody(endpoint));
+    }
+
+    @Test
+    public void mapAndBarcodeFillTheirRows() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.9352);
+        here.setLongitude(77.6245);
+        shadowOf((LocationManager) survey.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        tap(0, R.id.ll_empty_gps);
+        Activity map = opened();
+        map.findViewById(R.id.tv_submit).performClick();
+        handBack(map);
+
+        tap(1, R.id.ll_dummy_QRScanner);
+        Activity scanner = opened();
+        Barcode seen = new Barcode();
+        seen.rawValue = "8901234567890";
+        ReflectionHelpers.callInstanceMethod(scanner, "onBarcodeFound", ReflectionHelpers.ClassParameter.from(Barcode.class, seen));
+        handBack(scanner);
+        rows();
+        String shown = AppHost.describe(survey);
+        assertTrue(shown, shown.contains("12.9352,77.6245") && shown.contains("8901234567890"));
+    }
+
+    @Test
+    public void signatureAndAudioAreUploaded() {
+        tap(2, R.id.ll_dummy_signature);
+        Activity pad = opened();
+        View sign = pad.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        sign.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        sign.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        sign.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 40, 0));
+        pad.findViewById(R.id.tv_done).performClick();
+        handBack(pad);
+        assertTrue(sent("api/claim_attachments").contains(".png"));
+
+        tap(3, R.id.ll_empty_audio);
+        Activity recorder = opened();
+        recorder.findViewById(R.id.tv_record).performClick();
+        recorder.findViewById(R.id.tv_record).performClick();
+        new File((String) ReflectionHelpers.getField(recorder, "recordedPath")).getParentFile().mkdirs();
+        try {
+            new FileOutputStream((String) ReflectionHelpers.getField(recorder, "recordedPath")).close();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        recorder.findViewById(R.id.tv_submit).performClick();
+        handBack(recorder);
+        String body = sent("api/survey_attachment");
+        assertTrue(body, body.contains("audio") && body.contains(".m4a"));
+    }
+
+    @Test
+    public void pickedImageIsCroppedAndUploadedAndVideoComesBackUnderTheHostsCode() throws Exception {
+        File photo = new File(survey.getCacheDir(), "shelf.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(4, R.id.ll_empty_profile_image);
+        ShadowActivity.IntentForResult chooser = shadowOf(survey).getNextStartedActivityForResult();
+        shadowOf(survey).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity crop = opened();
+        crop.findViewById(R.id.tv_crop).performClick();
+        handBack(crop);
+        assertTrue(sent("api/claim_attachments").contains("name=\"attachment\""));
+
+        tap(5, R.id.btn_capturevideo);
+        ShadowActivity.IntentForResult video = shadowOf(survey).peekNextStartedActivityForResult();
+        assertEquals(ApplyClaimActivity.VIDEO_RECODER, video.requestCode);
+        Activity camera = opened();
+        camera.findViewById(R.id.tv_decline).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
+        handBack(camera);
+    }
+}
