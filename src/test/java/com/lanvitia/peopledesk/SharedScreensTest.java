@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.vision.barcode.Barcode;
 import com.lanvitia.peopledesk.authentication.AuthNav;
+import com.lanvitia.peopledesk.dashboard.transport.TransportModeActivity;
 import com.lanvitia.peopledesk.mytab.ApplyClaimActivity;
+import com.lanvitia.peopledesk.mytab.exit.ApplyExitActivity;
 import com.lanvitia.peopledesk.tasks.surveys.SurveysActivity;
 
 import org.json.JSONArray;
@@ -29,7 +31,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,20 +41,25 @@ import java.io.FileOutputStream;
 
 import stubs.StubServer;
 
-/** Each shared screen opened from a survey row (as a survey starts it), handing its result back to the survey. */
+/** Each shared screen opened from a screen that starts it (survey rows, the transport form, the exit form), handing its result back. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedScreensTest {
 
     private static final String[] TYPES = {"gps_without_address", "barcode", "signature", "audio", "image", "VideoRecoder"};
     private SurveysActivity survey;
+    private Activity starter;
+    private int list = R.id.rv_surveys_dynamic;
 
     @Before
-    public void openSurvey() throws Exception {
+    public void signIn() {
         // Each test has its own file dirs under Robolectric; FileProvider keeps the roots it read first.
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppHost.signIn();
+    }
+
+    private void openSurvey() throws Exception {
         JSONObject answer = AuthNav.stubData("api/take_survey");
         JSONArray questions = answer.getJSONObject("survey").getJSONArray("questions");
         JSONObject text = questions.getJSONObject(1);
@@ -63,48 +69,51 @@ public class SharedScreensTest {
         }
         answer.getJSONObject("survey").put("questions", questions);
         StubServer.answer("api/take_survey", 200, answer.toString());
-        survey = (SurveysActivity) AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SurveysActivity.class)
+        starter = survey = (SurveysActivity) AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SurveysActivity.class)
                 .putExtra("SURVEY_ID", 7).putExtra("FROM", "NORMAL"));
         assertTrue(AppHost.describe(survey), AuthNav.waitForText(survey, "Store hygiene check"));
     }
 
-    /** Lays the survey's rows out (Robolectric does no layout pass by itself). */
+    /** Lays the starter's rows out (Robolectric does no layout pass by itself). */
     private RecyclerView rows() {
-        RecyclerView rows = survey.findViewById(R.id.rv_surveys_dynamic);
+        RecyclerView rows = starter.findViewById(list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 9000);
         return rows;
     }
 
-    /** Taps the view of a survey row, as the user would. */
+    /** Taps the view of a row, as the user would. */
     private void tap(int row, int id) {
         rows().scrollToPosition(row);
         rows().findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Brings up the screen the survey started for a result. */
+    /** Brings up the screen the starter started for a result. */
     private Activity opened() {
-        ShadowActivity.IntentForResult started = shadowOf(survey).peekNextStartedActivityForResult();
-        return AppHost.launch(started.intent);
+        return AppHost.launch(shadowOf(starter).peekNextStartedActivityForResult().intent);
     }
 
-    /** Hands the shared screen's result back to the survey, as the system would. */
+    /** Hands the shared screen's result back to the starter, as the system would. */
     private void handBack(Activity shared) {
-        ShadowActivity.IntentForResult started = shadowOf(survey).getNextStartedActivityForResult();
-        shadowOf(survey).receiveResult(started.intent, shadowOf(shared).getResultCode(), shadowOf(shared).getResultIntent());
+        ShadowActivity.IntentForResult started = shadowOf(starter).getNextStartedActivityForResult();
+        shadowOf(starter).receiveResult(started.intent, shadowOf(shared).getResultCode(), shadowOf(shared).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String sent(String endpoint) {
-        for (int i = 0; i < 250 && StubServer.lastBody(endpoint) == null; i++) {
-            AuthNav.waitForText(survey, "\u0000");
-        }
+        AuthNav.until(() -> StubServer.lastBody(endpoint) != null);
+        shadowOf(Looper.getMainLooper()).idle();
         return String.valueOf(StubServer.lastBody(endpoint));
     }
 
+    private static long loads() {
+        return StubServer.requests().stream().filter(r -> r.get("path").equals("api/resignation_form")).count();
+    }
+
     @Test
-    public void mapAndBarcodeFillTheirRows() {
+    public void mapAndBarcodeFillTheirRows() throws Exception {
+        openSurvey();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(12.9352);
         here.setLongitude(77.6245);
@@ -126,7 +135,8 @@ public class SharedScreensTest {
     }
 
     @Test
-    public void signatureAndAudioAreUploaded() {
+    public void signatureAndAudioAreUploaded() throws Exception {
+        openSurvey();
         tap(2, R.id.ll_dummy_signature);
         Activity pad = opened();
         View sign = pad.findViewById(R.id.signature_pad);
@@ -142,12 +152,8 @@ public class SharedScreensTest {
         Activity recorder = opened();
         recorder.findViewById(R.id.tv_record).performClick();
         recorder.findViewById(R.id.tv_record).performClick();
-        new File((String) ReflectionHelpers.getField(recorder, "recordedPath")).getParentFile().mkdirs();
-        try {
-            new FileOutputStream((String) ReflectionHelpers.getField(recorder, "recordedPath")).close();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        // the device's recorder would have written the file
+        new FileOutputStream((String) ReflectionHelpers.getField(recorder, "recordedPath")).close();
         recorder.findViewById(R.id.tv_submit).performClick();
         handBack(recorder);
         String body = sent("api/survey_attachment");
@@ -156,6 +162,7 @@ public class SharedScreensTest {
 
     @Test
     public void pickedImageIsCroppedAndUploadedAndVideoComesBackUnderTheHostsCode() throws Exception {
+        openSurvey();
         File photo = new File(survey.getCacheDir(), "shelf.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -176,5 +183,47 @@ public class SharedScreensTest {
         camera.findViewById(R.id.tv_decline).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).getResultCode());
         handBack(camera);
+    }
+
+    @Test
+    public void textDetectionReadsTheOdometerIntoTheTransportForm() throws Exception {
+        JSONObject form = AuthNav.stubData("api/transport/get_transport_form_fields");
+        JSONObject text = form.getJSONArray("fields").getJSONObject(1);
+        form.put("fields", new JSONArray().put(new JSONObject(text.toString()).put("question_id", 61).put("type", "read_only"))
+                .put(new JSONObject(text.toString()).put("question_id", 62).put("type", "odometer").put("title", "Odometer photo")));
+        StubServer.answer("api/transport/get_transport_form_fields", 200, form.toString());
+        starter = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), TransportModeActivity.class).putExtra("FROM", "task").putExtra("TASK_ID", 501));
+        list = R.id.rv_flexi_fields;
+        assertTrue(AuthNav.waitForText(starter, "Odometer photo"));
+        tap(0, R.id.ll_empty_profile_image);
+        Activity reader = opened();
+        ShadowActivity.IntentForResult camera = shadowOf(reader).getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream((File) ReflectionHelpers.getField(reader, "photoFile"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(reader).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        AuthNav.fill(reader, R.id.et_detected_text, "12500");
+        reader.findViewById(R.id.tv_submit).performClick();
+        handBack(reader);
+        String shown = AppHost.describe(starter);
+        assertTrue(shown, shown.contains("12500") && shown.contains("450km"));
+    }
+
+    @Test
+    public void webPageApprovalReloadsTheExitForm() throws Exception {
+        JSONObject form = AuthNav.stubData("api/resignation_form");
+        for (int i = 0; i < form.getJSONArray("seperations").length(); i++) {
+            form.getJSONArray("seperations").getJSONObject(i).put("max", "").put("min", "");
+        }
+        StubServer.answer("api/resignation_form", 200, form.toString());
+        starter = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ApplyExitActivity.class));
+        assertTrue(AuthNav.waitForText(starter, "Details"));
+        long loads = loads();
+        starter.findViewById(R.id.tv_view_document).performClick();
+        Activity page = opened();
+        assertEquals("APPROVAL", page.getIntent().getStringExtra("TYPE"));
+        page.findViewById(R.id.tv_accept).performClick();
+        handBack(page);
+        assertTrue(AuthNav.until(() -> loads() == loads + 1));
     }
 }

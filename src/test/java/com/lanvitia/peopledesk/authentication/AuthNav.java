@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Iterator;
+import java.util.function.BooleanSupplier;
 
 /** The account screens' way through, shared by the tests of this package. */
 public final class AuthNav {
@@ -66,9 +67,14 @@ public final class AuthNav {
 
     /** Runs the main looper until the screen (or the dialog in front of it) shows the text. */
     public static boolean waitForText(Activity a, String text) {
+        return until(() -> AppHost.describe(a).contains(text));
+    }
+
+    /** Runs the main looper (answers arrive on it) until the condition holds, for up to 5 s. */
+    public static boolean until(BooleanSupplier condition) {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (AppHost.describe(a).contains(text)) {
+            if (condition.getAsBoolean()) {
                 return true;
             }
             try {
