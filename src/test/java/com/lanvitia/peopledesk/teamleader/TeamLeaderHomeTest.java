@@ -1,9 +1,13 @@
 package com.lanvitia.peopledesk.teamleader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,15 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
-import com.lanvitia.peopledesk.teamleader.behalf.MarkShiftActivity;
+import com.lanvitia.peopledesk.teamleader.behalf.MarkAttendanceActivity;
 import com.lanvitia.peopledesk.teamleader.notification.TLSendNotificationActivity;
 import com.lanvitia.peopledesk.teamleader.sessionattendance.ViewSessionAttendanceActivity;
 import com.lanvitia.peopledesk.teamleader.teams.MonthlyAttendanceActivity;
 import com.lanvitia.peopledesk.teamleader.vedangapplyasset.VedangApplyAssetActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
@@ -48,13 +55,45 @@ public class TeamLeaderHomeTest {
         assertTrue(StubServer.lastBody("api/team_attendance_status").contains("\"list_key\":\"absent\""));
     }
 
+    /** Picks a time in the screen's time picker opened from view id. */
+    private static void time(Activity a, int id, int hour, int minute) {
+        a.findViewById(id).performClick();
+        TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateTime(hour, minute);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
-    public void onBehalfShiftOpensTheMarkScreenForTheMember() {
+    public void onBehalfAttendanceIsMarkedForTheMember() throws Exception {
         Activity tl = TLNav.teamLeader();
-        Activity list = TLNav.open(tl, 2, "Shift");
-        Activity mark = TLNav.row(list, 0, R.id.ll_parent);
-        assertEquals(MarkShiftActivity.class, mark.getClass());
-        assertTrue(AppHost.describe(mark), AppHost.describe(mark).contains("EMP101"));
+        Activity list = TLNav.open(tl, 2, "Attendance");
+        Activity mark = TLNav.row(list, 0, 0);
+        assertEquals(MarkAttendanceActivity.class, mark.getClass());
+        assertTrue(AppHost.describe(mark), AppHost.describe(mark).contains("Anita Sharma"));
+        mark.findViewById(R.id.tv_type).performClick();
+        TLNav.answerDialog(null, 0);
+        mark.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.describe(mark).contains("Please select a reason"));
+        mark.findViewById(R.id.tv_select_reason).performClick();
+        TLNav.answerDialog(null, 0);
+        time(mark, R.id.tv_select_check_in, 9, 30);
+        time(mark, R.id.tv_select_check_out, 22, 0);
+        mark.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.describe(mark), AppHost.describe(mark).contains("within 12 hours"));
+        time(mark, R.id.tv_select_check_out, 18, 30);
+        mark.findViewById(R.id.tv_submit).performClick();
+        TLNav.until(mark, () -> AppHost.describe(mark).contains("Attendance marked successfully"));
+        JSONObject body = new JSONObject(StubServer.lastBody("api/onbehalf_mark_attendance"));
+        assertEquals("[\"101\"]", body.getJSONArray("employee_ids").toString());
+        assertEquals("mark_attendance", body.getString("attendance_type"));
+        assertEquals(201, body.getInt("reason_id"));
+        assertTrue(body.getString("check_in_time").endsWith("09:30:00") && body.getString("check_out_time").endsWith("18:30:00"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TLNav.idle(mark);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(mark).getResultCode(), shadowOf(mark).getResultIntent());
+        TLNav.idle(list);
+        assertFalse(AppHost.describe(list), AppHost.describe(list).contains("Anita"));
+        assertTrue(AppHost.describe(list).contains("Suresh"));
     }
 
     @Test

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitia.peopledesk.LanvitiaBaseActivity;
 import com.lanvitia.peopledesk.R;
-import com.lanvitia.peopledesk.dashboard.MarkAttendanceActivity;
 import com.lanvitia.peopledesk.interfaces.LanvitiaDataCallback;
 import com.lanvitia.peopledesk.models.dashboard.ListDialogResponse;
 import com.lanvitia.peopledesk.models.tl_activitys.OnBehalfAttendanceResult;
