@@ -1550,7 +1550,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                         captureVideoIntent.putExtra("com.jmolsmobile.extraoutputfilename", outputFilename);
                         // Request codes 118 (video) and 120 (audio) must match what the host
                         // activity handles in onActivityResult.
-                        activity.startActivityForResult(captureVideoIntent, 118);
+                        activity.startActivityForResult(captureVideoIntent, 123);
 
                     }
                 });

@@ -1,6 +1,5 @@
 package com.lanvitia.peopledesk.mytab;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,8 +12,6 @@ import com.google.gson.Gson;
 import com.lanvitia.peopledesk.LanvitiaBaseActivity;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.dashboard.DashboardActivity;
-import com.lanvitia.peopledesk.interfaces.NativeDialogClickListener;
-import com.lanvitia.peopledesk.models.SuccessResult;
 import com.lanvitia.peopledesk.models.youtab.LeaveDetailResponse;
 import com.lanvitia.peopledesk.utils.NativeUtils;
 
@@ -22,12 +19,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one of the user's leave requests and lets a pending one be cancelled. Opened from the
+ * Shows one of the user's leave requests. Opened from the
  * leave list (LEAVE_ID and POSITION) or from a push (LEAVE_ID and FROM_PUSH).
  */
 public class LeaveDetailsActivity extends LanvitiaBaseActivity {
 
-    TextView tv_leave_type, tv_date, tv_reason, tv_status, tv_no_of_days, tv_approval_to, tv_applied_on, tv_cancel, tv_rejected_reason;
+    TextView tv_leave_type, tv_date, tv_reason, tv_status, tv_no_of_days, tv_approval_to, tv_applied_on, tv_rejected_reason;
     TextView tv_llb_approval_to;
     LinearLayout ll_reject_reason, ll_content, ll_reason;
 
@@ -58,26 +55,12 @@ public class LeaveDetailsActivity extends LanvitiaBaseActivity {
         tv_no_of_days = (TextView) findViewById(R.id.tv_no_of_days);
         tv_approval_to = (TextView) findViewById(R.id.tv_approval_to);
         tv_applied_on = (TextView) findViewById(R.id.tv_applied_on);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
         tv_rejected_reason = (TextView) findViewById(R.id.tv_rejected_reason);
         tv_llb_approval_to = (TextView) findViewById(R.id.tv_llb_approval_to);
 
         ll_content = (LinearLayout) findViewById(R.id.ll_content);
         ll_reject_reason = (LinearLayout) findViewById(R.id.ll_reject_reason);
         ll_reason = (LinearLayout) findViewById(R.id.ll_reason);
-
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JSONObject jsonObject = new JSONObject();
-                try {
-                    jsonObject.put("leave_id", leave_id);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callPostData("api/cancel_leave", jsonObject, true, false);
-            }
-        });
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -111,11 +94,9 @@ public class LeaveDetailsActivity extends LanvitiaBaseActivity {
                         }
                         tv_reason.setText(leaveDetail.getReason());
 
-                        // Approval flag 0 is pending (cancel allowed), 1 approved, 2 rejected.
-                        tv_cancel.setVisibility(View.GONE);
+                        // Approval flag 0 is pending, 1 approved, 2 rejected.
                         ll_reject_reason.setVisibility(View.GONE);
                         if (leaveDetail.getApprovalFlag() == 0) {
-                            tv_cancel.setVisibility(View.VISIBLE);
                             tv_status.setText(getString(R.string.act_leave_pending));
                             tv_llb_approval_to.setText(getString(R.string.act_leave_det_sent_approval_to));
                             tv_status.setTextColor(ContextCompat.getColor(LeaveDetailsActivity.this, R.color.ceaac06));
@@ -134,32 +115,6 @@ public class LeaveDetailsActivity extends LanvitiaBaseActivity {
                         tv_no_of_days.setText(leaveDetail.getNoOfDays());
                         tv_applied_on.setText(NativeUtils.getDateFromDateTime(leaveDetail.getCreatedAt()));
                     }
-                } else {
-                    NativeUtils.successNoAlert(LeaveDetailsActivity.this);
-                }
-                break;
-            case "api/cancel_leave":
-                SuccessResult successResult = new Gson().fromJson(NativeUtils.getJsonReader(response), SuccessResult.class);
-                if (successResult != null && successResult.getStatus()) {
-                    commonHepAlertCallBack(successResult.getMessage(), new NativeDialogClickListener() {
-                        @Override
-                        public void onPositive(DialogInterface dialog) {
-                            if (fromPush) {
-                                startActivity(new Intent(LeaveDetailsActivity.this, DashboardActivity.class));
-                                finish();
-                            } else {
-                                Intent intent = new Intent();
-                                intent.putExtra("POSITION", getIntent().getIntExtra("POSITION", -1));
-                                setResult(RESULT_OK, intent);
-                                finish();
-                            }
-                        }
-
-                        @Override
-                        public void onNegative(DialogInterface dialog) {
-
-                        }
-                    });
                 } else {
                     NativeUtils.successNoAlert(LeaveDetailsActivity.this);
                 }
