@@ -1,0 +1,154 @@
+package com.lanvitia.peopledesk.mytab;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** The user's way to the mytab screens: sign in, open the "You" tab, tap a tile by its text. */
+final class MytabNav {
+
+    private MytabNav() {
+    }
+
+    static Activity you() {
+        Activity dashboard = AppHost.signIn();
+        dashboard.findViewById(R.id.ll_you).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppHost.waitFor(dashboard, 300);
+    }
+
+    /** Signs in, opens the "You" tab and taps the tile showing {@code name}; returns the screen it starts. */
+    static Activity tile(String name) {
+        Activity dashboard = you();
+        return clickRow(dashboard, (RecyclerView) dashboard.findViewById(R.id.recyclerView_menus), name);
+    }
+
+    /** Lays out a list, taps the row that shows {@code text} and returns the screen that starts (or the current one). */
+    static Activity clickRow(Activity a, RecyclerView rv, String text) {
+        tap(row(rv, text), text);
+        return AppHost.waitFor(a, 3000);
+    }
+
+    static View row(RecyclerView rv, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (textView(rv.getChildAt(i), text) != null) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the view showing {@code text} inside {@code root}, or the nearest clickable view holding it. */
+    static void tap(View root, String text) {
+        View v = textView(root, text);
+        while (!v.isClickable() && v != root) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The texts of the dialog in front (alerts, list pickers). */
+    static String dialogText() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        StringBuilder out = new StringBuilder();
+        if (d instanceof AlertDialog && d.isShowing()) {
+            TextView m = d.findViewById(android.R.id.message);
+            out.append(m == null ? "" : m.getText()).append(' ');
+        }
+        if (d != null && d.isShowing()) {
+            texts(d.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    /** Taps the row showing {@code text} in the list of the dialog in front. */
+    static void pickInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView rv = find(d.getWindow().getDecorView(), RecyclerView.class);
+        tap(row(rv, text), text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the date picker dialog in front to a day {@code days} from today and confirms it. */
+    static void pickDate(int days) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the alert in front. */
+    static void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append(' ');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = textView(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
