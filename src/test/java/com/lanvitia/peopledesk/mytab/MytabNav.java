@@ -36,7 +36,11 @@ final class MytabNav {
 
     /** Signs in, opens the "You" tab and taps the tile showing {@code name}; returns the screen it starts. */
     static Activity tile(String name) {
-        Activity dashboard = you();
+        return tile(you(), name);
+    }
+
+    /** Taps the tile showing {@code name} on the dashboard's "You" tab. */
+    static Activity tile(Activity dashboard, String name) {
         return clickRow(dashboard, (RecyclerView) dashboard.findViewById(R.id.recyclerView_menus), name);
     }
 
@@ -137,7 +141,7 @@ final class MytabNav {
         }
     }
 
-    private static TextView textView(View v, String text) {
+    static TextView textView(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return (TextView) v;
         }

@@ -1,0 +1,82 @@
+package com.lanvitia.peopledesk.mytab;
+
+import static com.lanvitia.peopledesk.mytab.MytabNav.dialogText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
+
+/** Job 39: my attendance calendar and regularization of an absent day. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    private Activity regularizeDay2() {
+        Activity calendar = MytabNav.tile("My attendance");
+        GridView grid = MytabNav.find(calendar.getWindow().getDecorView(), GridView.class);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        View day = MytabNav.textView(grid, "2");
+        while (!day.isLongClickable()) {
+            day = (View) day.getParent();
+        }
+        day.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(calendar), AppHost.describe(calendar).contains("Absent"));
+        calendar.findViewById(R.id.tv_regularize).performClick();
+        Activity form = AppHost.waitFor(calendar, 2000);
+        assertEquals(MyAttendanceRegularizeActivity.class, form.getClass());
+        form.findViewById(R.id.tv_select_type).performClick();
+        MytabNav.pickInDialog("Regularize attendance");
+        return form;
+    }
+
+    @Test
+    public void regularizesAnAbsentDay() throws Exception {
+        Activity form = regularizeDay2();
+        form.findViewById(R.id.tv_select_reason).performClick();
+        MytabNav.pickInDialog("Forgot to check in");
+        form.findViewById(R.id.tv_select_check_in).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 40);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((TextView) form.findViewById(R.id.et_reason)).setText("Phone had no network at the store");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(form, 300);
+
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/apply_regularization_request"));
+        assertEquals("5", sent.getString("attendance_type_id"));
+        assertTrue(sent.getString("regularise_check_in_time"), sent.getString("regularise_check_in_time").contains("09:40"));
+        assertTrue(dialogText().contains("Regularization request sent to your manager."));
+    }
+
+    @Test
+    public void refusesRegularizationWithoutReason() {
+        Activity form = regularizeDay2();
+        form.findViewById(R.id.tv_select_reason).performClick();
+        MytabNav.pickInDialog("Network issue");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(dialogText(), dialogText().contains(form.getString(R.string.act_my_att_reason)));
+        assertNull(StubServer.lastBody("api/apply_regularization_request"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.lanvitia.peopledesk.mytab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.WebViewForAUrl;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** Jobs 38 (profile, ID card, visiting card) and 43 (payslips, documents, work documents, work info). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileDocsTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Activity doc(Activity docs, String name) {
+        return MytabNav.clickRow(docs, (RecyclerView) docs.findViewById(R.id.rv_documents_list), name);
+    }
+
+    @Test
+    public void profileFromTheYouTabHeader() {
+        Activity you = MytabNav.you();
+        you.findViewById(R.id.rl_detail).performClick();
+        Activity profile = AppHost.waitFor(you, 2000);
+        assertEquals(ProfileActivity.class, profile.getClass());
+        assertEquals("Asha Rao", text(profile, R.id.tv_name));
+        assertEquals("Ravi Kumar", text(profile, R.id.tv_report_manager));
+    }
+
+    @Test
+    public void idCardAndVisitingCardFromMyDocuments() {
+        Activity docs = MytabNav.tile("My documents");
+        Activity id = doc(docs, "Digital ID card");
+        assertEquals(DigitalIDCardActivity.class, id.getClass());
+        assertEquals("Asha Rao", text(id, R.id.tv_emp_name));
+        Activity card = doc(docs, "Visiting card");
+        assertEquals(VisitingCardActivity.class, card.getClass());
+        assertTrue(AppHost.describe(card), AppHost.describe(card).contains("asha.rao@demo.example"));
+    }
+
+    @Test
+    public void payslipOpensForTheChosenMonth() throws Exception {
+        Activity docs = MytabNav.tile("My documents");
+        Activity payslips = doc(docs, "Payslips");
+        Activity pdf = MytabNav.clickRow(payslips, (RecyclerView) payslips.findViewById(R.id.rv_payslip_list), "November 2026");
+        assertEquals("11", new JSONObject(StubServer.lastBody("api/payslip")).getString("month"));
+        assertEquals(WebViewForAUrl.class, pdf.getClass());
+        assertTrue(pdf.getIntent().getStringExtra("URL").endsWith("payslip_EMP1001_2026_11.pdf"));
+    }
+
+    @Test
+    public void workDocumentsAndWorkInfo() {
+        Activity you = MytabNav.you();
+        Activity work = doc(MytabNav.tile(you, "My documents"), "Work documents");
+        assertTrue(AppHost.describe(work), AppHost.describe(work).contains("Joining Documents"));
+        Activity info = MytabNav.tile(you, "Work info");
+        assertTrue(AppHost.describe(info).contains("Field Executive"));
+    }
+}
