@@ -47,7 +47,12 @@ final class MytabNav {
     /** Lays out a list, taps the row that shows {@code text} and returns the screen that starts (or the current one). */
     static Activity clickRow(Activity a, RecyclerView rv, String text) {
         tap(row(rv, text), text);
-        return AppHost.waitFor(a, 3000);
+        return settle(AppHost.waitFor(a, 3000));
+    }
+
+    /** Lets the screen's requests come back (the stand-in answers on another thread). */
+    static Activity settle(Activity a) {
+        return AppHost.waitFor(a, 400);
     }
 
     static View row(RecyclerView rv, String text) {

@@ -1,0 +1,75 @@
+package com.lanvitia.peopledesk.mytab;
+
+import static com.lanvitia.peopledesk.mytab.MytabNav.dialogText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** Job 42: claims list, apply a claim with its fields, claim details. */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimsTest {
+
+    private RecyclerView fields;
+
+    private Activity claimForm() {
+        Activity list = MytabNav.tile("My claims");
+        list.findViewById(R.id.tv_apply).performClick();
+        Activity apply = AppHost.waitFor(list, 3000);
+        apply.findViewById(R.id.tv_category).performClick();
+        MytabNav.pickInDialog("Travel");
+        MytabNav.settle(apply);
+        apply.findViewById(R.id.tv_sub_category).performClick();
+        MytabNav.pickInDialog("Local conveyance");
+        MytabNav.settle(apply);
+        fields = apply.findViewById(R.id.rv_claims);
+        MytabNav.row(fields, "Bill amount*");
+        return apply;
+    }
+
+    @Test
+    public void appliesClaimWithItsFields() throws Exception {
+        Activity apply = claimForm();
+        ((TextView) fields.getChildAt(0).findViewById(R.id.et_survey_edit)).setText("450");
+        ((TextView) fields.getChildAt(1).findViewById(R.id.et_text_area)).setText("Store visits in HSR Layout");
+        apply.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(apply, 300);
+
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/apply_claim"));
+        assertEquals(11, sent.getInt("sub_category_id"));
+        JSONArray values = sent.getJSONArray("fields");
+        assertEquals("450", values.getJSONObject(0).getString("field_value"));
+        assertTrue(dialogText().contains("Claim submitted for approval."));
+    }
+
+    @Test
+    public void refusesClaimWithoutAmount() {
+        Activity apply = claimForm();
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertTrue(dialogText(), dialogText().contains("Bill amount"));
+        assertNull(StubServer.lastBody("api/apply_claim"));
+    }
+
+    @Test
+    public void showsClaimDetails() {
+        Activity list = MytabNav.tile("My claims");
+        Activity details = MytabNav.clickRow(list, (RecyclerView) list.findViewById(R.id.rv_claims), "Travel");
+        assertEquals(MyClaimDetailActivity.class, details.getClass());
+        assertTrue(AppHost.describe(details), AppHost.describe(details).contains("Claim Number: #5012"));
+    }
+}
