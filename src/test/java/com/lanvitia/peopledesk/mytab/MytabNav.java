@@ -19,6 +19,10 @@ import com.lanvitia.peopledesk.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import org.json.JSONObject;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Calendar;
 
 /** The user's way to the mytab screens: sign in, open the "You" tab, tap a tile by its text. */
@@ -75,6 +79,17 @@ final class MytabNav {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The stand-in's data file for an endpoint, to answer a variant of it with StubServer.answer. */
+    static JSONObject stub(String path) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.dir"), "data", path + ".json"))) {
+            if (!line.startsWith("//")) {
+                b.append(line).append('\n');
+            }
+        }
+        return new JSONObject(b.toString());
     }
 
     /** The texts of the dialog in front (alerts, list pickers). */
