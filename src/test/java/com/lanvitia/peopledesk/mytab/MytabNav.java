@@ -32,7 +32,9 @@ final class MytabNav {
     }
 
     static Activity you() {
-        Activity dashboard = AppHost.signIn();
+        // The home tab's answers go to whichever tab is showing when they land (DashboardActivity), so the
+        // user lets the home screen finish loading before opening "You".
+        Activity dashboard = AppHost.waitFor(AppHost.signIn(), 1000);
         dashboard.findViewById(R.id.ll_you).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return AppHost.waitFor(dashboard, 300);
