@@ -212,9 +212,8 @@ public class SharedScreensTest {
     @Test
     public void webPageApprovalReloadsTheExitForm() throws Exception {
         JSONObject form = AuthNav.stubData("api/resignation_form");
-        for (int i = 0; i < form.getJSONArray("seperations").length(); i++) {
-            form.getJSONArray("seperations").getJSONObject(i).put("max", "").put("min", "");
-        }
+        form.put("settlement_document", new JSONObject().put("document_title", "Details").put("page_title", "Details")
+                .put("document_link", "https://demo.lanvitia.com/static/settlement.pdf").put("verified_flag", 0));
         StubServer.answer("api/resignation_form", 200, form.toString());
         starter = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ApplyExitActivity.class));
         assertTrue(AuthNav.waitForText(starter, "Details"));
