@@ -13,9 +13,10 @@ for f in "$T"/aar-files/*.aar; do
   [ -n "$p" ] && [ "$p" != "$APP_PKG" ] && pkgs+=("$p")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
 done
+assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")   # assets (placeholder animations) go into the resource file
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${res_args[@]}" \
   -I "$FW" -J "$T/generated-sources/r" --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)" \
-  -F "$T/android/res.ap_"
+  "${assets[@]}" -F "$T/android/res.ap_"
 cp "$BASE/src/main/AndroidManifest.xml" "$T/android/AndroidManifest.xml"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
   "$T/android/AndroidManifest.xml" "$T/android/res.ap_" "$APP_PKG" > "$T/test-classes/com/android/tools/test_config.properties"
