@@ -1,0 +1,75 @@
+package com.lanvitia.peopledesk.dashboard.transport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.dashboard.DashNavAccess;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import stubs.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransportTest {
+
+    /** Job 17: check-in asks transport or LTA; the transport form refuses an empty mode, then sends the chosen one. */
+    @Test
+    public void transportFormBeforeCheckIn() throws Exception {
+        Activity dash = AppHost.signIn();
+        String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), "UTF-8");
+        StubServer.answer("api/dashboard", 200, new JSONObject(text.replaceAll("(?m)^//.*$", ""))
+                .put("vedang_customer_flag", 1).put("transport_flag", 1).put("task_claim_flag", 1).toString());
+        dash.findViewById(R.id.ll_home).performClick();
+        AppHost.waitFor(dash, 500);
+        DashNavAccess.click(dash, "Check in");
+        Dialog mode = ShadowDialog.getLatestDialog();
+        mode.findViewById(R.id.ll_transport).performClick();
+        mode.findViewById(R.id.tv_continue).performClick();
+        Activity form = AppHost.waitFor(dash, 1500);
+        AppHost.waitFor(form, 1000);
+        assertTrue(form instanceof TransportModeActivity);
+
+        DashNavAccess.click(form, "Start");
+        assertTrue(AppHost.describe(form), AppHost.describe(form).contains(form.getString(R.string.please_select_alert, "Mode of transport")));
+        assertEquals(null, StubServer.lastBody("api/transport/submit_transport_form_values"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.findViewById(R.id.tv_survey_spinner).performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        DashNavAccess.layout(form);
+        View bus = find(list.getWindow().getDecorView(), "Bus");
+        bus.performClick();
+        DashNavAccess.click(form, "Start");
+        AppHost.waitFor(form, 1000);
+        String sent = StubServer.lastBody("api/transport/submit_transport_form_values");
+        assertTrue(String.valueOf(sent), sent != null && sent.contains("\"mode\":\"2\"") && sent.contains("\"check_in_out_flag\":1"));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
