@@ -1,0 +1,157 @@
+package com.lanvitia.peopledesk.vedang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.camera.CameraActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+
+import stubs.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VedangTasksTest {
+
+    /** Dashboard's Assigned Tasks tab -> a task -> the action picked in "Choose Action". */
+    static Activity pickAction(int task, int action) throws Exception {
+        Activity dash = VedangNav.signInVedang();
+        assertEquals(View.VISIBLE, dash.findViewById(R.id.ll_vedangtask).getVisibility());
+        dash.findViewById(R.id.ll_vedangtask).performClick();
+        VedangNav.await("api/retail/task_list");
+        VedangNav.row(dash, R.id.rv_recycle_my_tasks, task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VedangNav.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_dialog_text, action).findViewById(R.id.tv_dialog_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dash;
+    }
+
+    /** Accepts the first task and takes the site photo: the check-in screen. */
+    static Activity checkInScreen() throws Exception {
+        Activity dash = pickAction(0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_in).performClick();
+        CameraActivity camera = (CameraActivity) AppHost.waitFor(dash, 3000);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        camera.onPictureTaken(jpeg.toByteArray(), 0, 0);
+        camera.findViewById(R.id.ll_submit).performClick();
+        Activity checkIn = AppHost.waitFor(camera, 3000);
+        assertEquals(VedangCheckinActivity.class, checkIn.getClass());
+        VedangNav.await("api/ohs_task/checkin_PPE_detection");
+        return checkIn;
+    }
+
+    @Test
+    public void checkInShowsTaskAndAsksForChecklist() throws Exception {
+        Activity checkIn = checkInScreen();
+        assertTrue(AppHost.describe(checkIn), AppHost.describe(checkIn).contains("Transformer maintenance - Sector 12"));
+        checkIn.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(checkIn).contains("Please fill the Check list"));
+    }
+
+    @Test
+    public void checklistAndCertificateAreFilledBeforeCheckIn() throws Exception {
+        Activity checkIn = checkInScreen();
+        checkIn.findViewById(R.id.ll_checklist).performClick();
+        VedangNav.await("api/ohs_task/get_task_checklists");
+        Activity checklist = AppHost.waitFor(checkIn, 3000);
+        for (int i = 0; i < 2; i++) {
+            ((RadioGroup) VedangNav.row(checklist, R.id.recyclerView, i).findViewById(R.id.rg_survey_modetravel_radiogroup)).check(0);
+        }
+        checklist.findViewById(R.id.tv_save).performClick();
+        VedangNav.await("api/ohs_task/save_employee_checklist");
+        assertEquals(2, new JSONObject(StubServer.lastBody("api/ohs_task/save_employee_checklist")).getJSONArray("checklist_items").length());
+        shadowOf(checkIn).receiveResult(shadowOf(checkIn).getNextStartedActivityForResult().intent, shadowOf(checklist).getResultCode(), shadowOf(checklist).getResultIntent());
+        checkIn.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(checkIn).contains("Electrical safety licence Document not uploaded"));
+
+        VedangNav.row(checkIn, R.id.rv_certificate_list, 0).performClick();
+        Activity cert = AppHost.waitFor(checkIn, 3000);
+        VedangNav.await("api/ohs/get_certificate_fields");
+        // the server answers an issuer pick with the fields of that issuer
+        StubServer.answer("api/ohs/get_certificate_fields", 200, "{\"status\":true,\"fields\":[" + new JSONObject(VedangNav.data("api/ohs/get_certificate_fields")).getJSONArray("fields").get(2) + "]}");
+        ((TextView) VedangNav.row(cert, R.id.rv_surveys_dynamic, 0).findViewById(R.id.et_survey_edit)).setText("SEB/EL/2291");
+        VedangNav.row(cert, R.id.rv_surveys_dynamic, 1).findViewById(R.id.tv_survey_spinner).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VedangNav.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_dialog_text, 0).findViewById(R.id.tv_dialog_row).performClick();
+        VedangNav.await("api/ohs/get_certificate_fields");
+        assertEquals(3, ((RecyclerView) cert.findViewById(R.id.rv_surveys_dynamic)).getAdapter().getItemCount());
+        VedangNav.row(cert, R.id.rv_surveys_dynamic, 2).findViewById(R.id.tv_start_end_from).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        cert.findViewById(R.id.tv_submit).performClick();
+        VedangNav.await("api/ohs_task/upload_employee_certificate");
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/ohs_task/upload_employee_certificate"));
+        assertEquals("9001", sent.getString("task_id"));
+        assertEquals("11", sent.getString("certificate_type_id"));
+        assertEquals("SEB/EL/2291", sent.getString("certificate_number"));
+        assertEquals("State Electricity Board", sent.getString("issued_by"));
+    }
+
+    @Test
+    public void complaintTaskIsReassignedToAnEmployee() throws Exception {
+        Activity dash = pickAction(1, 2);
+        Activity employees = AppHost.waitFor(dash, 3000);
+        assertEquals(EmployeeListActivity.class, employees.getClass());
+        employees.findViewById(R.id.tv_reassign).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(employees).contains("Please select employee"));
+        employees.findViewById(R.id.tv_select_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VedangNav.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_dialog_text, 1).findViewById(R.id.tv_dialog_row).performClick();
+        VedangNav.await("api/complaint/rf_analysts");
+        VedangNav.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_dialog_text, 1).findViewById(R.id.tv_dialog_row).performClick();
+        ((TextView) employees.findViewById(R.id.et_reason)).setText("Needs a cable jointer");
+        employees.findViewById(R.id.tv_reassign).performClick();
+        VedangNav.await("api/complaint/reassign_task");
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/complaint/reassign_task"));
+        assertEquals(5012, sent.getInt("complaint_id"));
+        assertEquals("1302", sent.getString("assigned_to"));
+        assertTrue(employees.isFinishing());
+    }
+
+    @Test
+    public void ppeDocumentsNeedEachCoworker() throws Exception {
+        Activity dash = VedangNav.signInVedang();
+        dash.findViewById(R.id.ll_vedangtask).performClick();
+        VedangNav.await("api/retail/task_list");
+        VedangNav.row(dash, R.id.rv_recycle_my_tasks, 2).performClick();
+        Activity ppe = AppHost.waitFor(dash, 3000);
+        assertEquals(PpeDocumentActivity.class, ppe.getClass());
+        ppe.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(ppe).contains("Coworkers count is required"));
+        ((TextView) ppe.findViewById(R.id.et_numbercoworker)).setText("1");
+        ppe.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(ppe).contains("Kindly fill the co-workers details"));
+        VedangNav.row(ppe, R.id.rv_person_list, 0).performClick();
+        Activity coworker = AppHost.waitFor(ppe, 3000);
+        assertEquals(CoworkerDetailActivity.class, coworker.getClass());
+        VedangNav.await("api/ohs_task/coworker_dynamic_fields");
+        VedangNav.row(coworker, R.id.rv_coworker_dynamic, 0);
+        assertTrue(AppHost.describe(coworker), AppHost.describe(coworker).contains("Co-worker name"));
+    }
+}
