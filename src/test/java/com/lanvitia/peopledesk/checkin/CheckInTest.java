@@ -10,16 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
-import android.location.Location;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.RadioGroup;
 
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationResult;
 import com.lanvitia.peopledesk.AppHost;
-import com.lanvitia.peopledesk.LanvitiaBaseActivity;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.camera.CameraActivity;
 
@@ -27,14 +23,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Collections;
 
 import stubs.StubServer;
 
@@ -52,7 +45,7 @@ public class CheckInTest {
         JSONObject s = d.getJSONArray("dashboard").getJSONObject(0).getJSONArray("sessions").getJSONObject(0);
         s.put("check_in_selfie_flag", 1).put("gps_tag_flag", 1).put("address_flag", 1);
         StubServer.answer("api/dashboard", 200, d.toString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        AppHost.allow(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Camera.CameraInfo front = new Camera.CameraInfo();
@@ -81,10 +74,7 @@ public class CheckInTest {
 
         Activity checkIn = AppHost.waitFor(camera, 2000);
         assertTrue(checkIn instanceof CheckInActivity);
-        Location here = new Location("fused");
-        here.setLatitude(12.9360);
-        here.setLongitude(77.6250);
-        deliver(checkIn, here);
+        AppHost.giveLocation(checkIn, 12.9360, 77.6250);
         checkIn.findViewById(R.id.tv_submit).performClick();
         AppHost.waitFor(checkIn, 3000);
 
@@ -108,14 +98,6 @@ public class CheckInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppHost.describe(checkIn), AppHost.describe(checkIn).contains(checkIn.getString(R.string.act_check_in_location_alert)));
         assertEquals(null, StubServer.lastBody("api/attendance"));
-    }
-
-    /** What Google Play services does for a screen that asked for location updates: hands it a fix. */
-    static void deliver(Activity a, Location fix) throws Exception {
-        Field f = LanvitiaBaseActivity.class.getDeclaredField("mLocationCallback");
-        f.setAccessible(true);
-        ((LocationCallback) f.get(a)).onLocationResult(LocationResult.create(Collections.singletonList(fix)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static JSONObject dashboard() throws Exception {

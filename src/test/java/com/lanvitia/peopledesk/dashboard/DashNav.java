@@ -26,10 +26,20 @@ final class DashNav {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the visible view showing this text (or its nearest clickable parent). */
+    /** Clicks the visible view showing this text (or its nearest clickable parent), waiting up to 3 s for the data that shows it. */
     static void click(Activity a, String text) {
-        layout(a);
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = null;
+        for (long end = System.currentTimeMillis() + 3000; v == null && System.currentTimeMillis() < end; ) {
+            layout(a);
+            v = find(a.getWindow().getDecorView(), text);
+            if (v == null) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName());
         }

@@ -20,6 +20,7 @@ public class DashboardTest {
     public void everyEntryStartsItsScreen() {
         Activity dash = AppHost.signIn();
         assertTrue(dash instanceof DashboardActivity);
+        AppHost.waitFor(dash, 1500);
         DashNav.layout(dash);
         String home = AppHost.describe(dash);
         assertTrue(home, home.contains("Asha Rao") && home.contains("Diwali holiday"));

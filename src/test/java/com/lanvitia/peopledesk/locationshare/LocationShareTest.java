@@ -58,7 +58,7 @@ public class LocationShareTest {
                 .put("checked_in_flag", checkedIn).put("checked_in_time", checkedIn == 1 ? "2026-12-18 09:05:00" : "");
         StubServer.answer("api/dashboard", 200, d.toString());
         dash.findViewById(R.id.ll_home).performClick();
-        AppHost.waitFor(dash, 500);
+        AppHost.waitFor(dash, 1500);
         return dash;
     }
 
