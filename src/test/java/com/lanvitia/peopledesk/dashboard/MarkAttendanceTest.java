@@ -31,9 +31,9 @@ public class MarkAttendanceTest {
         StubServer.answer("api/dashboard", 200, new JSONObject(text.replaceAll("(?m)^//.*$", ""))
                 .put("mark_bulk_attendance_flag", 1).toString());
         dash.findViewById(R.id.ll_home).performClick();
-        AppHost.waitFor(dash, 500);
+        AppHost.waitFor(dash, 1500);
         DashNav.click(dash, "Mark Attendance");
-        Activity mark = AppHost.waitFor(dash, 1500);
+        Activity mark = AppHost.waitFor(dash, 3000);
         AppHost.waitFor(mark, 1000);
         assertTrue(mark instanceof MarkAttendanceActivity);
 

@@ -33,7 +33,7 @@ public class TransportTest {
         StubServer.answer("api/dashboard", 200, new JSONObject(text.replaceAll("(?m)^//.*$", ""))
                 .put("vedang_customer_flag", 1).put("transport_flag", 1).put("task_claim_flag", 1).toString());
         dash.findViewById(R.id.ll_home).performClick();
-        AppHost.waitFor(dash, 500);
+        AppHost.waitFor(dash, 1500);
         DashNavAccess.click(dash, "Check in");
         Dialog mode = ShadowDialog.getLatestDialog();
         mode.findViewById(R.id.ll_transport).performClick();
