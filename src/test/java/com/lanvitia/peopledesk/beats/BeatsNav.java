@@ -1,0 +1,76 @@
+package com.lanvitia.peopledesk.beats;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+
+/** The beat screens' way in, as a user goes: dashboard Beat tab, assigned beats, a beat, an outlet. */
+public final class BeatsNav {
+
+    private BeatsNav() {
+    }
+
+    /** Signs in and opens the dashboard's Beat tab. */
+    public static Activity beatTab() {
+        Activity dashboard = AppHost.signIn();
+        dashboard.findViewById(R.id.ll_beat).performClick();
+        AppHost.waitFor(dashboard, 1500);
+        return dashboard;
+    }
+
+    /** Beat tab, "Assigned Beats", the first beat, the first outlet (checked in): its module list. */
+    public static Activity outletModules() {
+        Activity dashboard = beatTab();
+        Activity beats = tap(dashboard, "Assigned Beats");
+        Activity outlets = tap(beats, "Koramangala Beat");
+        return tap(outlets, "Sri Balaji Stores");
+    }
+
+    /** Taps the view showing text (or its nearest clickable parent) and returns the screen that opens. */
+    public static Activity tap(Activity a, String text) {
+        View v = find(a, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on " + AppHost.describe(a));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return AppHost.waitFor(a, 3000);
+    }
+
+    /** The visible TextView showing text, after a layout pass (so list rows exist). */
+    public static TextView find(Activity a, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        return find(decor, text);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
