@@ -46,7 +46,12 @@ public final class BeatsNav {
         return AppHost.waitFor(a, 3000);
     }
 
-    /** The visible TextView showing text, after a layout pass (so list rows exist). */
+    /** Types text into the field showing hint (a question's placeholder). */
+    public static void type(Activity a, String hint, String text) {
+        find(a, "[" + hint + "]").setText(text);
+    }
+
+    /** The visible TextView showing text ("[hint]" for an empty field's hint), after a layout pass (so list rows exist). */
     public static TextView find(Activity a, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = a.getWindow().getDecorView();
@@ -60,8 +65,11 @@ public final class BeatsNav {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return (TextView) v;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (text.equals(t.getText().toString().trim()) || (t.length() == 0 && text.equals("[" + t.getHint() + "]"))) {
+                return t;
+            }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
