@@ -34,7 +34,6 @@ public class BeatAddOutletTest {
         BeatsNav.type(form, "10 digit mobile number", "9876543210");
         form.findViewById(R.id.tv_submit).performClick();
         AppHost.waitFor(form, 1500);
-        System.out.println("XX " + AppHost.describe(form) + StubServer.lastBody("api/submit_add_outlet"));
         assertTrue(StubServer.lastBody("api/submit_add_outlet").contains("Green Valley Stores"));
         assertTrue(AppHost.describe(form).contains("Outlet added and sent for approval"));
     }

@@ -20,12 +20,13 @@ public class BeatOutletTest {
     public void beatOutletModulesAndInfo() {
         Activity modules = BeatsNav.outletModules();
         String shown = AppHost.describe(modules);
-        System.out.println("XX " + shown);
         assertTrue(shown, shown.contains("Own Sales") && shown.contains("Koramangala Beat"));
         assertTrue(StubServer.lastBody("api/beat_outlet_module_list").contains("5001"));
         modules.findViewById(R.id.iv_info).performClick();
         Activity info = AppHost.waitFor(modules, 2000);
-        System.out.println("XX " + AppHost.describe(info));
         assertTrue(AppHost.describe(info).contains("Ravi Kumar"));
+        Activity cv = BeatsNav.tap(info, "Store CV");
+        assertTrue(AppHost.describe(cv), AppHost.describe(cv).contains("Sales per visit"));
+        assertTrue(StubServer.lastBody("api/store_cv_list").contains("5001"));
     }
 }

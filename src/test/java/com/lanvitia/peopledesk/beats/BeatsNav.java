@@ -43,7 +43,21 @@ public final class BeatsNav {
             v = (View) v.getParent();
         }
         v.performClick();
-        return AppHost.waitFor(a, 3000);
+        Activity next = AppHost.waitFor(a, 3000);
+        settle();
+        return next;
+    }
+
+    /** Lets the answers of the stand-in arrive (the main looper runs, no screen is started). */
+    public static void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Types text into the field showing hint (a question's placeholder). */

@@ -1,0 +1,62 @@
+package com.lanvitia.peopledesk.beats;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** An outlet's modules, each opened from the outlet's module list and submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class BeatModulesTest {
+
+    private static void submit(Activity a) {
+        a.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(a, 1000);
+    }
+
+    private static void sent(String path, String text) {
+        String body = StubServer.lastBody(path);
+        assertTrue(path + " " + body, body != null && body.contains(text));
+    }
+
+    @Test
+    public void submitOutletVisit() {
+        Activity form = BeatsNav.tap(BeatsNav.outletModules(), "Submit");
+        submit(form);
+        assertTrue(AppHost.describe(form).contains("Shelf condition is mandatory"));
+        assertNull(StubServer.lastBody("api/submit_outlet_activity"));
+        BeatsNav.type(form, "Describe the shelf", "Front shelf fully stocked");
+        submit(form);
+        sent("api/submit_outlet_activity", "Front shelf fully stocked");
+    }
+
+    @Test
+    public void outletAuditFullCustom() {
+        Activity form = BeatsNav.tap(BeatsNav.outletModules(), "Outlet Audit");
+        BeatsNav.type(form, "Name of the store manager", "Suresh Nair");
+        submit(form);
+        assertNull(StubServer.lastBody("api/submit_reference_activity"));
+        BeatsNav.type(form, "Count of display units", "4");
+        submit(form);
+        sent("api/submit_reference_activity", "Suresh Nair");
+        assertTrue(AppHost.describe(form).contains("Outlet audit saved"));
+    }
+
+    @Test
+    public void customerSatisfaction() {
+        Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Customer Satisfaction");
+        assertTrue(AppHost.describe(list).contains("Surf Excel"));
+        submit(list);
+        sent("api/submit_ccs", "5001");
+        assertTrue(AppHost.describe(list).contains("Customer satisfaction submitted"));
+    }
+}
