@@ -1,0 +1,54 @@
+package com.lanvitia.peopledesk.beats;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** Products picked from the product list into stock and merchandising entries. */
+@RunWith(RobolectricTestRunner.class)
+public class BeatStockTest {
+
+    private static Activity product(String module) {
+        Activity products = BeatsNav.tap(BeatsNav.tap(BeatsNav.outletModules(), module), "+ Perform Activity");
+        assertTrue(AppHost.describe(products).contains("HUL-DOV-100"));
+        BeatsNav.tap(products, "Surf Excel Matic 1kg");
+        return BeatsNav.tap(products, "Submit");
+    }
+
+    private static void confirm(Activity a, String path) {
+        a.findViewById(R.id.tv_confirm).performClick();
+        AppHost.waitFor(a, 1500);
+        String body = StubServer.lastBody(path);
+        assertTrue(path + " " + body, body != null && body.contains("301"));
+    }
+
+    @Test
+    public void ownStock() {
+        Activity edit = product("Own Stock");
+        ((TextView) edit.findViewById(R.id.et_stock_quantity)).setText("24");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppHost.describe(edit).contains("Please enter a quantity"));
+        ((TextView) edit.findViewById(R.id.et_order_quantity)).setText("6");
+        confirm(edit, "api/submit_stock");
+        assertTrue(StubServer.lastBody("api/submit_stock").contains("\"new_quantity\":6"));
+    }
+
+    @Test
+    public void deployPosm() {
+        Activity edit = product("Deploy POSM");
+        BeatsNav.type(edit, "Quantity", "8");
+        assertTrue(AppHost.describe(edit).contains("less than or equal to '5'"));
+        BeatsNav.type(edit, "Quantity", "3");
+        confirm(edit, "api/submit_vm");
+    }
+}
