@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
+import org.robolectric.shadows.ShadowDialog;
+
 /** The beat screens' way in, as a user goes: dashboard Beat tab, assigned beats, a beat, an outlet. */
 public final class BeatsNav {
 
@@ -40,6 +42,18 @@ public final class BeatsNav {
             throw new AssertionError("no \"" + text + "\" on " + AppHost.describe(a));
         }
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Activity next = AppHost.waitFor(a, 3000);
+        settle();
+        return next;
+    }
+
+    /** Taps the view showing text on the dialog in front of a, and returns the screen that opens. */
+    public static Activity tapDialog(Activity a, String text) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         v.performClick();

@@ -1,0 +1,35 @@
+package com.lanvitia.peopledesk.beats;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** What the Beat tab's cards and its "Submit Report" open. */
+@RunWith(RobolectricTestRunner.class)
+public class BeatTabTest {
+
+    @Test
+    public void endMyDay() {
+        Activity dashboard = BeatsNav.beatTab();
+        Activity eod = BeatsNav.tapDialog(BeatsNav.tap(dashboard, "Submit Report"), "End my day");
+        assertTrue(AppHost.describe(eod).contains("Indiranagar Beat"));
+        eod.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.describe(eod).contains("Day summary is mandatory"));
+        assertNull(StubServer.lastBody("api/beat_end_my_day_submit"));
+        BeatsNav.type(eod, "How did the day go", "Covered 5 outlets, 2 new orders");
+        eod.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(eod, 1000);
+        assertTrue(StubServer.lastBody("api/beat_end_my_day_submit").contains("2 new orders"));
+        assertTrue(AppHost.describe(eod).contains("Your day has been submitted"));
+    }
+}
