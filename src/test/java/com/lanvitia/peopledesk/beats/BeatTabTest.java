@@ -32,4 +32,19 @@ public class BeatTabTest {
         assertTrue(StubServer.lastBody("api/beat_end_my_day_submit").contains("2 new orders"));
         assertTrue(AppHost.describe(eod).contains("Your day has been submitted"));
     }
+
+    @Test
+    public void submitOutletVisitsOfTheDay() {
+        Activity dashboard = BeatsNav.beatTab();
+        Activity outlets = BeatsNav.tapDialog(BeatsNav.tap(dashboard, "Submit Report"), "Submit outlet visits");
+        outlets.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.describe(outlets).contains("Please select at least one outlet"));
+        BeatsNav.tap(outlets, "Fresh Mart Supermarket");
+        Activity form = BeatsNav.tap(outlets, "Submit");
+        BeatsNav.type(form, "Describe the shelf", "Billing counter display set up");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(form, 1000);
+        String body = StubServer.lastBody("api/submit_outlet_activity");
+        assertTrue(body, body.contains("5002") && body.contains("Billing counter display set up"));
+    }
 }
