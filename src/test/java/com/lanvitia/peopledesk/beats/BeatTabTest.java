@@ -47,4 +47,19 @@ public class BeatTabTest {
         String body = StubServer.lastBody("api/submit_outlet_activity");
         assertTrue(body, body.contains("5002") && body.contains("Billing counter display set up"));
     }
+
+    @Test
+    public void tasksCheckInThenComplete() {
+        Activity tasks = BeatsNav.tap(BeatsNav.beatTab(), "Assigned Tasks");
+        BeatsNav.tap(tasks, "Restock Surf Excel display");
+        Activity camera = BeatsNav.tapDialog(tasks, "Check in");
+        assertTrue(camera.getIntent().getStringExtra("FROM"), "beat_task_check_in".equals(camera.getIntent().getStringExtra("FROM")));
+        Activity form = BeatsNav.tap(tasks, "Collect pending payment");
+        BeatsNav.type(form, "Amount in rupees", "12500");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(form, 1000);
+        System.out.println("XX " + AppHost.describe(form) + StubServer.requests());
+        String body = StubServer.lastBody("api/retail/submit_task");
+        assertTrue(body, body.contains("7002") && body.contains("12500"));
+    }
 }
