@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
@@ -49,17 +53,21 @@ public class BeatTabTest {
     }
 
     @Test
-    public void tasksCheckInThenComplete() {
-        Activity tasks = BeatsNav.tap(BeatsNav.beatTab(), "Assigned Tasks");
-        BeatsNav.tap(tasks, "Restock Surf Excel display");
+    public void tasksCheckInThenComplete() throws Exception {
+        Activity dashboard = BeatsNav.beatTab();
+        // this user's attendance asks for a check-in before a task
+        String list = new String(Files.readAllBytes(Paths.get("stubs/data/api/retail/task_list.json")), StandardCharsets.UTF_8);
+        StubServer.answer("api/retail/task_list", 200, list.replaceAll("(?m)^//.*\n", "").replaceFirst("\"check_in_flag\": 0", "\"check_in_flag\": 1"));
+        Activity tasks = BeatsNav.tap(dashboard, "Assigned Tasks");
+        BeatsNav.tap(tasks, "Transformer maintenance - Sector 12");
         Activity camera = BeatsNav.tapDialog(tasks, "Check in");
         assertTrue(camera.getIntent().getStringExtra("FROM"), "beat_task_check_in".equals(camera.getIntent().getStringExtra("FROM")));
-        Activity form = BeatsNav.tap(tasks, "Collect pending payment");
+        Activity form = BeatsNav.tap(tasks, "Meter replacement - Kothrud");
+        AppHost.giveLocation(form, 12.9352, 77.6245);
         BeatsNav.type(form, "Amount in rupees", "12500");
         form.findViewById(R.id.tv_submit).performClick();
         AppHost.waitFor(form, 1000);
-        System.out.println("XX " + AppHost.describe(form) + StubServer.requests());
         String body = StubServer.lastBody("api/retail/submit_task");
-        assertTrue(body, body.contains("7002") && body.contains("12500"));
+        assertTrue(body, body.contains("9003") && body.contains("12500"));
     }
 }
