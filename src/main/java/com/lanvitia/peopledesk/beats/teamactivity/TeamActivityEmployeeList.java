@@ -218,7 +218,7 @@ public class TeamActivityEmployeeList extends LanvitiaBaseActivity {
                 Intent activity = new Intent(TeamActivityEmployeeList.this, TeamActivityListActivity.class);
                 // The position indexes employeeLists, which is the same list instance the adapter
                 // displays.
-                activity.putExtra("SELECT_EMPLOYEE_ID", employeeLists.get(position).getEmployeeId());
+                activity.putExtra("SELECT_EMPLOYEE_ID", employeeLists.get(position).getId());
                 startActivity(activity);
 
 
