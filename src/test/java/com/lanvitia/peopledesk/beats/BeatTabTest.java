@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import com.google.android.material.tabs.TabLayout;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
@@ -69,5 +70,24 @@ public class BeatTabTest {
         AppHost.waitFor(form, 1000);
         String body = StubServer.lastBody("api/retail/submit_task");
         assertTrue(body, body.contains("9003") && body.contains("12500"));
+    }
+
+    @Test
+    public void myTargetValueAndUnits() {
+        Activity target = BeatsNav.tap(BeatsNav.beatTab(), "My Target");
+        assertTrue(AppHost.describe(target).contains("Rs 42,500"));
+        ((TabLayout) target.findViewById(R.id.tab_my_target)).getTabAt(1).select();
+        BeatsNav.settle();
+        assertTrue(AppHost.describe(target).contains("218 units"));
+        assertTrue(StubServer.lastBody("api/my_target_units_list").contains("\"page\":\"1\""));
+    }
+
+    @Test
+    public void teamActivityOfAMember() {
+        Activity team = BeatsNav.tap(BeatsNav.beatTab(), "Team Activity");
+        Activity activities = BeatsNav.tap(team, "Kiran Shetty");
+        Activity view = BeatsNav.tap(activities, "Own Sales");
+        assertTrue(AppHost.describe(view), AppHost.describe(view).contains("Fresh Mart Supermarket"));
+        assertTrue(StubServer.lastBody("api/view_activities_list").contains("1021"));
     }
 }
