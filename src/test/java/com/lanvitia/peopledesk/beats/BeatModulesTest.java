@@ -59,4 +59,25 @@ public class BeatModulesTest {
         sent("api/submit_ccs", "5001");
         assertTrue(AppHost.describe(list).contains("Customer satisfaction submitted"));
     }
+
+    @Test
+    public void stockSaleEditedAndSaved() {
+        Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Stock Sales");
+        Activity sale = BeatsNav.tap(sales, "Edit");
+        assertTrue(AppHost.describe(sale), AppHost.describe(sale).contains("Surf Excel Quick Wash 500g"));
+        BeatsNav.tap(sale, "Save");
+        sent("api/save_submit_stock_sales", "\"brand_id\":41");
+        sent("api/save_submit_stock_sales", "\"submit_flag\":0");
+        assertTrue(AppHost.describe(sale).contains("Stock sale saved"));
+    }
+
+    @Test
+    public void customActivity() {
+        Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Shelf Survey");
+        Activity form = BeatsNav.tap(list, "Add activity");
+        BeatsNav.type(form, "Describe the shelf", "Two facings lost to a competitor");
+        form.findViewById(R.id.tv_next).performClick();
+        AppHost.waitFor(form, 1000);
+        sent("api/submit_custom_activity", "Two facings lost to a competitor");
+    }
 }
