@@ -1,6 +1,7 @@
 package com.lanvitia.peopledesk.beats;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -50,5 +51,19 @@ public class BeatStockTest {
         assertTrue(AppHost.describe(edit).contains("less than or equal to '5'"));
         BeatsNav.type(edit, "Quantity", "3");
         confirm(edit, "api/submit_vm");
+    }
+
+    @Test
+    public void newSaleFiltersProducts() {
+        Activity products = BeatsNav.tap(BeatsNav.tap(BeatsNav.outletModules(), "Own Sales"), "+ New sale");
+        Activity filter = AppHost.waitFor(products, 2000);
+        BeatsNav.tap(filter, "Detergents");
+        BeatsNav.tap(filter, "Submit");
+        assertTrue(filter.isFinishing());
+        shadowOf(products).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        BeatsNav.settle();
+        String body = StubServer.lastBody("api/beat_product_list");
+        assertTrue(body, body.contains("11"));
+        assertTrue(AppHost.describe(products), AppHost.describe(products).contains("Detergents"));
     }
 }
