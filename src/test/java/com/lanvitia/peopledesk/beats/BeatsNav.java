@@ -13,6 +13,12 @@ import com.lanvitia.peopledesk.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import stubs.StubServer;
+
 /** The beat screens' way in, as a user goes: dashboard Beat tab, assigned beats, a beat, an outlet. */
 public final class BeatsNav {
 
@@ -25,6 +31,28 @@ public final class BeatsNav {
         dashboard.findViewById(R.id.ll_beat).performClick();
         AppHost.waitFor(dashboard, 1500);
         return dashboard;
+    }
+
+    /**
+     * Signs in as a user of the faces (retail) mode: the dashboard answers faces_flag 1 and the
+     * given offline_flag; opens the Beat tab.
+     */
+    public static Activity facesBeatTab(int offline) throws Exception {
+        Activity company = AppHost.start();
+        String dashboard = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), StandardCharsets.UTF_8)
+                .replaceAll("(?m)^//.*\n", "").replace("\"faces_flag\": 0", "\"faces_flag\": 1")
+                .replace("\"offline_flag\": 0", "\"offline_flag\": " + offline);
+        StubServer.answer("api/dashboard", 200, dashboard);
+        ((TextView) company.findViewById(R.id.tiel_company_url)).setText("demo");
+        company.findViewById(R.id.tv_next).performClick();
+        Activity login = AppHost.waitFor(company, 5000);
+        ((TextView) login.findViewById(R.id.tiet_user_name)).setText("EMP1001");
+        ((TextView) login.findViewById(R.id.tiet_password)).setText("secret123");
+        login.findViewById(R.id.tv_login).performClick();
+        Activity home = AppHost.waitFor(login, 5000);
+        home.findViewById(R.id.ll_beat).performClick();
+        AppHost.waitFor(home, 1500);
+        return home;
     }
 
     /** Beat tab, "Assigned Beats", the first beat, the first outlet (checked in): its module list. */

@@ -6,6 +6,10 @@ import android.view.View;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,19 +19,23 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
     @Test
-    public void explore() {
-        Activity m = BeatsNav.beatTab();
-        for (String s : new String[]{"Submit Report/End my day", "Submit Report/Submit outlet visits", "Assigned Tasks/Add task", "Team Activity/Employee name 1"}) {
-            try {
-                StubServer.clear();
-                String[] p = s.split("/");
-                Activity n = m;
-                for (String x : p) n = x.startsWith("End") || x.startsWith("Submit o") ? BeatsNav.tapDialog(n, x) : BeatsNav.tap(n, x);
-                System.out.println("XX " + s + " -> " + AppHost.describe(n) + " " + StubServer.requests());
-            } catch (Throwable t) {
-                System.out.println("XX " + s + " FAILED " + t);
-                t.printStackTrace(System.out);
-            }
+    public void explore() throws Exception {
+        for (String off : new String[]{"0", "1"}) {
+            Activity d = AppHost.start();
+            String dash = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), StandardCharsets.UTF_8).replaceAll("(?m)^//.*\n", "")
+                    .replace("\"faces_flag\": 0", "\"faces_flag\": 1").replace("\"offline_flag\": 0", "\"offline_flag\": " + off);
+            StubServer.answer("api/dashboard", 200, dash);
+            ((android.widget.TextView) d.findViewById(R.id.tiel_company_url)).setText("demo");
+            d.findViewById(R.id.tv_next).performClick();
+            Activity login = AppHost.waitFor(d, 5000);
+            ((android.widget.TextView) login.findViewById(R.id.tiet_user_name)).setText("EMP1001");
+            ((android.widget.TextView) login.findViewById(R.id.tiet_password)).setText("secret123");
+            login.findViewById(R.id.tv_login).performClick();
+            Activity dashboard = AppHost.waitFor(login, 5000);
+            dashboard.findViewById(R.id.ll_beat).performClick();
+            AppHost.waitFor(dashboard, 1500);
+            BeatsNav.find(dashboard, "x");
+            System.out.println("XX off=" + off + " " + AppHost.describe(dashboard) + " " + StubServer.requests());
         }
     }
 }
