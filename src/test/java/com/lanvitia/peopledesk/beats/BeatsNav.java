@@ -38,6 +38,14 @@ public final class BeatsNav {
      * given offline_flag; opens the Beat tab.
      */
     public static Activity facesBeatTab(int offline) throws Exception {
+        Activity home = facesSignIn(offline);
+        home.findViewById(R.id.ll_beat).performClick();
+        AppHost.waitFor(home, 1500);
+        return home;
+    }
+
+    /** Signs in as a faces-mode user (see facesBeatTab); returns the dashboard. */
+    public static Activity facesSignIn(int offline) throws Exception {
         Activity company = AppHost.start();
         String dashboard = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), StandardCharsets.UTF_8)
                 .replaceAll("(?m)^//.*\n", "").replace("\"faces_flag\": 0", "\"faces_flag\": 1")
@@ -49,10 +57,7 @@ public final class BeatsNav {
         ((TextView) login.findViewById(R.id.tiet_user_name)).setText("EMP1001");
         ((TextView) login.findViewById(R.id.tiet_password)).setText("secret123");
         login.findViewById(R.id.tv_login).performClick();
-        Activity home = AppHost.waitFor(login, 5000);
-        home.findViewById(R.id.ll_beat).performClick();
-        AppHost.waitFor(home, 1500);
-        return home;
+        return AppHost.waitFor(login, 5000);
     }
 
     /** Beat tab, "Assigned Beats", the first beat, the first outlet (checked in): its module list. */

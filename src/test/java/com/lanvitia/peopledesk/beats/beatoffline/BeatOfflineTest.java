@@ -1,0 +1,62 @@
+package com.lanvitia.peopledesk.beats.beatoffline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.beats.BeatsNav;
+import com.lanvitia.peopledesk.beats.beatoffline.offlinedatasync.OfflineListDataSyncIntentService;
+import com.lanvitia.peopledesk.roomdatabase.retailoffline.RetailUtils;
+import com.lanvitia.peopledesk.roomdatabase.retailoffline.retailentity.SkuSalesListEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.StubServer;
+
+/** Offline faces mode: the Beat tab downloads the day's data, and reopening it pushes what was saved offline. */
+@RunWith(RobolectricTestRunner.class)
+public class BeatOfflineTest {
+
+    @Test
+    public void beatTabDownloadsThenSyncsOfflineSales() throws Exception {
+        Activity home = BeatsNav.facesBeatTab(1);
+        assertTrue(StubServer.lastBody("api/retail/sync") != null);
+        assertTrue(AppHost.describe(home), AppHost.describe(home).contains("Koramangala Beat"));
+
+        // a sale the user saved while offline
+        SkuSalesListEntity sale = new SkuSalesListEntity();
+        sale.setInvoice_id("INV-OFF-17");
+        sale.setJson_field("{\"activity_id\":11,\"outlet_id\":5001}");
+        sale.setIs_updated(0);
+        Thread insert = new Thread(() -> RetailUtils.getINSTANCE().getRetailDao(home).insertSkuList(sale));
+        insert.start();
+        insert.join();
+
+        home.findViewById(R.id.ll_home).performClick();
+        home.findViewById(R.id.ll_beat).performClick();
+        BeatsNav.settle();
+        List<JobInfo> jobs = ((JobScheduler) home.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
+        assertEquals(OfflineListDataSyncIntentService.class.getName(), jobs.get(0).getService().getClassName());
+
+        // the system runs the queued job
+        Robolectric.buildService(OfflineListDataSyncIntentService.class).create().get().onHandleWork(new Intent());
+        String body = null;
+        for (int i = 0; i < 50 && body == null; i++) {
+            BeatsNav.settle();
+            body = StubServer.lastBody("api/retail/save_sync");
+        }
+        assertTrue(body, body != null && body.contains("INV-OFF-17"));
+    }
+}
