@@ -80,4 +80,17 @@ public class BeatModulesTest {
         AppHost.waitFor(form, 1000);
         sent("api/submit_custom_activity", "Two facings lost to a competitor");
     }
+
+    @Test
+    public void distributionOfABrand() throws Exception {
+        Activity brands = BeatsNav.tap(BeatsNav.outletModules(), "Distribution");
+        Activity questions = BeatsNav.tap(brands, "Surf Excel");
+        assertTrue(AppHost.describe(questions), AppHost.describe(questions).contains("Surf Excel Matic 1kg"));
+        AppHost.giveLocation(questions, 12.9352, 77.6245);
+        questions.findViewById(R.id.tv_next).performClick();
+        BeatsNav.settle();
+        questions.findViewById(R.id.tv_next).performClick();
+        BeatsNav.settle();
+        sent("api/submit_reference_distribution", "301");
+    }
 }
