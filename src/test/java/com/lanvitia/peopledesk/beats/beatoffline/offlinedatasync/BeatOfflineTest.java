@@ -1,4 +1,4 @@
-package com.lanvitia.peopledesk.beats.beatoffline;
+package com.lanvitia.peopledesk.beats.beatoffline.offlinedatasync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +12,9 @@ import android.content.Intent;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.beats.BeatsNav;
-import com.lanvitia.peopledesk.beats.beatoffline.offlinedatasync.OfflineListDataSyncIntentService;
 import com.lanvitia.peopledesk.roomdatabase.retailoffline.RetailUtils;
 import com.lanvitia.peopledesk.roomdatabase.retailoffline.retailentity.SkuSalesListEntity;
+import com.lanvitia.peopledesk.utils.LanvitiaPreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +40,15 @@ public class BeatOfflineTest {
         sale.setInvoice_id("INV-OFF-17");
         sale.setJson_field("{\"activity_id\":11,\"outlet_id\":5001}");
         sale.setIs_updated(0);
+        sale.setEmpRefID(LanvitiaPreferenceManager.getJson("com_lanvitia_people_deskcompany_details", "com_lanvitia_people_deskemployee_ref_id"));
         Thread insert = new Thread(() -> RetailUtils.getINSTANCE().getRetailDao(home).insertSkuList(sale));
         insert.start();
         insert.join();
 
         home.findViewById(R.id.ll_home).performClick();
+        AppHost.waitFor(home, 500);
         home.findViewById(R.id.ll_beat).performClick();
+        AppHost.waitFor(home, 1500);
         BeatsNav.settle();
         List<JobInfo> jobs = ((JobScheduler) home.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
         assertEquals(OfflineListDataSyncIntentService.class.getName(), jobs.get(0).getService().getClassName());
