@@ -22,9 +22,11 @@ public class BeatAddOutletTest {
         Activity outlets = BeatsNav.tap(BeatsNav.tap(BeatsNav.beatTab(), "Assigned Beats"), "Koramangala Beat");
         outlets.findViewById(R.id.tv_my_outlets).performClick();
         Activity added = AppHost.waitFor(outlets, 2000);
+        BeatsNav.settle();
         assertTrue(AppHost.describe(added), AppHost.describe(added).contains("New Leaf Provisions"));
         added.findViewById(R.id.tv_new_outlet).performClick();
         Activity form = AppHost.waitFor(added, 2000);
+        BeatsNav.settle();
 
         form.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppHost.describe(form), AppHost.describe(form).contains("Outlet Name"));

@@ -35,6 +35,7 @@ public class BeatRewampTest {
 
         dashboard.findViewById(R.id.tv_select_outlet).performClick();
         Activity outlets = AppHost.waitFor(dashboard, 2000);
+        BeatsNav.settle();
         BeatsNav.tap(outlets, "Sri Balaji Stores");
         assertTrue(outlets.isFinishing());
         shadowOf(dashboard).receiveResult(outlets.getIntent(), shadowOf(outlets).getResultCode(), shadowOf(outlets).getResultIntent());

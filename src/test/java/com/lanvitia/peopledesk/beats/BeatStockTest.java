@@ -57,6 +57,7 @@ public class BeatStockTest {
     public void newSaleFiltersProducts() {
         Activity products = BeatsNav.tap(BeatsNav.tap(BeatsNav.outletModules(), "Own Sales"), "+ New sale");
         Activity filter = AppHost.waitFor(products, 2000);
+        BeatsNav.settle();
         BeatsNav.tap(filter, "Detergents");
         BeatsNav.tap(filter, "Submit");
         assertTrue(filter.isFinishing());

@@ -57,7 +57,13 @@ public final class BeatsNav {
         ((TextView) login.findViewById(R.id.tiet_user_name)).setText("EMP1001");
         ((TextView) login.findViewById(R.id.tiet_password)).setText("secret123");
         login.findViewById(R.id.tv_login).performClick();
-        return AppHost.waitFor(login, 5000);
+        Activity home = AppHost.waitFor(login, 5000);
+        for (int i = 0; i < 100 && StubServer.lastBody("api/dashboard") == null; i++) {
+            settle();
+        }
+        settle();
+        settle();
+        return home;
     }
 
     /** Beat tab, "Assigned Beats", the first beat, the first outlet (checked in): its module list. */
