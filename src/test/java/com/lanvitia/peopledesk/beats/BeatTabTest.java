@@ -1,0 +1,93 @@
+package com.lanvitia.peopledesk.beats;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/** What the Beat tab's cards and its "Submit Report" open. */
+@RunWith(RobolectricTestRunner.class)
+public class BeatTabTest {
+
+    @Test
+    public void endMyDay() {
+        Activity dashboard = BeatsNav.beatTab();
+        Activity eod = BeatsNav.tapDialog(BeatsNav.tap(dashboard, "Submit Report"), "End my day");
+        assertTrue(AppHost.describe(eod).contains("Indiranagar Beat"));
+        eod.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.describe(eod).contains("Day summary is mandatory"));
+        assertNull(StubServer.lastBody("api/beat_end_my_day_submit"));
+        BeatsNav.type(eod, "How did the day go", "Covered 5 outlets, 2 new orders");
+        eod.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(eod, 1000);
+        assertTrue(StubServer.lastBody("api/beat_end_my_day_submit").contains("2 new orders"));
+        assertTrue(AppHost.describe(eod).contains("Your day has been submitted"));
+    }
+
+    @Test
+    public void submitOutletVisitsOfTheDay() {
+        Activity dashboard = BeatsNav.beatTab();
+        Activity outlets = BeatsNav.tapDialog(BeatsNav.tap(dashboard, "Submit Report"), "Submit outlet visits");
+        outlets.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.describe(outlets).contains("Please select at least one outlet"));
+        BeatsNav.tap(outlets, "Fresh Mart Supermarket");
+        Activity form = BeatsNav.tap(outlets, "Submit");
+        BeatsNav.type(form, "Describe the shelf", "Billing counter display set up");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(form, 1000);
+        String body = StubServer.lastBody("api/submit_outlet_activity");
+        assertTrue(body, body.contains("5002") && body.contains("Billing counter display set up"));
+    }
+
+    @Test
+    public void tasksCheckInThenComplete() throws Exception {
+        Activity dashboard = BeatsNav.beatTab();
+        // this user's attendance asks for a check-in before a task
+        String list = new String(Files.readAllBytes(Paths.get("stubs/data/api/retail/task_list.json")), StandardCharsets.UTF_8);
+        StubServer.answer("api/retail/task_list", 200, list.replaceAll("(?m)^//.*\n", "").replaceFirst("\"check_in_flag\": 0", "\"check_in_flag\": 1"));
+        Activity tasks = BeatsNav.tap(dashboard, "Assigned Tasks");
+        BeatsNav.tap(tasks, "Transformer maintenance - Sector 12");
+        Activity camera = BeatsNav.tapDialog(tasks, "Check in");
+        assertTrue(camera.getIntent().getStringExtra("FROM"), "beat_task_check_in".equals(camera.getIntent().getStringExtra("FROM")));
+        Activity form = BeatsNav.tap(tasks, "Meter replacement - Kothrud");
+        AppHost.giveLocation(form, 12.9352, 77.6245);
+        BeatsNav.type(form, "Amount in rupees", "12500");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(form, 1000);
+        String body = StubServer.lastBody("api/retail/submit_task");
+        assertTrue(body, body.contains("9003") && body.contains("12500"));
+    }
+
+    @Test
+    public void myTargetValueAndUnits() {
+        Activity target = BeatsNav.tap(BeatsNav.beatTab(), "My Target");
+        assertTrue(AppHost.describe(target).contains("Rs 42,500"));
+        ((TabLayout) target.findViewById(R.id.tab_my_target)).getTabAt(1).select();
+        BeatsNav.settle();
+        assertTrue(AppHost.describe(target).contains("218 units"));
+        assertTrue(StubServer.lastBody("api/my_target_units_list").contains("\"page\":\"1\""));
+    }
+
+    @Test
+    public void teamActivityOfAMember() {
+        Activity team = BeatsNav.tap(BeatsNav.beatTab(), "Team Activity");
+        Activity activities = BeatsNav.tap(team, "Kiran Shetty");
+        Activity view = BeatsNav.tap(activities, "Own Sales");
+        assertTrue(AppHost.describe(view), AppHost.describe(view).contains("Fresh Mart Supermarket"));
+        assertTrue(StubServer.lastBody("api/view_activities_list").contains("1021"));
+    }
+}
