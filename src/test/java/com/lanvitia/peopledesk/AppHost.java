@@ -18,12 +18,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,6 +46,8 @@ import stubs.StubServer;
  */
 public final class AppHost {
 
+    private static ActivityController<? extends Activity> front;
+
     private AppHost() {
     }
 
@@ -52,8 +58,9 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         startProviders(app);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return waitFor(splash, 4000);
+        leave();
+        front = Robolectric.buildActivity(SplashActivity.class).setup();
+        return waitFor(front.get(), 4000);
     }
 
     /** The system creates the app's content providers when its process starts (Firebase's init provider among them). */
@@ -110,12 +117,21 @@ public final class AppHost {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            leave();
+            front = Robolectric.buildActivity(c, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            return a;
+            return front.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The system pauses the screen in front (this run's or a previous run's) before another comes up. */
+    private static void leave() {
+        if (front != null && ((LifecycleOwner) front.get()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            front.pause();
+        }
+        front = null;
     }
 
     /** The activity's name and the texts a user sees on it (and on a dialog in front of it). */

@@ -50,6 +50,24 @@ final class DashNav {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until every call the app made is answered and its answer handled (up to 5 s). */
+    static void settle() {
+        try {
+            java.lang.reflect.Field f = com.lanvitia.peopledesk.utils.LanvitiaRestDataHelper.class.getDeclaredField("client");
+            f.setAccessible(true);
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (d.runningCallsCount() + d.queuedCallsCount() == 0) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;

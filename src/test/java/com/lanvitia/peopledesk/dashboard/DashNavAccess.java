@@ -16,6 +16,10 @@ public final class DashNavAccess {
         return DashNav.started(a);
     }
 
+    public static void settle() {
+        DashNav.settle();
+    }
+
     public static void layout(Activity a) {
         DashNav.layout(a);
     }

@@ -37,9 +37,12 @@ public class DashboardTest {
         dash.findViewById(R.id.ll_notify).performClick();
         assertEquals("NotificationActivity", DashNav.started(dash));
 
+        DashNav.settle();
         DashNav.click(dash, "Tasks");
+        DashNav.settle();
         assertTrue(AppHost.describe(dash), getFragment(dash) instanceof TasksFragment);
         DashNav.click(dash, "Beat");
+        DashNav.settle();
         assertTrue(getFragment(dash) instanceof BeatFragment);
 
         DashNav.click(dash, "You");

@@ -27,11 +27,12 @@ public class MarkAttendanceTest {
     @Test
     public void markPickedDates() throws Exception {
         Activity dash = AppHost.signIn();
+        DashNav.settle();
         String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), "UTF-8");
         StubServer.answer("api/dashboard", 200, new JSONObject(text.replaceAll("(?m)^//.*$", ""))
                 .put("mark_bulk_attendance_flag", 1).toString());
         dash.findViewById(R.id.ll_home).performClick();
-        AppHost.waitFor(dash, 1500);
+        DashNav.settle();
         DashNav.click(dash, "Mark Attendance");
         Activity mark = AppHost.waitFor(dash, 3000);
         AppHost.waitFor(mark, 1000);

@@ -29,11 +29,12 @@ public class TransportTest {
     @Test
     public void transportFormBeforeCheckIn() throws Exception {
         Activity dash = AppHost.signIn();
+        DashNavAccess.settle();
         String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), "UTF-8");
         StubServer.answer("api/dashboard", 200, new JSONObject(text.replaceAll("(?m)^//.*$", ""))
                 .put("vedang_customer_flag", 1).put("transport_flag", 1).put("task_claim_flag", 1).toString());
         dash.findViewById(R.id.ll_home).performClick();
-        AppHost.waitFor(dash, 1500);
+        DashNavAccess.settle();
         DashNavAccess.click(dash, "Check in");
         Dialog mode = ShadowDialog.getLatestDialog();
         mode.findViewById(R.id.ll_transport).performClick();
