@@ -16,6 +16,7 @@ import android.location.LocationManager;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.dashboard.DashNavAccess;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -57,8 +58,9 @@ public class LocationShareTest {
         d.getJSONArray("dashboard").getJSONObject(0).getJSONArray("sessions").getJSONObject(0)
                 .put("checked_in_flag", checkedIn).put("checked_in_time", checkedIn == 1 ? "2026-12-18 09:05:00" : "");
         StubServer.answer("api/dashboard", 200, d.toString());
+        DashNavAccess.settle();
         dash.findViewById(R.id.ll_home).performClick();
-        AppHost.waitFor(dash, 1500);
+        DashNavAccess.settle();
         return dash;
     }
 

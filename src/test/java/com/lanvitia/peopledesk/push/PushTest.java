@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.dashboard.AnnouncementDetailsActivity;
+import com.lanvitia.peopledesk.dashboard.DashNavAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +58,9 @@ public class PushTest {
     @Test
     public void pushWhileOpenIsShownInApp() {
         Activity dash = AppHost.signIn();
+        DashNavAccess.settle();
         service().onMessageReceived(message("mobile_notification", "77", "Team meeting", "Stand-up at 10 AM in store 12"));
-        AppHost.waitFor(dash, 300);
+        DashNavAccess.settle();
         assertTrue(AppHost.describe(dash), AppHost.describe(dash).contains("Stand-up at 10 AM in store 12"));
     }
 
