@@ -207,11 +207,4 @@ public final class StubServer {
         }
         return bos.toByteArray();
     }
-
-    /** Runs the stand-in until the process ends (used by the start command). */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("stand-in server on https://127.0.0.1:443, data in " + new File(System.getProperty("stubs.dir", "stubs"), "data"));
-        Thread.currentThread().join();
-    }
 }
