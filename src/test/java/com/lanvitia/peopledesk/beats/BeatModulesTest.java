@@ -4,10 +4,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +64,35 @@ public class BeatModulesTest {
     }
 
     @Test
+    public void customerSatisfactionAddedForABrand() throws Exception {
+        Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Customer Satisfaction");
+        // the form reads its 6th question as the brand whose products are then asked for
+        JSONObject take = new JSONObject(BeatsNav.data("api/take_ccs"));
+        take.getJSONArray("fields").put(new JSONObject("{\"question_id\":3106,\"title\":\"Brand\",\"type\":\"dropdown\","
+                + "\"mandatory\":1,\"placeholder\":\"Select brand\",\"answers\":\"\",\"values\":[{\"id\":41,\"name\":\"Surf Excel\"},{\"id\":42,\"name\":\"Dove\"}]}"));
+        StubServer.answer("api/take_ccs", 200, take.toString());
+        StubServer.answer("api/get_brand_products", 200, "{\"status\":true,\"products\":["
+                + "{\"id\":501,\"product_name\":\"Surf Excel Matic 1kg\",\"cases\":\"0\",\"case_values\":\"12\",\"sales\":0},"
+                + "{\"id\":502,\"product_name\":\"Surf Excel Quick Wash 500g\",\"cases\":\"0\",\"case_values\":\"24\",\"sales\":0}]}");
+        Activity form = BeatsNav.tap(list, "+ New activity");
+        BeatsNav.type(form, "Shoppers contacted", "30");
+        BeatsNav.type(form, "Shoppers converted", "12");
+        BeatsNav.find(form, "[Select brand]").performClick();
+        BeatsNav.tapDialog(form, "Surf Excel");
+        assertTrue(StubServer.lastBody("api/get_brand_products").contains("41"));
+        ViewGroup products = form.findViewById(R.id.ll_brand_products);
+        ((TextView) products.getChildAt(0).findViewById(R.id.et_sales)).setText("24");
+        submit(form);
+        assertTrue(AppHost.describe(form), AppHost.describe(form).contains("Surf Excel Quick Wash 500g sale is mandatory"));
+        ((TextView) products.getChildAt(1).findViewById(R.id.et_sales)).setText("6");
+        submit(form);
+        sent("api/save_ccs", "\"contacts\":30");
+        sent("api/save_ccs", "\"sales\":30");
+        sent("api/save_ccs", "\"product_id\":502");
+        assertTrue(AppHost.describe(form).contains("Customer feedback saved"));
+    }
+
+    @Test
     public void stockSaleEditedAndSaved() {
         Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Stock Sales");
         Activity sale = BeatsNav.tap(sales, "Edit");
@@ -92,5 +124,56 @@ public class BeatModulesTest {
         questions.findViewById(R.id.tv_next).performClick();
         BeatsNav.settle();
         sent("api/submit_reference_distribution", "301");
+    }
+
+    @Test
+    public void planogramOfAShelf() throws Exception {
+        Activity modules = BeatsNav.outletModules();
+        JSONObject list = new JSONObject(BeatsNav.data("api/activity_process_list")).put("planogram_flag", 1);
+        StubServer.answer("api/activity_process_list", 200, list.toString());
+        JSONObject take = new JSONObject(BeatsNav.data("api/take_custom_activity")).put("planogram_flag", 1)
+                .put("planogram_type", new org.json.JSONArray("[{\"title\":\"Detergent bay, 4 shelves\",\"type\":\"pdf\",\"url\":\"https://demo.lanvitia.com/p/41.pdf\"}]"));
+        StubServer.answer("api/take_custom_activity", 200, take.toString());
+        Activity form = BeatsNav.tap(BeatsNav.tap(modules, "Shelf Survey"), "+ Perform Activity");
+        assertTrue(AppHost.describe(form), AppHost.describe(form).contains("Detergent bay, 4 shelves"));
+        BeatsNav.type(form, "Describe the shelf", "Planogram followed on all shelves");
+        form.findViewById(R.id.tv_confirm).performClick();
+        AppHost.waitFor(form, 1000);
+        sent("api/submit_custom_activity", "Planogram followed on all shelves");
+        sent("api/submit_custom_activity", "planogram_details");
+    }
+
+    @Test
+    public void promoterStockByBrand() throws Exception {
+        Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Promoter Stock");
+        StubServer.answer("api/get_first_level_hierarchy_values", 200,
+                "{\"status\":true,\"label\":\"Brand\",\"response\":[{\"id\":41,\"name\":\"Surf Excel\"},{\"id\":42,\"name\":\"Dove\"}]}");
+        StubServer.answer("api/get_next_level_hierarchy_values", 200, "{\"status\":true,\"label\":\"Range\",\"response\":[]}");
+        Activity form = BeatsNav.tap(list, "+ Perform Activity");
+        BeatsNav.tapDialog(form, "Surf Excel");
+        BeatsNav.settle();
+        assertTrue(StubServer.lastBody("api/beat_product_list").contains("\"level1\":41"));
+        BeatsNav.find(form, "Surf Excel Matic 1kg");
+        ((TextView) ((ViewGroup) form.findViewById(R.id.rv_add_sale)).getChildAt(0).findViewById(R.id.et_os)).setText("18");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(form, 1000);
+        sent("api/submit_promoter_stock", "\"opening_stock\":18");
+    }
+
+    @Test
+    public void shelfShareOfABrand() throws Exception {
+        Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Shelf Share");
+        StubServer.answer("api/self_share_take_question", 200, "{\"status\":true,\"brand_set_id\":7,\"heading_name\":\"Shelf share\","
+                + "\"brand_name\":\"Surf Excel\",\"competitor_brand_name\":\"Ariel\",\"target\":40,\"description\":\"Count the facings\","
+                + "\"prompt_question\":\"Submit the shelf share?\",\"labels\":{\"target_faceup\":\"Target %\",\"actual_faceup\":\"Actual %\","
+                + "\"capture_photos\":\"Shelf photo\",\"pre_arrange_photos\":\"Before\",\"post_arrange_photos\":\"After\"}}");
+        Activity share = BeatsNav.tap(list, "Surf Excel");
+        assertTrue(AppHost.describe(share), AppHost.describe(share).contains("Ariel"));
+        ((TextView) share.findViewById(R.id.et_brand_name_one)).setText("6");
+        ((TextView) share.findViewById(R.id.et_brand_name_two)).setText("9");
+        share.findViewById(R.id.tv_calculate).performClick();
+        share.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.describe(share), AppHost.describe(share).contains("Shelf photo is mandatory"));
+        assertNull(StubServer.lastBody("api/submit_self_share"));
     }
 }

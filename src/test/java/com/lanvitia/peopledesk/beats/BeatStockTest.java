@@ -40,8 +40,43 @@ public class BeatStockTest {
         edit.findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppHost.describe(edit).contains("Please enter a quantity"));
         ((TextView) edit.findViewById(R.id.et_order_quantity)).setText("6");
+        StubServer.answer("api/distributor_list", 200, "{\"status\":true,\"total\":2,\"list\":["
+                + "{\"distributor_id\":71,\"distributor_name\":\"Metro Wholesale\",\"quantity\":40,\"required_stock\":4},"
+                + "{\"distributor_id\":72,\"distributor_name\":\"Sai Traders\",\"quantity\":15,\"required_stock\":2}]}");
+        edit.findViewById(R.id.ll_add_distributor).performClick();
+        Activity distributors = AppHost.waitFor(edit, 2000);
+        BeatsNav.settle();
+        BeatsNav.tap(distributors, "Metro Wholesale");
+        BeatsNav.tap(distributors, "Submit");
+        assertTrue(AppHost.describe(distributors), distributors.isFinishing());
+        shadowOf(edit).receiveResult(distributors.getIntent(), shadowOf(distributors).getResultCode(), shadowOf(distributors).getResultIntent());
+        assertTrue(AppHost.describe(edit), AppHost.describe(edit).contains("Metro Wholesale"));
         confirm(edit, "api/submit_stock");
         assertTrue(StubServer.lastBody("api/submit_stock").contains("\"new_quantity\":6"));
+        assertTrue(StubServer.lastBody("api/submit_stock").contains("\"distributor_id\":71"));
+    }
+
+    @Test
+    public void ownSaleEdited() throws Exception {
+        Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Own Sales");
+        StubServer.answer("api/edit_sales_process", 200, BeatsNav.data("api/product_details"));
+        Activity sale = BeatsNav.tap(sales, "Edit");
+        assertTrue(AppHost.describe(sale), AppHost.describe(sale).contains("Surf Excel Matic 1kg"));
+        sale.findViewById(R.id.tv_confirm).performClick();
+        AppHost.waitFor(sale, 1500);
+        String body = StubServer.lastBody("api/submit_sale");
+        assertTrue(body, body != null && body.contains("\"activity_process_id\":9001"));
+    }
+
+    @Test
+    public void competitorStock() {
+        Activity edit = product("Competitor Stock");
+        ((TextView) edit.findViewById(R.id.et_stock_quantity)).setText("0");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppHost.describe(edit).contains("Please enter a quantity"));
+        ((TextView) edit.findViewById(R.id.et_stock_quantity)).setText("9");
+        confirm(edit, "api/submit_stock");
+        assertTrue(StubServer.lastBody("api/submit_stock").contains("\"stock_quantity\":9"));
     }
 
     @Test
@@ -54,7 +89,7 @@ public class BeatStockTest {
     }
 
     @Test
-    public void newSaleFiltersProducts() {
+    public void newSaleFilteredPickedAndSubmitted() {
         Activity products = BeatsNav.tap(BeatsNav.tap(BeatsNav.outletModules(), "Own Sales"), "+ New sale");
         Activity filter = AppHost.waitFor(products, 2000);
         BeatsNav.settle();
@@ -66,5 +101,13 @@ public class BeatStockTest {
         String body = StubServer.lastBody("api/beat_product_list");
         assertTrue(body, body.contains("11"));
         assertTrue(AppHost.describe(products), AppHost.describe(products).contains("Detergents"));
+        BeatsNav.tap(products, "Surf Excel Matic 1kg");
+        Activity sale = BeatsNav.tap(products, "Submit");
+        assertTrue(AppHost.describe(sale), AppHost.describe(sale).contains("Surf Excel Matic 1kg"));
+        sale.findViewById(R.id.tv_confirm).performClick();
+        AppHost.waitFor(sale, 1500);
+        body = StubServer.lastBody("api/submit_sale");
+        assertTrue(body, body != null && body.contains("\"product_id\":301"));
+        assertTrue(AppHost.describe(sale).contains("Sale saved"));
     }
 }

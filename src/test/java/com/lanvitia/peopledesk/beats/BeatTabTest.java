@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -12,6 +14,7 @@ import java.nio.file.Paths;
 import com.google.android.material.tabs.TabLayout;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.camera.CameraActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,18 @@ public class BeatTabTest {
         BeatsNav.tap(tasks, "Transformer maintenance - Sector 12");
         Activity camera = BeatsNav.tapDialog(tasks, "Check in");
         assertTrue(camera.getIntent().getStringExtra("FROM"), "beat_task_check_in".equals(camera.getIntent().getStringExtra("FROM")));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        ((CameraActivity) camera).onPictureTaken(jpeg.toByteArray(), 0, 0);
+        camera.findViewById(R.id.ll_submit).performClick();
+        Activity checkIn = AppHost.waitFor(camera, 2000);
+        checkIn.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.describe(checkIn), AppHost.describe(checkIn).contains("Unable to get your location"));
+        AppHost.giveLocation(checkIn, 12.9352, 77.6245);
+        checkIn.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(checkIn, 1500);
+        String sent = StubServer.lastBody("api/retail/retail_check_in");
+        assertTrue(sent, sent != null && sent.contains("9001") && sent.contains("12.9352"));
         Activity form = BeatsNav.tap(tasks, "Meter replacement - Kothrud");
         AppHost.giveLocation(form, 12.9352, 77.6245);
         BeatsNav.type(form, "Amount in rupees", "12500");
@@ -89,5 +104,22 @@ public class BeatTabTest {
         Activity view = BeatsNav.tap(activities, "Own Sales");
         assertTrue(AppHost.describe(view), AppHost.describe(view).contains("Fresh Mart Supermarket"));
         assertTrue(StubServer.lastBody("api/view_activities_list").contains("1021"));
+    }
+
+    @Test
+    public void teamSummaryVisitActivityOfAMember() {
+        Activity team = BeatsNav.tap(BeatsNav.beatTab(), "Team Activity");
+        StubServer.answer("api/tm_visit_activity", 200, "{\"status\":true,\"total\":2,\"result\":["
+                + "{\"id\":\"1021\",\"first_name\":\"Kiran Shetty\",\"activity_name\":\"Own Sales\",\"outlet_count\":6,\"activity_count\":14},"
+                + "{\"id\":\"1022\",\"first_name\":\"Meena Rao\",\"activity_name\":\"Own Stock\",\"outlet_count\":4,\"activity_count\":9}]}");
+        team.findViewById(R.id.tv_summary).performClick();
+        Activity summary = AppHost.waitFor(team, 2000);
+        BeatsNav.settle();
+        assertTrue(StubServer.lastBody("api/retail/salesproduct_vs_target") != null);
+        ((TabLayout) summary.findViewById(R.id.tab_tasks)).getTabAt(2).select();
+        BeatsNav.settle();
+        Activity detail = BeatsNav.tap(summary, "Kiran Shetty");
+        assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("Own Sales"));
+        assertTrue(StubServer.lastBody("api/tm_visit_activity").contains("\"emp_id\":\"1021\""));
     }
 }

@@ -44,6 +44,11 @@ public final class BeatsNav {
         return home;
     }
 
+    /** A stand-in data file's text (api/x), without its comment line. */
+    public static String data(String path) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/data/" + path + ".json")), StandardCharsets.UTF_8).replaceAll("(?m)^//.*\n", "");
+    }
+
     /** Signs in as a faces-mode user (see facesBeatTab); returns the dashboard. */
     public static Activity facesSignIn(int offline) throws Exception {
         Activity company = AppHost.start();
@@ -91,7 +96,12 @@ public final class BeatsNav {
 
     /** Taps the view showing text on the dialog in front of a, and returns the screen that opens. */
     public static Activity tapDialog(Activity a, String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        View v = find(decor, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
