@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,7 +61,10 @@ public class BeatStockTest {
     @Test
     public void ownSaleEdited() throws Exception {
         Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Own Sales");
-        StubServer.answer("api/edit_sales_process", 200, BeatsNav.data("api/product_details"));
+        JSONObject edit = new JSONObject(BeatsNav.data("api/product_details"));
+        edit.getJSONArray("sales_products").getJSONObject(0).put("defined_fields", new JSONArray("[{\"title\":\"Selling price\",\"type\":\"amount\","
+                + "\"mandatory\":0,\"answers\":\"195\"},{\"title\":\"Quantity\",\"type\":\"number\",\"mandatory\":1,\"answers\":\"12\"}]"));
+        StubServer.answer("api/edit_sales_process", 200, edit.toString());
         Activity sale = BeatsNav.tap(sales, "Edit");
         assertTrue(AppHost.describe(sale), AppHost.describe(sale).contains("Surf Excel Matic 1kg"));
         sale.findViewById(R.id.tv_confirm).performClick();

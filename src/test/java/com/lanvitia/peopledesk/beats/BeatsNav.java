@@ -96,12 +96,18 @@ public final class BeatsNav {
 
     /** Taps the view showing text on the dialog in front of a, and returns the screen that opens. */
     public static Activity tapDialog(Activity a, String text) {
-        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idle();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
-        View v = find(decor, text);
+        View v = null;
+        // the newest showing dialog that holds the text (another may have come up over it)
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0 && v == null; i--) {
+            if (ShadowDialog.getShownDialogs().get(i).isShowing()) {
+                View decor = ShadowDialog.getShownDialogs().get(i).getWindow().getDecorView();
+                decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+                decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+                v = find(decor, text);
+            }
+        }
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
