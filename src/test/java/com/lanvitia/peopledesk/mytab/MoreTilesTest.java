@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,10 +15,13 @@ import com.lanvitia.peopledesk.mytab.seperation.SeperationActivity;
 
 import com.lanvitia.peopledesk.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
 
 /** Jobs 44 (IT declaration), 45 (my assets), 46 (vedang assets), 47 (OHS audit), 48 (quality audit), 49 (separation), 51 (complaints). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +37,29 @@ public class MoreTilesTest {
     }
 
     @Test
-    public void itDeclarationSections() {
-        shows(MytabNav.tile("IT declaration"), "Section 80C - Investments");
+    public void itDeclarationSavesASection() throws Exception {
+        Activity home = MytabNav.tile("IT declaration");
+        Activity section = MytabNav.clickRow(home, list(home), "Section 80C - Investments");
+        View row = MytabNav.row((RecyclerView) section.findViewById(R.id.rv_section_question), "Life insurance premium*");
+        ((TextView) row.findViewById(R.id.et_end_my_day_number)).setText("45000");
+        section.findViewById(R.id.tv_submit).performClick();
+        MytabNav.settle(section);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/save_it_declaration"));
+        assertEquals("45000.0", sent.getString("sub_total"));
+        assertEquals("45000", sent.getJSONArray("activity_details").getJSONObject(0).getString("answer"));
+        assertTrue(MytabNav.dialogText().contains("Submitted successfully."));
+    }
+
+    @Test
+    public void itDeclarationSubmitsAfterConfirming() throws Exception {
+        Activity home = MytabNav.tile("IT declaration");
+        home.findViewById(R.id.tv_submit).performClick();
+        Activity submit = MytabNav.settle(AppHost.waitFor(home, 2000));
+        submit.findViewById(R.id.tv_submit).performClick();
+        assertTrue(MytabNav.dialogText().contains("cannot be changed"));
+        MytabNav.ok();
+        MytabNav.settle(submit);
+        assertEquals(1, new JSONObject(StubServer.lastBody("api/submit_it_declaration")).getInt("declaration_flag"));
     }
 
     @Test
