@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.mytab.ohsaudit.OhsAuditDetailsActivity;
+import com.lanvitia.peopledesk.mytab.qualityaudit.QualityAuditCategoryListActivity;
 import com.lanvitia.peopledesk.mytab.seperation.SeperationActivity;
 
 import com.lanvitia.peopledesk.R;
@@ -63,8 +64,21 @@ public class MoreTilesTest {
     }
 
     @Test
-    public void myAllottedAssets() {
-        shows(MytabNav.tile("My assets"), "Samsung Galaxy Tab A8");
+    public void requestsAnAsset() throws Exception {
+        Activity assets = MytabNav.tile("My assets");
+        shows(assets, "Samsung Galaxy Tab A8");
+        assets.findViewById(R.id.tv_i_want).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_request_asset).performClick();
+        Activity request = MytabNav.settle(AppHost.waitFor(assets, 2000));
+        MytabNav.pickInDialog("Barcode scanner");
+        ((TextView) request.findViewById(R.id.et_stock_required)).setText("2");
+        ((TextView) request.findViewById(R.id.et_reason)).setText("New store opening");
+        request.findViewById(R.id.tv_request_asset).performClick();
+        MytabNav.settle(request);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/request_asset"));
+        assertEquals(2, sent.getInt("asset_id"));
+        assertEquals("2", sent.getString("requested_stock"));
+        assertTrue(MytabNav.dialogText().contains("Your asset request has been sent."));
     }
 
     @Test
@@ -81,10 +95,17 @@ public class MoreTilesTest {
     }
 
     @Test
-    public void qualityAuditOpensAPendingAudit() {
+    public void qualityAuditSavesItsDetails() throws Exception {
         Activity audits = MytabNav.tile("Quality audit");
         Activity audit = MytabNav.clickRow(audits, list(audits), "Quality Audit 1");
-        shows(audit, "Store name");
+        View row = MytabNav.row(list(audit), "Store name*");
+        ((TextView) row.findViewById(R.id.et_survey_edit)).setText("Koramangala 5th Block");
+        audit.findViewById(R.id.tv_save).performClick();
+        MytabNav.settle(audit);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/quality_audit/store_audit_details"));
+        assertEquals("Koramangala 5th Block", sent.getString("store_name"));
+        MytabNav.ok();
+        assertEquals(QualityAuditCategoryListActivity.class, AppHost.waitFor(audit, 2000).getClass());
     }
 
     @Test
