@@ -13,6 +13,7 @@ import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.mytab.ohsaudit.OhsAuditDetailsActivity;
 import com.lanvitia.peopledesk.mytab.qualityaudit.QualityAuditCategoryListActivity;
 import com.lanvitia.peopledesk.mytab.seperation.SeperationActivity;
+import com.lanvitia.peopledesk.mytab.seperation.SeperationFullAndFinalActivity;
 
 import com.lanvitia.peopledesk.R;
 
@@ -108,14 +109,37 @@ public class MoreTilesTest {
         assertEquals(QualityAuditCategoryListActivity.class, AppHost.waitFor(audit, 2000).getClass());
     }
 
-    @Test
-    public void separationAfterItsAlert() {
-        Activity you = MytabNav.tile("Separation");
+    private static Activity separation(Activity you, String reason) {
+        MytabNav.tile(you, "Separation");
         assertTrue(MytabNav.dialogText().contains("Do you want to apply for separation?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
         Activity separation = MytabNav.settle(AppHost.waitFor(you, 2000));
+        View row = MytabNav.row((RecyclerView) separation.findViewById(R.id.rv_survey_questions), "Reason for separation*");
+        ((TextView) row.findViewById(R.id.et_asset_edit)).setText(reason);
+        separation.findViewById(R.id.tv_submit).performClick();
+        return separation;
+    }
+
+    @Test
+    public void appliesForSeparationAfterItsAlert() throws Exception {
+        Activity separation = separation(MytabNav.you(), "Higher studies");
         assertEquals(SeperationActivity.class, separation.getClass());
-        shows(separation, "");
+        MytabNav.settle(separation);
+        JSONObject field = new JSONObject(StubServer.lastBody("api/save_seperation")).getJSONArray("seperation").getJSONObject(0);
+        assertEquals("Higher studies", field.getString("field_answer"));
+    }
+
+    @Test
+    public void appliesForSeparationWithFullAndFinal() throws Exception {
+        Activity dashboard = AppHost.waitFor(AppHost.signIn(), 1000);
+        StubServer.answer("api/menu_list", 200, MytabNav.stub("api/menu_list").put("full_and_final_flag", 0).toString());
+        Activity separation = separation(MytabNav.you(dashboard), "Relocating");
+        assertEquals(SeperationFullAndFinalActivity.class, separation.getClass());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        MytabNav.settle(separation);
+        JSONObject field = new JSONObject(StubServer.lastBody("api/apply_separation")).getJSONArray("seperation").getJSONObject(0);
+        assertEquals("reason", field.getString("field_name"));
+        assertEquals("Relocating", field.getString("field_answer"));
     }
 
     @Test

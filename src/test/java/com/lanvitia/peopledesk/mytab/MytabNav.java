@@ -34,7 +34,11 @@ final class MytabNav {
     static Activity you() {
         // The home tab's answers go to whichever tab is showing when they land (DashboardActivity), so the
         // user lets the home screen finish loading before opening "You".
-        Activity dashboard = AppHost.waitFor(AppHost.signIn(), 1000);
+        return you(AppHost.waitFor(AppHost.signIn(), 1000));
+    }
+
+    /** Opens the "You" tab of a loaded dashboard. */
+    static Activity you(Activity dashboard) {
         dashboard.findViewById(R.id.ll_you).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return AppHost.waitFor(dashboard, 300);
