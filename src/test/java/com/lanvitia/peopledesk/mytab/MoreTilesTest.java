@@ -143,7 +143,26 @@ public class MoreTilesTest {
     }
 
     @Test
-    public void complaintsList() {
-        shows(MytabNav.tile("Complaints"), "SR-240117");
+    public void acceptsAComplaintAndSavesAnAppointment() throws Exception {
+        Activity complaints = MytabNav.tile("Complaints");
+        shows(complaints, "SR-240117");
+        MytabNav.rowAt(list(complaints), 0).performClick();
+        Activity details = MytabNav.settle(AppHost.waitFor(complaints, 2000));
+        details.findViewById(R.id.tv_submit).performClick();
+        Activity l2 = MytabNav.settle(AppHost.waitFor(details, 2000));
+        l2.findViewById(R.id.tv_submit).performClick();
+        MytabNav.pickInDialog("Accept");
+        MytabNav.settle(l2);
+        assertEquals(1, new JSONObject(StubServer.lastBody("api/complaint/l3_agent_accept_complaint")).getInt("complaint_id"));
+        MytabNav.ok();
+        Activity appointments = MytabNav.settle(AppHost.waitFor(l2, 2000));
+        Activity appointment = MytabNav.clickRow(appointments, (RecyclerView) appointments.findViewById(R.id.rv_flexi_fields), "Site visit");
+        View field = MytabNav.rowAt((RecyclerView) appointment.findViewById(R.id.rv_appointment_fields), 0);
+        ((TextView) field.findViewById(R.id.et_survey_edit)).setText("Replaced the faulty display");
+        appointment.findViewById(R.id.tv_submit).performClick();
+        MytabNav.settle(appointment);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/complaint/save_l3_agent_appointment_response"));
+        assertEquals(1, sent.getInt("complaint_appointment_id"));
+        assertEquals("Replaced the faulty display", sent.getJSONArray("responses").getJSONObject(0).getString("complaint_response"));
     }
 }

@@ -65,11 +65,17 @@ final class MytabNav {
         return AppHost.waitFor(a, 400);
     }
 
-    static View row(RecyclerView rv, String text) {
+    /** The row at {@code i} of a list, laid out. */
+    static View rowAt(RecyclerView rv, int i) {
         shadowOf(Looper.getMainLooper()).idle();
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.getChildAt(i);
+    }
+
+    static View row(RecyclerView rv, String text) {
+        rowAt(rv, 0);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (textView(rv.getChildAt(i), text) != null) {
                 return rv.getChildAt(i);
