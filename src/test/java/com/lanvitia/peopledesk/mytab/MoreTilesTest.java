@@ -17,6 +17,7 @@ import com.lanvitia.peopledesk.mytab.seperation.SeperationFullAndFinalActivity;
 
 import com.lanvitia.peopledesk.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,11 +89,21 @@ public class MoreTilesTest {
     }
 
     @Test
-    public void ohsAuditOpensAPendingAudit() {
+    public void ohsAuditSubmitsItsPhotoProofs() throws Exception {
         Activity audits = MytabNav.tile("OHS audits");
         shows(audits, "Pending");
+        // Every section of the audit is filled; the site remarks are left.
+        StubServer.answer("api/ohs_audit/get_ohs_audit_form_fields", 200, new JSONObject().put("status", true)
+                .put("audit_form_fields", new JSONArray().put(new JSONObject().put("id", 1).put("name", "Site details").put("answers", 1)))
+                .put("site_photo_fields", new JSONArray().put(new JSONObject().put("question_id", 1).put("title", "Site remarks")
+                        .put("field_name", "site_remarks").put("type", "text").put("mandatory", 1).put("answers", ""))).toString());
         Activity audit = MytabNav.clickRow(audits, list(audits), "OHS Audit 1");
         assertEquals(OhsAuditDetailsActivity.class, audit.getClass());
+        View field = MytabNav.rowAt((RecyclerView) audit.findViewById(R.id.rv_photo_fields), 0);
+        ((TextView) field.findViewById(R.id.et_survey_edit)).setText("Fire exits clear");
+        audit.findViewById(R.id.tv_submit).performClick();
+        MytabNav.settle(audit);
+        assertEquals("Fire exits clear", new JSONObject(StubServer.lastBody("api/ohs_audit/store_ohs_audit_photo_proofs")).getString("site_remarks"));
     }
 
     @Test
