@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.mytab.ohsaudit.OhsAuditDetailsActivity;
 import com.lanvitia.peopledesk.mytab.qualityaudit.QualityAuditCategoryListActivity;
@@ -84,8 +86,23 @@ public class MoreTilesTest {
     }
 
     @Test
-    public void vedangAssignedAssets() {
-        shows(MytabNav.tile("Assets"), "Laptop");
+    public void vedangAssignedAssetAcceptedAndDeclined() throws Exception {
+        Activity assets = MytabNav.tile("Assets");
+        shows(assets, "Laptop");
+        ((TabLayout) assets.findViewById(R.id.tab_asset)).getTabAt(1).select();
+        MytabNav.settle(assets);
+        MytabNav.rowAt(list(assets), 0).findViewById(R.id.tv_approve).performClick();
+        MytabNav.settle(assets);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/v2_asset/update_my_asset_approval"));
+        assertEquals(1, sent.getInt("assign_id"));
+        assertEquals(1, sent.getInt("accepted_flag"));
+        MytabNav.ok();
+        MytabNav.rowAt(list(assets), 1).findViewById(R.id.tv_reject).performClick();
+        MytabNav.pickInDialog("Wrong asset");
+        MytabNav.settle(assets);
+        sent = new JSONObject(StubServer.lastBody("api/v2_asset/update_my_asset_approval"));
+        assertEquals(2, sent.getInt("accepted_flag"));
+        assertEquals(2, sent.getInt("reason_id"));
     }
 
     @Test
