@@ -63,6 +63,15 @@ public class ProfileDocsTest {
     }
 
     @Test
+    public void form16OpensForTheChosenYear() throws Exception {
+        Activity years = doc(MytabNav.tile("My documents"), "Form 16");
+        Activity pdf = MytabNav.clickRow(years, (RecyclerView) years.findViewById(R.id.rv_payslip_list), "2025");
+        assertEquals("2025", new JSONObject(StubServer.lastBody("api/form_16")).getString("year"));
+        assertEquals(WebViewForAUrl.class, pdf.getClass());
+        assertTrue(pdf.getIntent().getStringExtra("URL").endsWith("form16_EMP1001_2025.pdf"));
+    }
+
+    @Test
     public void workDocumentsAndWorkInfo() {
         Activity you = MytabNav.you();
         Activity work = doc(MytabNav.tile(you, "My documents"), "Work documents");
