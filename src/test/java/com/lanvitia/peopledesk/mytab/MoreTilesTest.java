@@ -4,19 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.mytab.ohsaudit.OhsAuditDetailsActivity;
+import com.lanvitia.peopledesk.mytab.qualityaudit.QualityAuditCategoryListActivity;
 import com.lanvitia.peopledesk.mytab.seperation.SeperationActivity;
+import com.lanvitia.peopledesk.mytab.seperation.SeperationFullAndFinalActivity;
 
 import com.lanvitia.peopledesk.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
 
 /** Jobs 44 (IT declaration), 45 (my assets), 46 (vedang assets), 47 (OHS audit), 48 (quality audit), 49 (separation), 51 (complaints). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,47 +42,155 @@ public class MoreTilesTest {
     }
 
     @Test
-    public void itDeclarationSections() {
-        shows(MytabNav.tile("IT declaration"), "Section 80C - Investments");
+    public void itDeclarationSavesASection() throws Exception {
+        Activity home = MytabNav.tile("IT declaration");
+        Activity section = MytabNav.clickRow(home, list(home), "Section 80C - Investments");
+        View row = MytabNav.row((RecyclerView) section.findViewById(R.id.rv_section_question), "Life insurance premium*");
+        ((TextView) row.findViewById(R.id.et_end_my_day_number)).setText("45000");
+        section.findViewById(R.id.tv_submit).performClick();
+        MytabNav.settle(section);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/save_it_declaration"));
+        assertEquals("45000.0", sent.getString("sub_total"));
+        assertEquals("45000", sent.getJSONArray("activity_details").getJSONObject(0).getString("answer"));
+        assertTrue(MytabNav.dialogText().contains("Submitted successfully."));
     }
 
     @Test
-    public void myAllottedAssets() {
-        shows(MytabNav.tile("My assets"), "Samsung Galaxy Tab A8");
+    public void itDeclarationSubmitsAfterConfirming() throws Exception {
+        Activity home = MytabNav.tile("IT declaration");
+        home.findViewById(R.id.tv_submit).performClick();
+        Activity submit = MytabNav.settle(AppHost.waitFor(home, 2000));
+        submit.findViewById(R.id.tv_submit).performClick();
+        assertTrue(MytabNav.dialogText().contains("cannot be changed"));
+        MytabNav.ok();
+        MytabNav.settle(submit);
+        assertEquals(1, new JSONObject(StubServer.lastBody("api/submit_it_declaration")).getInt("declaration_flag"));
     }
 
     @Test
-    public void vedangAssignedAssets() {
-        shows(MytabNav.tile("Assets"), "Laptop");
+    public void requestsAnAsset() throws Exception {
+        Activity assets = MytabNav.tile("My assets");
+        shows(assets, "Samsung Galaxy Tab A8");
+        assets.findViewById(R.id.tv_i_want).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_request_asset).performClick();
+        Activity request = MytabNav.settle(AppHost.waitFor(assets, 2000));
+        MytabNav.pickInDialog("Barcode scanner");
+        ((TextView) request.findViewById(R.id.et_stock_required)).setText("2");
+        ((TextView) request.findViewById(R.id.et_reason)).setText("New store opening");
+        request.findViewById(R.id.tv_request_asset).performClick();
+        MytabNav.settle(request);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/request_asset"));
+        assertEquals(2, sent.getInt("asset_id"));
+        assertEquals("2", sent.getString("requested_stock"));
+        assertTrue(MytabNav.dialogText().contains("Your asset request has been sent."));
     }
 
     @Test
-    public void ohsAuditOpensAPendingAudit() {
+    public void vedangAssignedAssetAcceptedAndDeclined() throws Exception {
+        Activity assets = MytabNav.tile("Assets");
+        shows(assets, "Laptop");
+        ((TabLayout) assets.findViewById(R.id.tab_asset)).getTabAt(1).select();
+        MytabNav.settle(assets);
+        MytabNav.rowAt(list(assets), 0).findViewById(R.id.tv_approve).performClick();
+        MytabNav.settle(assets);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/v2_asset/update_my_asset_approval"));
+        assertEquals(1, sent.getInt("assign_id"));
+        assertEquals(1, sent.getInt("accepted_flag"));
+        MytabNav.ok();
+        MytabNav.rowAt(list(assets), 1).findViewById(R.id.tv_reject).performClick();
+        MytabNav.pickInDialog("Wrong asset");
+        MytabNav.settle(assets);
+        sent = new JSONObject(StubServer.lastBody("api/v2_asset/update_my_asset_approval"));
+        assertEquals(2, sent.getInt("accepted_flag"));
+        assertEquals(2, sent.getInt("reason_id"));
+    }
+
+    @Test
+    public void ohsAuditSubmitsItsPhotoProofs() throws Exception {
         Activity audits = MytabNav.tile("OHS audits");
         shows(audits, "Pending");
+        // Every section of the audit is filled; the site remarks are left.
+        StubServer.answer("api/ohs_audit/get_ohs_audit_form_fields", 200, new JSONObject().put("status", true)
+                .put("audit_form_fields", new JSONArray().put(new JSONObject().put("id", 1).put("name", "Site details").put("answers", 1)))
+                .put("site_photo_fields", new JSONArray().put(new JSONObject().put("question_id", 1).put("title", "Site remarks")
+                        .put("field_name", "site_remarks").put("type", "text").put("mandatory", 1).put("answers", ""))).toString());
         Activity audit = MytabNav.clickRow(audits, list(audits), "OHS Audit 1");
         assertEquals(OhsAuditDetailsActivity.class, audit.getClass());
+        View field = MytabNav.rowAt((RecyclerView) audit.findViewById(R.id.rv_photo_fields), 0);
+        ((TextView) field.findViewById(R.id.et_survey_edit)).setText("Fire exits clear");
+        audit.findViewById(R.id.tv_submit).performClick();
+        MytabNav.settle(audit);
+        assertEquals("Fire exits clear", new JSONObject(StubServer.lastBody("api/ohs_audit/store_ohs_audit_photo_proofs")).getString("site_remarks"));
     }
 
     @Test
-    public void qualityAuditOpensAPendingAudit() {
+    public void qualityAuditSavesItsDetails() throws Exception {
         Activity audits = MytabNav.tile("Quality audit");
         Activity audit = MytabNav.clickRow(audits, list(audits), "Quality Audit 1");
-        shows(audit, "Store name");
+        View row = MytabNav.row(list(audit), "Store name*");
+        ((TextView) row.findViewById(R.id.et_survey_edit)).setText("Koramangala 5th Block");
+        audit.findViewById(R.id.tv_save).performClick();
+        MytabNav.settle(audit);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/quality_audit/store_audit_details"));
+        assertEquals("Koramangala 5th Block", sent.getString("store_name"));
+        MytabNav.ok();
+        assertEquals(QualityAuditCategoryListActivity.class, AppHost.waitFor(audit, 2000).getClass());
     }
 
-    @Test
-    public void separationAfterItsAlert() {
-        Activity you = MytabNav.tile("Separation");
+    private static Activity separation(Activity you, String reason) {
+        MytabNav.tile(you, "Separation");
         assertTrue(MytabNav.dialogText().contains("Do you want to apply for separation?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
         Activity separation = MytabNav.settle(AppHost.waitFor(you, 2000));
-        assertEquals(SeperationActivity.class, separation.getClass());
-        shows(separation, "");
+        View row = MytabNav.row((RecyclerView) separation.findViewById(R.id.rv_survey_questions), "Reason for separation*");
+        ((TextView) row.findViewById(R.id.et_asset_edit)).setText(reason);
+        separation.findViewById(R.id.tv_submit).performClick();
+        return separation;
     }
 
     @Test
-    public void complaintsList() {
-        shows(MytabNav.tile("Complaints"), "SR-240117");
+    public void appliesForSeparationAfterItsAlert() throws Exception {
+        Activity separation = separation(MytabNav.you(), "Higher studies");
+        assertEquals(SeperationActivity.class, separation.getClass());
+        MytabNav.settle(separation);
+        JSONObject field = new JSONObject(StubServer.lastBody("api/save_seperation")).getJSONArray("seperation").getJSONObject(0);
+        assertEquals("Higher studies", field.getString("field_answer"));
+    }
+
+    @Test
+    public void appliesForSeparationWithFullAndFinal() throws Exception {
+        Activity dashboard = AppHost.waitFor(AppHost.signIn(), 1000);
+        StubServer.answer("api/menu_list", 200, MytabNav.stub("api/menu_list").put("full_and_final_flag", 0).toString());
+        Activity separation = separation(MytabNav.you(dashboard), "Relocating");
+        assertEquals(SeperationFullAndFinalActivity.class, separation.getClass());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        MytabNav.settle(separation);
+        JSONObject field = new JSONObject(StubServer.lastBody("api/apply_separation")).getJSONArray("seperation").getJSONObject(0);
+        assertEquals("reason", field.getString("field_name"));
+        assertEquals("Relocating", field.getString("field_answer"));
+    }
+
+    @Test
+    public void acceptsAComplaintAndSavesAnAppointment() throws Exception {
+        Activity complaints = MytabNav.tile("Complaints");
+        shows(complaints, "SR-240117");
+        MytabNav.rowAt(list(complaints), 0).performClick();
+        Activity details = MytabNav.settle(AppHost.waitFor(complaints, 2000));
+        details.findViewById(R.id.tv_submit).performClick();
+        Activity l2 = MytabNav.settle(AppHost.waitFor(details, 2000));
+        l2.findViewById(R.id.tv_submit).performClick();
+        MytabNav.pickInDialog("Accept");
+        MytabNav.settle(l2);
+        assertEquals(1, new JSONObject(StubServer.lastBody("api/complaint/l3_agent_accept_complaint")).getInt("complaint_id"));
+        MytabNav.ok();
+        Activity appointments = MytabNav.settle(AppHost.waitFor(l2, 2000));
+        Activity appointment = MytabNav.clickRow(appointments, (RecyclerView) appointments.findViewById(R.id.rv_flexi_fields), "Site visit");
+        View field = MytabNav.rowAt((RecyclerView) appointment.findViewById(R.id.rv_appointment_fields), 0);
+        ((TextView) field.findViewById(R.id.et_survey_edit)).setText("Replaced the faulty display");
+        appointment.findViewById(R.id.tv_submit).performClick();
+        MytabNav.settle(appointment);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/complaint/save_l3_agent_appointment_response"));
+        assertEquals(1, sent.getInt("complaint_appointment_id"));
+        assertEquals("Replaced the faulty display", sent.getJSONArray("responses").getJSONObject(0).getString("complaint_response"));
     }
 }
