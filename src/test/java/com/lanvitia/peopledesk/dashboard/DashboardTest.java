@@ -4,13 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -58,6 +70,71 @@ public class DashboardTest {
             DashNav.click(dash, e[0]);
             assertEquals(e[0], e[1], DashNav.started(dash));
         }
+    }
+
+    /** Job 9: the dashboard's banners, its quick links and the You tab's partner entries start their screens. */
+    @Test
+    public void bannersQuickLinksAndPartnerEntries() throws Exception {
+        Activity dash = AppHost.signIn();
+        DashNav.settle();
+        String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), "UTF-8");
+        JSONObject d = new JSONObject(text.replaceAll("(?m)^//.*$", ""));
+        d.getJSONArray("dashboard").put(new JSONObject("{type:refer_max,refermax_image_url:'',refermax_api_url:'https://refer.demo.example/?d='}"))
+                .put(new JSONObject("{type:sos_banners,sos_banner:{banner:'',reference:'https://demo.example/safety',reference_type:web}}"))
+                .put(new JSONObject("{type:loan_integration,image_url:'',loan_module:avail,prompt_message:'Get a salary advance?'}"));
+        StubServer.answer("api/dashboard", 200, d.toString());
+        dash.findViewById(R.id.ll_home).performClick();
+        DashNav.settle();
+        for (Class<?> banner : new Class<?>[]{HomeAdapter.ReferMaxViewHolder.class, HomeAdapter.SosBannerViewHolder.class, HomeAdapter.LoanViewHolder.class}) {
+            RecyclerView rv = unfold(dash, R.id.recyclerView);
+            View row = null;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                row = banner.isInstance(rv.getChildViewHolder(rv.getChildAt(i))) ? rv.getChildAt(i) : row;
+            }
+            row.findViewById(R.id.iv_banner).performClick();
+            DashNav.settle();
+            if (banner == HomeAdapter.LoanViewHolder.class) {
+                ok();
+                ok();
+            }
+            assertEquals(banner.getSimpleName(), "WebViewForAUrl", DashNav.started(dash));
+        }
+
+        String[][] links = {{"Apply leave", "ApplyLeaveActivity"}, {"Leave status", "MyLeaveListActivity"},
+                {"Apply claim", "ApplyClaimActivity"}, {"Claim status", "MyClaimsListActivity"},
+                {"View attendance", "MyAttendanceActivity"}, {"Payslips", "MyDocumentActivity"},
+                {"Company website", "WebViewForAUrl"}};
+        for (String[] e : links) {
+            dash.findViewById(R.id.fab_quick_link).performClick();
+            RecyclerView rv = unfold(dash, R.id.rv_quick_link_options);
+            ((View) DashNav.find(rv, e[0]).getParent()).performClick();
+            DashNav.settle();
+            assertEquals(e[0], e[1], DashNav.started(dash));
+        }
+
+        DashNav.click(dash, "You");
+        DashNav.settle();
+        DashNav.click(dash, "Salary advance");
+        DashNav.settle();
+        ok();
+        ok();
+        assertEquals("WebViewForAUrl", DashNav.started(dash));
+        DashNav.click(dash, "Refer a friend");
+        Intent share = org.robolectric.Shadows.shadowOf(dash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+    }
+
+    /** Lays every row of the list out (the window is shorter than the list). */
+    private static RecyclerView unfold(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    private static void ok() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DashNav.settle();
     }
 
     private static Object getFragment(Activity a) {
