@@ -75,6 +75,27 @@ public final class TLNav {
         return detail;
     }
 
+    /** Hands the result of the finished screen back to the one that started it, as the system does. */
+    public static void back(Activity from, Activity to) {
+        idle(from);
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle(to);
+    }
+
+    /** Waits until endpoint was sent and the screen shows the stand-in's success message. */
+    public static void done(Activity a, String endpoint) {
+        until(a, () -> stubs.StubServer.lastBody(endpoint) != null && AppHost.describe(a).contains("Request updated successfully"));
+        if (!AppHost.describe(a).contains("Request updated successfully")) {
+            throw new AssertionError(AppHost.describe(a) + " " + stubs.StubServer.lastBody(endpoint));
+        }
+    }
+
+    /** The stand-in answers endpoint with its data file, key set to value. */
+    public static void answerWith(String endpoint, String key, Object value) throws Exception {
+        String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/" + endpoint + ".json")), "UTF-8");
+        stubs.StubServer.answer(endpoint, 200, new org.json.JSONObject(text.substring(text.indexOf('{'))).put(key, value).toString());
+    }
+
     /** Taps row pos of the screen's list (on the view with id click, or the row) and returns the screen it opens. */
     public static Activity row(Activity a, int pos, int click) {
         View[] r = new View[1];

@@ -3,6 +3,7 @@ package com.lanvitia.peopledesk.teamleader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lanvitia.peopledesk.teamleader.TLNav.loading;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
@@ -97,9 +100,22 @@ public class TeamLeaderHomeTest {
     }
 
     @Test
-    public void notificationIsSentToTheTeam() {
+    public void notificationIsSentToTheGeoFilteredTeam() {
         Activity tl = TLNav.teamLeader();
         View page = TLNav.tab(tl, 3);
+        page.findViewById(R.id.tv_filter).performClick();
+        Activity filter = AppHost.waitFor(tl, 3000);
+        ((TabLayout) filter.findViewById(R.id.tab_filter_type)).getTabAt(1).select();
+        TLNav.until(filter, () -> !loading() && AppHost.describe(filter).contains("Zone"));
+        Activity zones = TLNav.row(filter, 0, R.id.ll_parent);
+        TLNav.until(zones, () -> !loading() && TLNav.rowView(zones, 1) != null);
+        TLNav.rowView(zones, 1).findViewById(R.id.ll_parent_click).performClick();
+        zones.findViewById(R.id.tv_submit).performClick();
+        TLNav.back(zones, filter);
+        filter.findViewById(R.id.tv_submit).performClick();
+        TLNav.back(filter, tl);
+        TLNav.until(tl, () -> String.valueOf(StubServer.lastBody("api/get_notification_employees")).contains("geo_final_value"));
+        assertTrue(StubServer.lastBody("api/get_notification_employees"), StubServer.lastBody("api/get_notification_employees").contains("\"geo_final_value\":[\"102\"]"));
         page.findViewById(R.id.tv_submit).performClick();
         Activity send = AppHost.waitFor(tl, 3000);
         assertEquals(TLSendNotificationActivity.class, send.getClass());
@@ -131,13 +147,24 @@ public class TeamLeaderHomeTest {
     }
 
     @Test
-    public void applyAssetForTeamMembers() {
+    public void applyAssetForTeamMembers() throws Exception {
         Activity tl = TLNav.teamLeader();
         View page = TLNav.tab(tl, 5);
         page.findViewById(R.id.tv_apply).performClick();
         Activity apply = AppHost.waitFor(tl, 3000);
         assertEquals(VedangApplyAssetActivity.class, apply.getClass());
-        TLNav.idle(apply);
-        assertTrue(AppHost.describe(apply), AppHost.describe(apply).contains("Reason for request"));
+        TLNav.until(apply, () -> !loading() && TLNav.rowView(apply, 1) != null);
+        ((TextView) TLNav.rowView(apply, 0).findViewById(R.id.et_survey_edit)).setText("New joiner needs a laptop");
+        apply.findViewById(R.id.tv_apply).performClick();
+        assertTrue(AppHost.describe(apply), AppHost.describe(apply).contains("Please select Team member"));
+        ShadowDialog.getLatestDialog().dismiss();
+        TLNav.rowView(apply, 1).findViewById(R.id.tv_survey_spinner).performClick();
+        Activity member = TLNav.row(AppHost.waitFor(apply, 3000), 0, 0);
+        TLNav.back(member, apply);
+        apply.findViewById(R.id.tv_apply).performClick();
+        TLNav.done(apply, "api/v2_asset/apply_asset_type");
+        JSONObject b = new JSONObject(StubServer.lastBody("api/v2_asset/apply_asset_type"));
+        assertEquals("New joiner needs a laptop", b.getString("reason"));
+        assertTrue(b.toString(), b.getInt("employee_id") > 0);
     }
 }

@@ -2,15 +2,18 @@ package com.lanvitia.peopledesk.teamleader.behalf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.teamleader.BehalfAbscondActivity;
 import com.lanvitia.peopledesk.teamleader.FilterOptionActivity;
 import com.lanvitia.peopledesk.teamleader.TLNav;
 
@@ -25,18 +28,6 @@ import stubs.StubServer;
 /** Job 73 (and job 53's filter screen): leave, shift, separation and temporary associates on behalf of a member. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBehalfTest {
-
-    /** Hands the result of the finished screen back to the one that started it, as the system does. */
-    static void back(Activity from, Activity to) {
-        TLNav.idle(from);
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        TLNav.idle(to);
-    }
-
-    static void waitDone(Activity a, String endpoint) {
-        TLNav.until(a, () -> StubServer.lastBody(endpoint) != null && AppHost.describe(a).contains("Request updated successfully"));
-        assertTrue(AppHost.describe(a) + StubServer.lastBody(endpoint), AppHost.describe(a).contains("Request updated successfully"));
-    }
 
     @Test
     public void leaveIsAppliedForTheMember() throws Exception {
@@ -53,7 +44,7 @@ public class OnBehalfTest {
         TLNav.idle(apply);
         ((TextView) apply.findViewById(R.id.et_reason)).setText("Family function");
         apply.findViewById(R.id.tv_apply).performClick();
-        waitDone(apply, "api/onbehalf_apply_leave");
+        TLNav.done(apply, "api/onbehalf_apply_leave");
         JSONObject b = new JSONObject(StubServer.lastBody("api/onbehalf_apply_leave"));
         assertEquals("1", b.getString("leave_type"));
         assertEquals(101, b.getInt("emp_id"));
@@ -70,7 +61,7 @@ public class OnBehalfTest {
         assertEquals(FilterOptionActivity.class, filter.getClass());
         TLNav.until(filter, () -> TLNav.rowView(filter, 1) != null);
         TLNav.rowView(filter, 1).findViewById(R.id.tv_title).performClick();
-        back(filter, list);
+        TLNav.back(filter, list);
         list.findViewById(R.id.tv_filter_apply).performClick();
         TLNav.until(list, () -> !TLNav.loading());
         assertEquals("2", new JSONObject(StubServer.lastBody("api/get_employee_list_for_shift")).getString("shifts"));
@@ -81,7 +72,7 @@ public class OnBehalfTest {
         mark.findViewById(R.id.tv_type).performClick();
         TLNav.answerDialog(null, 0);
         mark.findViewById(R.id.tv_apply).performClick();
-        waitDone(mark, "api/employee_shifts_for_approval");
+        TLNav.done(mark, "api/employee_shifts_for_approval");
         JSONObject b = new JSONObject(StubServer.lastBody("api/employee_shifts_for_approval"));
         assertEquals("[\"101\"]", b.getJSONArray("employee_ids").toString());
         assertEquals(101, b.getInt("shift_id"));
@@ -95,9 +86,61 @@ public class OnBehalfTest {
         TLNav.rowView(list, 0).findViewById(R.id.tv_survey_spinner).performClick();
         TLNav.answerDialog(null, 0);
         list.findViewById(R.id.tv_update_status).performClick();
-        waitDone(list, "api/mark_temporary_associates_attendance");
+        TLNav.done(list, "api/mark_temporary_associates_attendance");
         JSONObject first = new JSONObject(StubServer.lastBody("api/mark_temporary_associates_attendance")).getJSONArray("update_value").getJSONObject(0);
         assertEquals(0, first.getInt("active_flag"));
         assertEquals("Personal work", first.getString("selected_day"));
+    }
+
+    /** Taps the member at pos of the on-behalf separation list and the entry at choice of the dialog it shows (no attendance cycle running). */
+    private static Activity separation(int pos, int choice) throws Exception {
+        Activity list = TLNav.open(TLNav.teamLeader(), 2, "Separation");
+        TLNav.answerWith("api/apply_onbehalf_separation_data", "cycle_going_flag", 0);
+        TLNav.until(list, () -> !TLNav.loading() && TLNav.rowView(list, pos) != null);
+        TLNav.rowView(list, pos).performClick();
+        RecyclerView rv = TLNav.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).get(0);
+        TLNav.child(rv, choice).findViewById(R.id.tv_dialog_row).performClick();
+        Activity next = AppHost.waitFor(list, 3000);
+        TLNav.until(next, () -> !TLNav.loading());
+        return next;
+    }
+
+    @Test
+    public void separationIsAppliedForTheMember() throws Exception {
+        Activity apply = separation(0, 0);
+        assertEquals(BehalfApplySeparationActivity.class, apply.getClass());
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.describe(apply), AppHost.describe(apply).contains("'Reason' is mandatory"));
+        ShadowDialog.getLatestDialog().dismiss();
+        apply.findViewById(R.id.tv_asset_spinner).performClick();
+        TLNav.answerDialog(null, 0);
+        apply.findViewById(R.id.tv_approved_last_working_date).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TLNav.idle(apply);
+        ((TextView) apply.findViewById(R.id.et_remarks)).setText("Relocating to another city");
+        for (int id : new int[]{R.id.tv_yes, R.id.tv_yes_final, R.id.tv_yes_faf, R.id.tv_yes_notice, R.id.tv_yes_asset, R.id.tv_yes_salary}) {
+            apply.findViewById(id).performClick();
+        }
+        apply.findViewById(R.id.tv_submit).performClick();
+        TLNav.done(apply, "api/apply_onbehalf_separation");
+        JSONObject b = new JSONObject(StubServer.lastBody("api/apply_onbehalf_separation"));
+        assertEquals(101, b.getInt("emp_id"));
+        assertEquals(1, b.getInt("full_and_final_flag"));
+        assertEquals("Relocating to another city", b.getString("resignation_remarks"));
+    }
+
+    @Test
+    public void abscondIsReportedForTheMember() throws Exception {
+        Activity abscond = separation(1, 1);
+        assertEquals(BehalfAbscondActivity.class, abscond.getClass());
+        TLNav.until(abscond, () -> TLNav.rowView(abscond, 0) != null);
+        for (EditText e : TLNav.views(abscond.getWindow().getDecorView(), EditText.class)) {
+            e.setText("Not reachable since 2 Dec");
+        }
+        abscond.findViewById(R.id.tv_submit).performClick();
+        TLNav.done(abscond, "api/apply_abscond");
+        JSONObject b = new JSONObject(StubServer.lastBody("api/apply_abscond"));
+        assertEquals(102, b.getInt("emp_id"));
+        assertEquals("Not reachable since 2 Dec", b.getJSONArray("abscond").getJSONObject(0).getString("field_answer"));
     }
 }
