@@ -90,10 +90,15 @@ public final class TLNav {
         }
     }
 
+    /** The stand-in's data file for endpoint. */
+    public static org.json.JSONObject data(String endpoint) throws Exception {
+        String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/" + endpoint + ".json")), "UTF-8");
+        return new org.json.JSONObject(text.substring(text.indexOf('{')));
+    }
+
     /** The stand-in answers endpoint with its data file, key set to value. */
     public static void answerWith(String endpoint, String key, Object value) throws Exception {
-        String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/" + endpoint + ".json")), "UTF-8");
-        stubs.StubServer.answer(endpoint, 200, new org.json.JSONObject(text.substring(text.indexOf('{'))).put(key, value).toString());
+        stubs.StubServer.answer(endpoint, 200, data(endpoint).put(key, value).toString());
     }
 
     /** Taps row pos of the screen's list (on the view with id click, or the row) and returns the screen it opens. */

@@ -92,10 +92,15 @@ public class OnBehalfTest {
         assertEquals("Personal work", first.getString("selected_day"));
     }
 
-    /** Taps the member at pos of the on-behalf separation list and the entry at choice of the dialog it shows (no attendance cycle running). */
+    /** Taps the member at pos of the on-behalf separation list and the entry at choice of the dialog it shows (no attendance cycle running, form lengths 3-200). */
     private static Activity separation(int pos, int choice) throws Exception {
         Activity list = TLNav.open(TLNav.teamLeader(), 2, "Separation");
         TLNav.answerWith("api/apply_onbehalf_separation_data", "cycle_going_flag", 0);
+        JSONObject form = TLNav.data("api/apply_abscond_data");
+        for (int i = 0; i < form.getJSONArray("list").length(); i++) {
+            form.getJSONArray("list").getJSONObject(i).put("min", "3").put("max", "200");
+        }
+        StubServer.answer("api/apply_abscond_data", 200, form.toString());
         TLNav.until(list, () -> !TLNav.loading() && TLNav.rowView(list, pos) != null);
         TLNav.rowView(list, pos).performClick();
         RecyclerView rv = TLNav.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).get(0);
