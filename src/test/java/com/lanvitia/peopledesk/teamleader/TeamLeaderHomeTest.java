@@ -1,9 +1,9 @@
 package com.lanvitia.peopledesk.teamleader;
 
+import static com.lanvitia.peopledesk.teamleader.TLNav.loading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.lanvitia.peopledesk.teamleader.TLNav.loading;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.dashboard.DashNavAccess;
+import com.lanvitia.peopledesk.push.HepMessagingService;
 import com.lanvitia.peopledesk.teamleader.behalf.MarkAttendanceActivity;
+import com.lanvitia.peopledesk.teamleader.notification.TLPushNotificationActivity;
 import com.lanvitia.peopledesk.teamleader.notification.TLSendNotificationActivity;
 import com.lanvitia.peopledesk.teamleader.sessionattendance.ViewSessionAttendanceActivity;
 import com.lanvitia.peopledesk.teamleader.teams.MonthlyAttendanceActivity;
@@ -27,6 +31,7 @@ import com.lanvitia.peopledesk.teamleader.vedangapplyasset.VedangApplyAssetActiv
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,13 +133,31 @@ public class TeamLeaderHomeTest {
         assertTrue(StubServer.lastBody("api/send_notification").contains("Stock audit"));
     }
 
+    /** Job 74: a team notification pushed while the app is open is offered in a dialog; Open shows it with the server's text. */
+    @Test
+    public void pushedTeamNotificationIsOpened() {
+        Activity dash = AppHost.signIn();
+        DashNavAccess.settle();
+        StubServer.answer("api/view_notification", 200, "{\"status\":true,\"notification_content\":{\"title\":\"Stock audit\",\"content\":\"Count the stock before 6 PM\"}}");
+        Robolectric.buildService(HepMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("1@gcm.googleapis.com")
+                .addData("push_type", "mobile_notification").addData("push_id", "77").addData("title", "Stock audit").addData("body", "Count the stock").build());
+        DashNavAccess.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open).performClick();
+        Activity push = AppHost.waitFor(dash, 3000);
+        assertEquals(TLPushNotificationActivity.class, push.getClass());
+        TLNav.until(push, () -> AppHost.describe(push).contains("Count the stock before 6 PM"));
+        assertTrue(AppHost.describe(push), AppHost.describe(push).contains("Count the stock before 6 PM"));
+        assertTrue(StubServer.lastBody("api/view_notification").contains("\"push_id\":\"77\""));
+    }
+
     @Test
     public void sessionAttendanceOfAMember() {
         Activity tl = TLNav.teamLeader();
         Activity view = row(tl, TLNav.tab(tl, 4), R.id.rv_emp_list, 0);
         assertEquals(ViewSessionAttendanceActivity.class, view.getClass());
-        TLNav.idle(view);
-        assertTrue(AppHost.describe(view), StubServer.lastBody("api/view_session_attendance") != null);
+        TLNav.until(view, () -> AppHost.describe(view).contains("Afternoon session"));
+        assertTrue(StubServer.lastBody("api/view_session_attendance"), StubServer.lastBody("api/view_session_attendance").contains("\"emp_id\":\"101\""));
+        assertTrue(AppHost.describe(view), AppHost.describe(view).contains("Morning session, 09:32, Marked, 09:30 - 13:00, Afternoon session, NA, Not Marked"));
     }
 
     @Test

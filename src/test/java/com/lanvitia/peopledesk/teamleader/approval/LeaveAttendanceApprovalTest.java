@@ -1,16 +1,25 @@
 package com.lanvitia.peopledesk.teamleader.approval;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.GridView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.teamleader.TLNav;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import stubs.StubServer;
 
@@ -37,6 +46,38 @@ public class LeaveAttendanceApprovalTest {
     public void attendance() {
         Activity d = TLNav.act("Attendance", R.id.ll_detail, R.id.tv_reject, null, 0, "api/approve_reject_daily");
         check(d, "api/approve_reject_daily", "\"action\":\"2\"");
+    }
+
+    /** Job 53's filter screen: a date range picked on its calendar filters the list, and approve-all sends that filter. */
+    @Test
+    public void attendanceOfADateRangeIsApprovedAtOnce() throws Exception {
+        Activity list = TLNav.open("Attendance");
+        TLNav.until(list, () -> !TLNav.loading());
+        list.findViewById(R.id.iv_attendance_filter).performClick();
+        list.findViewById(R.id.rl_date_filter).performClick();
+        Activity filter = AppHost.waitFor(list, 3000);
+        TLNav.until(filter, () -> TLNav.rowView(filter, 2) != null);
+        TLNav.rowView(filter, 2).findViewById(R.id.tv_title).performClick();
+        filter.findViewById(R.id.tv_filter_cal_done).performClick();
+        assertTrue(AppHost.describe(filter), AppHost.describe(filter).contains("Please select a filter and date range"));
+        ShadowDialog.getLatestDialog().dismiss();
+        filter.findViewById(R.id.calendar_prev_button).performClick();
+        GridView grid = filter.findViewById(R.id.calendar_grid);
+        Date from = (Date) grid.getAdapter().getItem(10);
+        grid.getAdapter().getView(10, null, grid).performClick();
+        grid.getAdapter().getView(12, null, grid).performClick();
+        filter.findViewById(R.id.tv_filter_cal_done).performClick();
+        TLNav.back(filter, list);
+        list.findViewById(R.id.tv_filter_apply).performClick();
+        TLNav.until(list, () -> !TLNav.loading());
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(from);
+        assertTrue(StubServer.lastBody("api/attendance_approval_list"), StubServer.lastBody("api/attendance_approval_list").contains("\"from\":\"" + day + "\""));
+        list.findViewById(R.id.tv_confirm).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TLNav.done(list, "api/approve_all_daily");
+        JSONObject b = new JSONObject(StubServer.lastBody("api/approve_all_daily"));
+        assertEquals("3", b.getString("filter_type"));
+        assertEquals(day, b.getString("from"));
     }
 
     @Test
