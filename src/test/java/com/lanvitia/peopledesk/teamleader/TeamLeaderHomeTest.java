@@ -161,12 +161,26 @@ public class TeamLeaderHomeTest {
     }
 
     @Test
-    public void teamMemberMonthlyAttendance() {
+    public void teamMemberMonthlyAttendanceIsMarkedAndApproved() throws Exception {
         Activity tl = TLNav.teamLeader();
         Activity month = row(tl, TLNav.tab(tl, 0), R.id.rv_recycle_member_list, 0);
         assertEquals(MonthlyAttendanceActivity.class, month.getClass());
+        TLNav.until(month, () -> !loading() && AppHost.describe(month).contains("Ravi Kumar"));
+        month.findViewById(R.id.ll_list).performClick();
         TLNav.idle(month);
-        assertTrue(AppHost.describe(month), AppHost.describe(month).contains("Ravi Kumar"));
+        TLNav.child(month.findViewById(R.id.rv_attendance_list), 0).findViewById(R.id.iv_select).performClick();
+        month.findViewById(R.id.tv_update_status).performClick();
+        TLNav.answerDialog(null, 0);
+        TLNav.answerDialog(null, 0);
+        TLNav.until(month, () -> !loading() && StubServer.lastBody("api/update_the_employee_cycle_attendance") != null);
+        JSONObject b = new JSONObject(StubServer.lastBody("api/update_the_employee_cycle_attendance"));
+        assertEquals("present", b.getString("attendance_status"));
+        assertEquals(101, b.getInt("reason_id"));
+        assertEquals(1, b.getJSONArray("cycle_date").length());
+        month.findViewById(R.id.tv_approve_cycle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_approve).performClick();
+        TLNav.until(month, () -> StubServer.lastBody("api/tl_approve_the_employee_cycle_attendance") != null);
+        assertTrue(StubServer.lastBody("api/tl_approve_the_employee_cycle_attendance").contains("\"cycle_start_date\""));
     }
 
     @Test
