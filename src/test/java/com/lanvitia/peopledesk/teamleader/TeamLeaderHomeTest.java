@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -151,12 +152,21 @@ public class TeamLeaderHomeTest {
     }
 
     @Test
-    public void sessionAttendanceOfAMember() {
+    public void sessionAttendanceOfAMemberOnAPickedDay() {
         Activity tl = TLNav.teamLeader();
-        Activity view = row(tl, TLNav.tab(tl, 4), R.id.rv_emp_list, 0);
+        View page = TLNav.tab(tl, 4);
+        page.findViewById(R.id.ll_filter_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(picker.getDatePicker().getYear(), picker.getDatePicker().getMonth(), picker.getDatePicker().getDayOfMonth() > 1 ? 1 : 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TLNav.idle(tl);
+        String day = "\"date\":\"" + ((TextView) page.findViewById(R.id.tv_filter)).getText() + "\"";
+        TLNav.until(tl, () -> !loading() && String.valueOf(StubServer.lastBody("api/session_wise_dashboard")).contains(day));
+        Activity view = row(tl, page, R.id.rv_emp_list, 0);
         assertEquals(ViewSessionAttendanceActivity.class, view.getClass());
         TLNav.until(view, () -> AppHost.describe(view).contains("Afternoon session"));
-        assertTrue(StubServer.lastBody("api/view_session_attendance"), StubServer.lastBody("api/view_session_attendance").contains("\"emp_id\":\"101\""));
+        String sent = StubServer.lastBody("api/view_session_attendance");
+        assertTrue(sent + day, sent.contains("\"emp_id\":\"101\"") && sent.contains(day));
         assertTrue(AppHost.describe(view), AppHost.describe(view).contains("Morning session, 09:32, Marked, 09:30 - 13:00, Afternoon session, NA, Not Marked"));
     }
 
@@ -203,5 +213,19 @@ public class TeamLeaderHomeTest {
         JSONObject b = new JSONObject(StubServer.lastBody("api/v2_asset/apply_asset_type"));
         assertEquals("New joiner needs a laptop", b.getString("reason"));
         assertTrue(b.toString(), b.getInt("employee_id") > 0);
+    }
+
+    /** Job 77: a pending asset request of the team is opened from the list and cancelled. */
+    @Test
+    public void teamAssetRequestIsCancelled() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        JSONObject pending = TLNav.data("api/v2_asset/get_applied_asset_type_details");
+        pending.getJSONObject("data").put("status_flag", 0).put("cancel_flag", 0);
+        StubServer.answer("api/v2_asset/get_applied_asset_type_details", 200, pending.toString());
+        Activity detail = row(tl, TLNav.tab(tl, 5), R.id.rv_asset_list, 0);
+        TLNav.until(detail, () -> !loading() && detail.findViewById(R.id.tv_cancel).isShown());
+        detail.findViewById(R.id.tv_cancel).performClick();
+        TLNav.done(detail, "api/v2_asset/cancel_asset_type_request");
+        assertTrue(StubServer.lastBody("api/v2_asset/cancel_asset_type_request").contains("101"));
     }
 }
