@@ -71,7 +71,7 @@ public final class TLNav {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             answerDialog(remark, submit);
         }
-        until(detail, () -> stubs.StubServer.lastBody(endpoint) != null && AppHost.describe(detail).contains("Request updated"));
+        until(detail, () -> stubs.StubServer.lastBody(endpoint) != null && AppHost.describe(detail).contains(message(endpoint)));
         return detail;
     }
 
@@ -82,10 +82,19 @@ public final class TLNav {
         idle(to);
     }
 
-    /** Waits until endpoint was sent and the screen shows the stand-in's success message. */
+    /** The message the stand-in's data file for endpoint answers with. */
+    public static String message(String endpoint) {
+        try {
+            return data(endpoint).getString("message");
+        } catch (Exception e) {
+            throw new AssertionError(endpoint, e);
+        }
+    }
+
+    /** Waits until endpoint was sent and the screen shows the stand-in's message. */
     public static void done(Activity a, String endpoint) {
-        until(a, () -> stubs.StubServer.lastBody(endpoint) != null && AppHost.describe(a).contains("Request updated successfully"));
-        if (!AppHost.describe(a).contains("Request updated successfully")) {
+        until(a, () -> stubs.StubServer.lastBody(endpoint) != null && AppHost.describe(a).contains(message(endpoint)));
+        if (!AppHost.describe(a).contains(message(endpoint))) {
             throw new AssertionError(AppHost.describe(a) + " " + stubs.StubServer.lastBody(endpoint));
         }
     }

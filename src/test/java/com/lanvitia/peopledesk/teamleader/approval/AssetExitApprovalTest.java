@@ -21,14 +21,14 @@ public class AssetExitApprovalTest {
     public void abscond() {
         // Approving an abscond is a rejoin: approve opens the rejoin form, submit sends it.
         Activity d = TLNav.row(TLNav.open("Abscond"), 0, R.id.rl_detail);
-        TLNav.until(d, () -> d.findViewById(R.id.tv_approve_btn).isShown());
+        TLNav.until(d, () -> !TLNav.loading() && d.findViewById(R.id.tv_approve_btn).isShown());
         d.findViewById(R.id.tv_approve_btn).performClick();
-        TLNav.until(d, () -> d.findViewById(R.id.tv_submit).isShown());
+        TLNav.until(d, () -> !TLNav.loading() && d.findViewById(R.id.tv_submit).isShown() && TLNav.rowView(d, 1) != null);
         for (EditText e : TLNav.views(d.getWindow().getDecorView(), EditText.class)) {
             e.setText("Reported back on 6 May");
         }
         d.findViewById(R.id.tv_submit).performClick();
-        TLNav.until(d, () -> AppHost.describe(d).contains("Request updated"));
+        TLNav.until(d, () -> AppHost.describe(d).contains(TLNav.message("api/update_rejoin")));
         check(d, "api/update_rejoin", "Reported back on 6 May");
     }
 
@@ -86,7 +86,7 @@ public class AssetExitApprovalTest {
         TLNav.until(list, () -> TLNav.rowView(list, 0) != null);
         TLNav.rowView(list, 0).findViewById(R.id.tv_reject).performClick();
         TLNav.answerDialog(null, 0);
-        TLNav.until(list, () -> AppHost.describe(list).contains("Request updated"));
+        TLNav.until(list, () -> AppHost.describe(list).contains(TLNav.message("api/profile_picture_request_action")));
         check(list, "api/profile_picture_request_action", "2");
     }
 }

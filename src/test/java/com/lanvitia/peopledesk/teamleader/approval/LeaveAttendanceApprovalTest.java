@@ -33,7 +33,7 @@ public class LeaveAttendanceApprovalTest {
         for (String p : parts) {
             assertTrue(endpoint + " " + body, body != null && body.contains(p));
         }
-        assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("Request updated successfully"));
+        assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains(TLNav.message(endpoint)));
     }
 
     @Test

@@ -74,8 +74,9 @@ public class OnBehalfTest {
         mark.findViewById(R.id.tv_apply).performClick();
         TLNav.done(mark, "api/employee_shifts_for_approval");
         JSONObject b = new JSONObject(StubServer.lastBody("api/employee_shifts_for_approval"));
-        assertEquals("[\"101\"]", b.getJSONArray("employee_ids").toString());
-        assertEquals(101, b.getInt("shift_id"));
+        JSONObject shifts = TLNav.data("api/get_employee_list_for_shift");
+        assertEquals("[\"" + shifts.getJSONArray("employee_list").getJSONObject(0).getInt("id") + "\"]", b.getJSONArray("employee_ids").toString());
+        assertEquals(shifts.getJSONArray("shift_list").getJSONObject(0).getInt("id"), b.getInt("shift_id"));
     }
 
     @Test
@@ -89,7 +90,8 @@ public class OnBehalfTest {
         TLNav.done(list, "api/mark_temporary_associates_attendance");
         JSONObject first = new JSONObject(StubServer.lastBody("api/mark_temporary_associates_attendance")).getJSONArray("update_value").getJSONObject(0);
         assertEquals(0, first.getInt("active_flag"));
-        assertEquals("Personal work", first.getString("selected_day"));
+        assertEquals(TLNav.data("api/temporary_associates_details").getJSONArray("temporary_associates_list").getJSONObject(0)
+                .getJSONArray("days").getJSONObject(0).getString("reason"), first.getString("selected_day"));
     }
 
     /** Taps the member at pos of the on-behalf separation list and the entry at choice of the dialog it shows (no attendance cycle running, form lengths 3-200). */
