@@ -98,7 +98,7 @@ public class MoreTilesTest {
         assertEquals(1, sent.getInt("accepted_flag"));
         MytabNav.ok();
         MytabNav.rowAt(list(assets), 1).findViewById(R.id.tv_reject).performClick();
-        MytabNav.pickInDialog("Wrong asset");
+        MytabNav.pickInDialog("Wrong asset delivered");
         MytabNav.settle(assets);
         sent = new JSONObject(StubServer.lastBody("api/v2_asset/update_my_asset_approval"));
         assertEquals(2, sent.getInt("accepted_flag"));
