@@ -121,8 +121,20 @@ final class MytabNav {
 
     /** Taps the row showing {@code text} in the list of the dialog in front. */
     static void pickInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView rv = find(d.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView rv = null;
+        // the newest showing dialog with a list (an alert may have come up over it; the list may await its answer)
+        for (long end = System.currentTimeMillis() + 5000; rv == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0 && rv == null; i--) {
+                Dialog d = ShadowDialog.getShownDialogs().get(i);
+                rv = d.isShowing() ? find(d.getWindow().getDecorView(), RecyclerView.class) : null;
+            }
+        }
         tap(row(rv, text), text);
         shadowOf(Looper.getMainLooper()).idle();
     }
