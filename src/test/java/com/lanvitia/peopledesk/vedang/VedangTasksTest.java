@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.app.AlertDialog;
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -47,6 +49,7 @@ public class VedangTasksTest {
 
     /** Accepts the first task and takes the site photo: the check-in screen. */
     static Activity checkInScreen() throws Exception {
+        AppHost.allow(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity dash = pickAction(0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_in).performClick();
         CameraActivity camera = (CameraActivity) AppHost.waitFor(dash, 3000);
@@ -70,7 +73,7 @@ public class VedangTasksTest {
     }
 
     @Test
-    public void checklistAndCertificateAreFilledBeforeCheckIn() throws Exception {
+    public void checkInIsSentOnceChecklistCertificateAndLocationAreThere() throws Exception {
         Activity checkIn = checkInScreen();
         checkIn.findViewById(R.id.ll_checklist).performClick();
         VedangNav.await("api/ohs_task/get_task_checklists");
@@ -108,6 +111,21 @@ public class VedangTasksTest {
         assertEquals("11", sent.getString("certificate_type_id"));
         assertEquals("SEB/EL/2291", sent.getString("certificate_number"));
         assertEquals("State Electricity Board", sent.getString("issued_by"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(checkIn).receiveResult(shadowOf(checkIn).getNextStartedActivityForResult().intent, shadowOf(cert).getResultCode(), shadowOf(cert).getResultIntent());
+
+        // no fix yet: refused; with the device's fix the check-in goes out and the PPE documents follow
+        checkIn.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(checkIn), AppHost.describe(checkIn).contains(checkIn.getString(R.string.act_check_in_location_alert)));
+        AppHost.giveLocation(checkIn, 18.5204, 73.8567);
+        checkIn.findViewById(R.id.tv_submit).performClick();
+        VedangNav.await("api/retail/retail_check_in");
+        String checkedIn = StubServer.lastBody("api/retail/retail_check_in");
+        assertTrue(checkedIn, checkedIn.contains("18.5204") && checkedIn.contains("73.8567") && checkedIn.contains("9001")
+                && checkedIn.contains("Helmet and gloves detected"));
+        assertEquals(PpeDocumentActivity.class, AppHost.waitFor(checkIn, 3000).getClass());
     }
 
     @Test
