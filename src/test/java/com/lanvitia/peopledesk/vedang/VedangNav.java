@@ -31,8 +31,13 @@ public final class VedangNav {
 
     /** Signs in as a vedang employee: login and dashboard answer with the vedang flags set. */
     public static Activity signInVedang() throws Exception {
+        return signIn(data("api/login").replace("\"vedang_customer_flag\": 0", "\"vedang_customer_flag\": 1"));
+    }
+
+    /** Signs in with the login answered by loginAnswer (the dashboard with the vedang flags set); returns the screen after sign-in. */
+    public static Activity signIn(String loginAnswer) throws Exception {
         Activity company = AppHost.start();
-        StubServer.answer("api/login", 200, data("api/login").replace("\"vedang_customer_flag\": 0", "\"vedang_customer_flag\": 1"));
+        StubServer.answer("api/login", 200, loginAnswer);
         StubServer.answer("api/dashboard", 200, data("api/dashboard").replace("\"vedang_customer_flag\": 0", "\"vedang_customer_flag\": 1")
                 .replace("\"vedang_show_task_flag\": 0", "\"vedang_show_task_flag\": 1"));
         ((android.widget.TextView) company.findViewById(R.id.tiel_company_url)).setText("demo");
