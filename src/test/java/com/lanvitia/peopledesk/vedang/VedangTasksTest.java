@@ -151,8 +151,12 @@ public class VedangTasksTest {
     }
 
     @Test
-    public void ppeDocumentsNeedEachCoworker() throws Exception {
+    public void ppeDocumentsNeedEachCoworkerWithChecklistAndCertificates() throws Exception {
         Activity dash = VedangNav.signInVedang();
+        // the third task is one with PPE detection on: each co-worker fills a checklist too
+        String tasks = VedangNav.data("api/retail/task_list");
+        int k = tasks.lastIndexOf("\"ppe_detection_flag\": 0");
+        StubServer.answer("api/retail/task_list", 200, tasks.substring(0, k) + "\"ppe_detection_flag\": 1" + tasks.substring(k + 23));
         dash.findViewById(R.id.ll_vedangtask).performClick();
         VedangNav.await("api/retail/task_list");
         VedangNav.row(dash, R.id.rv_recycle_my_tasks, 2).performClick();
@@ -171,5 +175,65 @@ public class VedangTasksTest {
         VedangNav.await("api/ohs_task/coworker_dynamic_fields");
         VedangNav.row(coworker, R.id.rv_coworker_dynamic, 0);
         assertTrue(AppHost.describe(coworker), AppHost.describe(coworker).contains("Co-worker name"));
+        coworker.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(coworker).contains("Co-worker name is mandatory"));
+
+        // the co-worker's details, then their checklist and certificates, each sent with the co-worker's ids
+        ((TextView) VedangNav.row(coworker, R.id.rv_coworker_dynamic, 0).findViewById(R.id.et_survey_edit)).setText("Suresh Kale");
+        ((TextView) VedangNav.row(coworker, R.id.rv_coworker_dynamic, 1).findViewById(R.id.et_survey_edit)).setText("9823012345");
+        StubServer.answer("api/ohs_task/coworker_dynamic_fields", 200, "{\"status\":true,\"fields\":[]}");
+        VedangNav.row(coworker, R.id.rv_coworker_dynamic, 2).findViewById(R.id.tv_survey_spinner).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VedangNav.row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_dialog_text, 0).findViewById(R.id.tv_dialog_row).performClick();
+        coworker.findViewById(R.id.tv_submit).performClick();
+        VedangNav.await("api/ohs_task/save_coworker_details");
+        JSONObject details = new JSONObject(StubServer.lastBody("api/ohs_task/save_coworker_details"));
+        assertEquals("Suresh Kale|9823012345|1", details.getString("coworker_name") + "|" + details.getString("coworker_mobile") + "|" + details.getString("coworker_gender"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity checklist = AppHost.waitFor(coworker, 3000);
+        assertEquals(ChecklistActivity.class, checklist.getClass());
+        for (int i = 0; i < 2; i++) {
+            ((RadioGroup) VedangNav.row(checklist, R.id.recyclerView, i).findViewById(R.id.rg_survey_modetravel_radiogroup)).check(0);
+        }
+        checklist.findViewById(R.id.tv_save).performClick();
+        Activity certs = AppHost.waitFor(checklist, 3000);
+        assertEquals(501, new JSONObject(StubServer.lastBody("api/ohs_task/save_employee_checklist")).getInt("coworker_id"));
+        assertEquals(CoworkerCertificateActivity.class, certs.getClass());
+        VedangNav.await("api/ohs_task/list_certificate_masters");
+        certs.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(certs).contains("Electrical safety licence Document not uploaded"));
+        StubServer.answer("api/ohs/get_certificate_fields", 200, "{\"status\":true,\"fields\":["
+                + new JSONObject(VedangNav.data("api/ohs/get_certificate_fields")).getJSONArray("fields").get(0) + "]}");
+        VedangNav.row(certs, R.id.rv_certificate_list, 0).performClick();
+        Activity cert = AppHost.waitFor(certs, 3000);
+        assertEquals(CoworkerTaskCertificateTypeDynamicActivity.class, cert.getClass());
+        VedangNav.await("api/ohs/get_certificate_fields");
+        ((TextView) VedangNav.row(cert, R.id.rv_surveys_dynamic, 0).findViewById(R.id.et_survey_edit)).setText("SEB/EL/3310");
+        cert.findViewById(R.id.tv_submit).performClick();
+        VedangNav.await("api/ohs_task/upload_employee_certificate");
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/ohs_task/upload_employee_certificate"));
+        assertEquals("501|CW0501|11|SEB/EL/3310", sent.getInt("coworker_id") + "|" + sent.getString("coworker_employee_id")
+                + "|" + sent.getString("certificate_type_id") + "|" + sent.getString("certificate_number"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // each screen hands its result back; the person is done and the group photo is asked for next
+        back(cert, certs);
+        certs.findViewById(R.id.tv_save).performClick();
+        back(certs, checklist);
+        back(checklist, coworker);
+        back(coworker, ppe);
+        ppe.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppHost.describe(ppe).contains("Kindly capture the group photo"));
+    }
+
+    /** The system hands the result of the finished screen to the one that started it. */
+    static void back(Activity finished, Activity caller) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }
