@@ -71,8 +71,43 @@ public final class TLNav {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             answerDialog(remark, submit);
         }
-        until(detail, () -> stubs.StubServer.lastBody(endpoint) != null && AppHost.describe(detail).contains("Request updated"));
+        until(detail, () -> stubs.StubServer.lastBody(endpoint) != null && AppHost.describe(detail).contains(message(endpoint)));
         return detail;
+    }
+
+    /** Hands the result of the finished screen back to the one that started it, as the system does. */
+    public static void back(Activity from, Activity to) {
+        idle(from);
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle(to);
+    }
+
+    /** The message the stand-in's data file for endpoint answers with. */
+    public static String message(String endpoint) {
+        try {
+            return data(endpoint).getString("message");
+        } catch (Exception e) {
+            throw new AssertionError(endpoint, e);
+        }
+    }
+
+    /** Waits until endpoint was sent and the screen shows the stand-in's message. */
+    public static void done(Activity a, String endpoint) {
+        until(a, () -> stubs.StubServer.lastBody(endpoint) != null && AppHost.describe(a).contains(message(endpoint)));
+        if (!AppHost.describe(a).contains(message(endpoint))) {
+            throw new AssertionError(AppHost.describe(a) + " " + stubs.StubServer.lastBody(endpoint));
+        }
+    }
+
+    /** The stand-in's data file for endpoint. */
+    public static org.json.JSONObject data(String endpoint) throws Exception {
+        String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/" + endpoint + ".json")), "UTF-8");
+        return new org.json.JSONObject(text.substring(text.indexOf('{')));
+    }
+
+    /** The stand-in answers endpoint with its data file, key set to value. */
+    public static void answerWith(String endpoint, String key, Object value) throws Exception {
+        stubs.StubServer.answer(endpoint, 200, data(endpoint).put(key, value).toString());
     }
 
     /** Taps row pos of the screen's list (on the view with id click, or the row) and returns the screen it opens. */

@@ -1,11 +1,13 @@
 package com.lanvitia.peopledesk.teamleader;
 
+import static com.lanvitia.peopledesk.teamleader.TLNav.loading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -13,9 +15,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import com.google.firebase.messaging.RemoteMessage;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.dashboard.DashNavAccess;
+import com.lanvitia.peopledesk.push.HepMessagingService;
 import com.lanvitia.peopledesk.teamleader.behalf.MarkAttendanceActivity;
+import com.lanvitia.peopledesk.teamleader.notification.TLPushNotificationActivity;
 import com.lanvitia.peopledesk.teamleader.notification.TLSendNotificationActivity;
 import com.lanvitia.peopledesk.teamleader.sessionattendance.ViewSessionAttendanceActivity;
 import com.lanvitia.peopledesk.teamleader.teams.MonthlyAttendanceActivity;
@@ -24,6 +32,7 @@ import com.lanvitia.peopledesk.teamleader.vedangapplyasset.VedangApplyAssetActiv
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,9 +106,22 @@ public class TeamLeaderHomeTest {
     }
 
     @Test
-    public void notificationIsSentToTheTeam() {
+    public void notificationIsSentToTheGeoFilteredTeam() {
         Activity tl = TLNav.teamLeader();
         View page = TLNav.tab(tl, 3);
+        page.findViewById(R.id.tv_filter).performClick();
+        Activity filter = AppHost.waitFor(tl, 3000);
+        ((TabLayout) filter.findViewById(R.id.tab_filter_type)).getTabAt(1).select();
+        TLNav.until(filter, () -> !loading() && AppHost.describe(filter).contains("Zone"));
+        Activity zones = TLNav.row(filter, 0, R.id.ll_parent);
+        TLNav.until(zones, () -> !loading() && TLNav.rowView(zones, 1) != null);
+        TLNav.rowView(zones, 1).findViewById(R.id.ll_parent_click).performClick();
+        zones.findViewById(R.id.tv_submit).performClick();
+        TLNav.back(zones, filter);
+        filter.findViewById(R.id.tv_submit).performClick();
+        TLNav.back(filter, tl);
+        TLNav.until(tl, () -> String.valueOf(StubServer.lastBody("api/get_notification_employees")).contains("geo_final_value"));
+        assertTrue(StubServer.lastBody("api/get_notification_employees"), StubServer.lastBody("api/get_notification_employees").contains("\"geo_final_value\":[\"102\"]"));
         page.findViewById(R.id.tv_submit).performClick();
         Activity send = AppHost.waitFor(tl, 3000);
         assertEquals(TLSendNotificationActivity.class, send.getClass());
@@ -112,32 +134,98 @@ public class TeamLeaderHomeTest {
         assertTrue(StubServer.lastBody("api/send_notification").contains("Stock audit"));
     }
 
+    /** Job 74: a team notification pushed while the app is open is offered in a dialog; Open shows it with the server's text. */
     @Test
-    public void sessionAttendanceOfAMember() {
-        Activity tl = TLNav.teamLeader();
-        Activity view = row(tl, TLNav.tab(tl, 4), R.id.rv_emp_list, 0);
-        assertEquals(ViewSessionAttendanceActivity.class, view.getClass());
-        TLNav.idle(view);
-        assertTrue(AppHost.describe(view), StubServer.lastBody("api/view_session_attendance") != null);
+    public void pushedTeamNotificationIsOpened() {
+        Activity dash = AppHost.signIn();
+        DashNavAccess.settle();
+        StubServer.answer("api/view_notification", 200, "{\"status\":true,\"notification_content\":{\"title\":\"Stock audit\",\"content\":\"Count the stock before 6 PM\"}}");
+        Robolectric.buildService(HepMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("1@gcm.googleapis.com")
+                .addData("push_type", "mobile_notification").addData("push_id", "77").addData("title", "Stock audit").addData("body", "Count the stock").build());
+        DashNavAccess.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open).performClick();
+        Activity push = AppHost.waitFor(dash, 3000);
+        assertEquals(TLPushNotificationActivity.class, push.getClass());
+        TLNav.until(push, () -> AppHost.describe(push).contains("Count the stock before 6 PM"));
+        assertTrue(AppHost.describe(push), AppHost.describe(push).contains("Count the stock before 6 PM"));
+        assertTrue(StubServer.lastBody("api/view_notification").contains("\"push_id\":\"77\""));
     }
 
     @Test
-    public void teamMemberMonthlyAttendance() {
+    public void sessionAttendanceOfAMemberOnAPickedDay() {
+        Activity tl = TLNav.teamLeader();
+        View page = TLNav.tab(tl, 4);
+        page.findViewById(R.id.ll_filter_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(picker.getDatePicker().getYear(), picker.getDatePicker().getMonth(), picker.getDatePicker().getDayOfMonth() > 1 ? 1 : 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TLNav.idle(tl);
+        String day = "\"date\":\"" + ((TextView) page.findViewById(R.id.tv_filter)).getText() + "\"";
+        TLNav.until(tl, () -> !loading() && String.valueOf(StubServer.lastBody("api/session_wise_dashboard")).contains(day));
+        Activity view = row(tl, page, R.id.rv_emp_list, 0);
+        assertEquals(ViewSessionAttendanceActivity.class, view.getClass());
+        TLNav.until(view, () -> AppHost.describe(view).contains("Afternoon session"));
+        String sent = StubServer.lastBody("api/view_session_attendance");
+        assertTrue(sent + day, sent.contains("\"emp_id\":\"101\"") && sent.contains(day));
+        assertTrue(AppHost.describe(view), AppHost.describe(view).contains("Morning session, 09:32, Marked, 09:30 - 13:00, Afternoon session, NA, Not Marked"));
+    }
+
+    @Test
+    public void teamMemberMonthlyAttendanceIsMarkedAndApproved() throws Exception {
         Activity tl = TLNav.teamLeader();
         Activity month = row(tl, TLNav.tab(tl, 0), R.id.rv_recycle_member_list, 0);
         assertEquals(MonthlyAttendanceActivity.class, month.getClass());
+        TLNav.until(month, () -> !loading() && AppHost.describe(month).contains("Ravi Kumar"));
+        month.findViewById(R.id.ll_list).performClick();
         TLNav.idle(month);
-        assertTrue(AppHost.describe(month), AppHost.describe(month).contains("Ravi Kumar"));
+        TLNav.child(month.findViewById(R.id.rv_attendance_list), 0).findViewById(R.id.iv_select).performClick();
+        month.findViewById(R.id.tv_update_status).performClick();
+        TLNav.answerDialog(null, 0);
+        TLNav.answerDialog(null, 0);
+        TLNav.until(month, () -> !loading() && StubServer.lastBody("api/update_the_employee_cycle_attendance") != null);
+        JSONObject b = new JSONObject(StubServer.lastBody("api/update_the_employee_cycle_attendance"));
+        assertEquals("present", b.getString("attendance_status"));
+        assertEquals(101, b.getInt("reason_id"));
+        assertEquals(1, b.getJSONArray("cycle_date").length());
+        month.findViewById(R.id.tv_approve_cycle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_approve).performClick();
+        TLNav.until(month, () -> StubServer.lastBody("api/tl_approve_the_employee_cycle_attendance") != null);
+        assertTrue(StubServer.lastBody("api/tl_approve_the_employee_cycle_attendance").contains("\"cycle_start_date\""));
     }
 
     @Test
-    public void applyAssetForTeamMembers() {
+    public void applyAssetForTeamMembers() throws Exception {
         Activity tl = TLNav.teamLeader();
         View page = TLNav.tab(tl, 5);
         page.findViewById(R.id.tv_apply).performClick();
         Activity apply = AppHost.waitFor(tl, 3000);
         assertEquals(VedangApplyAssetActivity.class, apply.getClass());
-        TLNav.idle(apply);
-        assertTrue(AppHost.describe(apply), AppHost.describe(apply).contains("Reason for request"));
+        TLNav.until(apply, () -> !loading() && TLNav.rowView(apply, 1) != null);
+        ((TextView) TLNav.rowView(apply, 0).findViewById(R.id.et_survey_edit)).setText("New joiner needs a laptop");
+        apply.findViewById(R.id.tv_apply).performClick();
+        assertTrue(AppHost.describe(apply), AppHost.describe(apply).contains("Please select Team member"));
+        ShadowDialog.getLatestDialog().dismiss();
+        TLNav.rowView(apply, 1).findViewById(R.id.tv_survey_spinner).performClick();
+        Activity member = TLNav.row(AppHost.waitFor(apply, 3000), 0, 0);
+        TLNav.back(member, apply);
+        apply.findViewById(R.id.tv_apply).performClick();
+        TLNav.done(apply, "api/v2_asset/apply_asset_type");
+        JSONObject b = new JSONObject(StubServer.lastBody("api/v2_asset/apply_asset_type"));
+        assertEquals("New joiner needs a laptop", b.getString("reason"));
+        assertTrue(b.toString(), b.getInt("employee_id") > 0);
+    }
+
+    /** Job 77: a pending asset request of the team is opened from the list and cancelled. */
+    @Test
+    public void teamAssetRequestIsCancelled() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        JSONObject pending = TLNav.data("api/v2_asset/get_applied_asset_type_details");
+        pending.getJSONObject("data").put("status_flag", 0).put("cancel_flag", 0);
+        StubServer.answer("api/v2_asset/get_applied_asset_type_details", 200, pending.toString());
+        Activity detail = row(tl, TLNav.tab(tl, 5), R.id.rv_asset_list, 0);
+        TLNav.until(detail, () -> !loading() && detail.findViewById(R.id.tv_cancel).isShown());
+        detail.findViewById(R.id.tv_cancel).performClick();
+        TLNav.done(detail, "api/v2_asset/cancel_asset_type_request");
+        assertTrue(StubServer.lastBody("api/v2_asset/cancel_asset_type_request").contains("101"));
     }
 }
