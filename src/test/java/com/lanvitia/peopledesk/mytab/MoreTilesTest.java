@@ -86,6 +86,36 @@ public class MoreTilesTest {
     }
 
     @Test
+    public void receivesAndReturnsAnAsset() throws Exception {
+        Activity assets = MytabNav.tile("My assets");
+        assets.findViewById(R.id.rl_items_alloted).performClick();
+        Activity stock = MytabNav.settle(AppHost.waitFor(assets, 2000));
+        Activity receive = MytabNav.clickRow(stock, list(stock), "Samsung Galaxy Tab A8");
+        ((TextView) receive.findViewById(R.id.et_received_forself)).setText("1");
+        ((TextView) receive.findViewById(R.id.et_received_for_distribute)).setText("1");
+        ((TextView) MytabNav.rowAt(list(receive), 0).findViewById(R.id.et_asset_edit)).setText("Sealed box");
+        receive.findViewById(R.id.tv_received).performClick();
+        MytabNav.settle(receive);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/receive_asset"));
+        assertEquals(1, sent.getInt("update_id"));
+        assertEquals("Sealed box", sent.getJSONArray("fields").getJSONObject(0).getString("field_value"));
+        MytabNav.ok();
+        assets.findViewById(R.id.tv_i_want).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_return_asset).performClick();
+        Activity back = MytabNav.settle(AppHost.waitFor(assets, 2000));
+        MytabNav.pickInDialog("Tablet");
+        MytabNav.settle(back);
+        ((TextView) back.findViewById(R.id.et_stock_return)).setText("1");
+        ((TextView) back.findViewById(R.id.et_reason)).setText("Screen cracked");
+        ((TextView) MytabNav.rowAt(list(back), 0).findViewById(R.id.et_asset_edit)).setText("Cracked screen");
+        back.findViewById(R.id.tv_submit).performClick();
+        MytabNav.settle(back);
+        sent = new JSONObject(StubServer.lastBody("api/return_asset"));
+        assertEquals(1, sent.getInt("asset_id"));
+        assertEquals("Screen cracked", sent.getString("return_reason"));
+    }
+
+    @Test
     public void vedangAssignedAssetAcceptedAndDeclined() throws Exception {
         Activity assets = MytabNav.tile("Assets");
         shows(assets, "Laptop");
