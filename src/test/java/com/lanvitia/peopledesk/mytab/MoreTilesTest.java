@@ -13,6 +13,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.mytab.ohsaudit.OhsAuditDetailsActivity;
+import com.lanvitia.peopledesk.mytab.ohsaudit.OhsAuditDetailsDynamicActivity;
+import com.lanvitia.peopledesk.mytab.ohsaudit.OhsSiteTeamActivity;
 import com.lanvitia.peopledesk.mytab.qualityaudit.QualityAuditCategoryListActivity;
 import com.lanvitia.peopledesk.mytab.seperation.SeperationActivity;
 import com.lanvitia.peopledesk.mytab.seperation.SeperationFullAndFinalActivity;
@@ -151,6 +153,25 @@ public class MoreTilesTest {
         audit.findViewById(R.id.tv_submit).performClick();
         MytabNav.settle(audit);
         assertEquals("Fire exits clear", new JSONObject(StubServer.lastBody("api/ohs_audit/store_ohs_audit_photo_proofs")).getString("site_remarks"));
+    }
+
+    @Test
+    public void ohsAuditSavesSiteDetailsAndOpensSiteTeam() throws Exception {
+        Activity audits = MytabNav.tile("OHS audits");
+        Activity audit = MytabNav.clickRow(audits, list(audits), "OHS Audit 1");
+        RecyclerView sections = audit.findViewById(R.id.rv_audit_forms);
+        Activity site = MytabNav.clickRow(audit, sections, "Site details");
+        assertEquals(OhsAuditDetailsDynamicActivity.class, site.getClass());
+        ((TextView) MytabNav.rowAt(list(site), 0).findViewById(R.id.et_survey_edit)).setText("Whitefield warehouse");
+        site.findViewById(R.id.tv_save).performClick();
+        MytabNav.settle(site);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/ohs_audit/store_ohs_audit_site_details"));
+        assertEquals("Whitefield warehouse", sent.getString("site_name"));
+        assertEquals(1, sent.getInt("audit_assign_id"));
+        MytabNav.ok();
+        Activity team = MytabNav.clickRow(audit, sections, "Site team");
+        assertEquals(OhsSiteTeamActivity.class, team.getClass());
+        shows(team, "Asha Rao");
     }
 
     @Test
