@@ -2,8 +2,10 @@ package com.lanvitia.peopledesk.mytab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -185,7 +187,26 @@ public class MoreTilesTest {
         JSONObject sent = new JSONObject(StubServer.lastBody("api/quality_audit/store_audit_details"));
         assertEquals("Koramangala 5th Block", sent.getString("store_name"));
         MytabNav.ok();
-        assertEquals(QualityAuditCategoryListActivity.class, AppHost.waitFor(audit, 2000).getClass());
+        Activity categories = MytabNav.settle(AppHost.waitFor(audit, 2000));
+        assertEquals(QualityAuditCategoryListActivity.class, categories.getClass());
+        Activity subs = MytabNav.clickRow(categories, list(categories), "Store hygiene");
+        Activity form = MytabNav.clickRow(subs, list(subs), "Restroom upkeep");
+        ((TextView) MytabNav.rowAt(list(form), 0).findViewById(R.id.et_survey_edit)).setText("Wash basin leaking");
+        form.findViewById(R.id.tv_save).performClick();
+        MytabNav.settle(form);
+        sent = new JSONObject(StubServer.lastBody("api/quality_audit/store_audit_sub_category_form_values"));
+        assertEquals(12, sent.getInt("sub_category_id"));
+        assertEquals("Wash basin leaking", sent.getJSONArray("fields").getJSONObject(0).getString("field_value"));
+        MytabNav.ok();
+        // The sub-category is done now: the list reloads with it completed and the category is submitted.
+        JSONObject done = MytabNav.stub("api/quality_audit/get_audit_assigned_sub_categories");
+        done.getJSONArray("sub_categories_list").getJSONObject(1).put("sub_category_completed_flag", 1);
+        StubServer.answer("api/quality_audit/get_audit_assigned_sub_categories", 200, done.toString());
+        shadowOf(subs).receiveResult(form.getIntent(), Activity.RESULT_OK, new Intent());
+        MytabNav.settle(subs).findViewById(R.id.tv_submit).performClick();
+        MytabNav.settle(subs);
+        sent = new JSONObject(StubServer.lastBody("api/quality_audit/store_audit_category_completed_status"));
+        assertEquals(1, sent.getInt("category_id"));
     }
 
     private static Activity separation(Activity you, String reason) {
