@@ -64,16 +64,8 @@ public class BeatModulesTest {
     }
 
     @Test
-    public void customerSatisfactionAddedForABrand() throws Exception {
+    public void customerSatisfactionAddedForABrand() {
         Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Customer Satisfaction");
-        // the form reads its 6th question as the brand whose products are then asked for
-        JSONObject take = new JSONObject(BeatsNav.data("api/take_ccs"));
-        take.getJSONArray("fields").put(new JSONObject("{\"question_id\":3106,\"title\":\"Brand\",\"type\":\"dropdown\","
-                + "\"mandatory\":1,\"placeholder\":\"Select brand\",\"answers\":\"\",\"values\":[{\"id\":41,\"name\":\"Surf Excel\"},{\"id\":42,\"name\":\"Dove\"}]}"));
-        StubServer.answer("api/take_ccs", 200, take.toString());
-        StubServer.answer("api/get_brand_products", 200, "{\"status\":true,\"products\":["
-                + "{\"id\":501,\"product_name\":\"Surf Excel Matic 1kg\",\"cases\":\"0\",\"case_values\":\"12\",\"sales\":0},"
-                + "{\"id\":502,\"product_name\":\"Surf Excel Quick Wash 500g\",\"cases\":\"0\",\"case_values\":\"24\",\"sales\":0}]}");
         Activity form = BeatsNav.tap(list, "+ New activity");
         BeatsNav.type(form, "Shoppers contacted", "30");
         BeatsNav.type(form, "Shoppers converted", "12");
@@ -81,14 +73,14 @@ public class BeatModulesTest {
         BeatsNav.tapDialog(form, "Surf Excel");
         assertTrue(StubServer.lastBody("api/get_brand_products").contains("41"));
         ViewGroup products = form.findViewById(R.id.ll_brand_products);
-        ((TextView) products.getChildAt(0).findViewById(R.id.et_sales)).setText("24");
+        ((TextView) products.getChildAt(1).findViewById(R.id.et_sales)).setText("");
         submit(form);
         assertTrue(AppHost.describe(form), AppHost.describe(form).contains("Surf Excel Quick Wash 500g sale is mandatory"));
         ((TextView) products.getChildAt(1).findViewById(R.id.et_sales)).setText("6");
         submit(form);
         sent("api/save_ccs", "\"contacts\":30");
         sent("api/save_ccs", "\"sales\":30");
-        sent("api/save_ccs", "\"product_id\":502");
+        sent("api/save_ccs", "\"product_id\":305");
         assertTrue(AppHost.describe(form).contains("Customer feedback saved"));
     }
 

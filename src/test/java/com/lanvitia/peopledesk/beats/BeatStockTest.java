@@ -1,5 +1,6 @@
 package com.lanvitia.peopledesk.beats;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,10 @@ import android.widget.TextView;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
@@ -59,18 +59,17 @@ public class BeatStockTest {
     }
 
     @Test
-    public void ownSaleEdited() throws Exception {
+    public void ownSaleEdited() {
         Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Own Sales");
-        JSONObject edit = new JSONObject(BeatsNav.data("api/product_details"));
-        edit.getJSONArray("sales_products").getJSONObject(0).put("defined_fields", new JSONArray("[{\"title\":\"Selling price\",\"type\":\"amount\","
-                + "\"mandatory\":0,\"answers\":\"195\"},{\"title\":\"Quantity\",\"type\":\"number\",\"mandatory\":1,\"answers\":\"12\"}]"));
-        StubServer.answer("api/edit_sales_process", 200, edit.toString());
         Activity sale = BeatsNav.tap(sales, "Edit");
         assertTrue(AppHost.describe(sale), AppHost.describe(sale).contains("Surf Excel Matic 1kg"));
+        BeatsNav.tap(sale, "Specification");
+        assertEquals("1 kg", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_right)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         sale.findViewById(R.id.tv_confirm).performClick();
         AppHost.waitFor(sale, 1500);
         String body = StubServer.lastBody("api/submit_sale");
-        assertTrue(body, body != null && body.contains("\"activity_process_id\":9001"));
+        assertTrue(body, body != null && body.contains("\"activity_process_id\":9001") && body.contains("\"quantity\":12"));
     }
 
     @Test

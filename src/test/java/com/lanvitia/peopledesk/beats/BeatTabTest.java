@@ -1,10 +1,12 @@
 package com.lanvitia.peopledesk.beats;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +21,7 @@ import com.lanvitia.peopledesk.camera.CameraActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
@@ -63,6 +66,9 @@ public class BeatTabTest {
         String list = new String(Files.readAllBytes(Paths.get("stubs/data/api/retail/task_list.json")), StandardCharsets.UTF_8);
         StubServer.answer("api/retail/task_list", 200, list.replaceAll("(?m)^//.*\n", "").replaceFirst("\"check_in_flag\": 0", "\"check_in_flag\": 1"));
         Activity tasks = BeatsNav.tap(dashboard, "Assigned Tasks");
+        BeatsNav.tap(tasks, "View Task Info");
+        assertEquals("Ramesh Patil", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_task_cust_name)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
         BeatsNav.tap(tasks, "Transformer maintenance - Sector 12");
         Activity camera = BeatsNav.tapDialog(tasks, "Check in");
         assertTrue(camera.getIntent().getStringExtra("FROM"), "beat_task_check_in".equals(camera.getIntent().getStringExtra("FROM")));
