@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.lanvitia.peopledesk.R;
-import com.lanvitia.peopledesk.utils.LanvitiaPreferenceManager;
+import com.lanvitia.peopledesk.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +30,14 @@ public class VideoUploadActivityTest {
 
     @Test
     public void pickedVideoIsUploadedBySurveyAttachment() throws Exception {
-        StubServer.start();
-        StubServer.clear();
-        LanvitiaPreferenceManager.setString("com_lanvitia_people_deskapp_domain", "https://demo.lanvitia.com");
+        // Nothing in the app starts this screen: the system opens it after sign-in from the start.
+        AppHost.signIn();
         File video = File.createTempFile("clip", ".mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
 
-        VideoUploadActivity activity = Robolectric.buildActivity(VideoUploadActivity.class).setup().get();
+        Activity activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), VideoUploadActivity.class));
         activity.findViewById(R.id.iv_uploadVideo).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
