@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -110,6 +112,12 @@ public final class AppHost {
             }
         } while (System.currentTimeMillis() < end);
         return current;
+    }
+
+    /** The stand-in's data file for an endpoint ("api/login"), without its comment lines. */
+    public static String data(String endpoint) throws java.io.IOException {
+        File f = new File(System.getProperty("stubs.dir", "stubs"), "data/" + endpoint + ".json");
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replaceAll("(?m)^//.*\n", "");
     }
 
     /** Brings up the screen an intent names, as the system would. */

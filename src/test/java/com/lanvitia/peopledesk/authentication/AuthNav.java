@@ -17,8 +17,6 @@ import com.lanvitia.peopledesk.R;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.function.BooleanSupplier;
 
@@ -46,8 +44,7 @@ public final class AuthNav {
 
     /** The stand-in's data file for an endpoint, e.g. "api/login". */
     public static JSONObject stubData(String endpoint) throws Exception {
-        File f = new File(System.getProperty("stubs.dir", "stubs"), "data/" + endpoint + ".json");
-        return new JSONObject(new String(Files.readAllBytes(f.toPath()), "UTF-8").replaceAll("(?m)^//.*$", ""));
+        return new JSONObject(AppHost.data(endpoint));
     }
 
     /** The stand-in's login answer with the given fields changed. */

@@ -9,9 +9,6 @@ import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanvitia.peopledesk.AppHost;
@@ -63,8 +60,7 @@ public class BeatTabTest {
     public void tasksCheckInThenComplete() throws Exception {
         Activity dashboard = BeatsNav.beatTab();
         // this user's attendance asks for a check-in before a task
-        String list = new String(Files.readAllBytes(Paths.get("stubs/data/api/retail/task_list.json")), StandardCharsets.UTF_8);
-        StubServer.answer("api/retail/task_list", 200, list.replaceAll("(?m)^//.*\n", "").replaceFirst("\"check_in_flag\": 0", "\"check_in_flag\": 1"));
+        StubServer.answer("api/retail/task_list", 200, AppHost.data("api/retail/task_list").replaceFirst("\"check_in_flag\": 0", "\"check_in_flag\": 1"));
         Activity tasks = BeatsNav.tap(dashboard, "Assigned Tasks");
         BeatsNav.tap(tasks, "View Task Info");
         assertEquals("Ramesh Patil", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_task_cust_name)).getText().toString());

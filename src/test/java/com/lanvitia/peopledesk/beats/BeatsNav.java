@@ -13,9 +13,6 @@ import com.lanvitia.peopledesk.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import stubs.StubServer;
 
@@ -46,14 +43,13 @@ public final class BeatsNav {
 
     /** A stand-in data file's text (api/x), without its comment line. */
     public static String data(String path) throws Exception {
-        return new String(Files.readAllBytes(Paths.get("stubs/data/" + path + ".json")), StandardCharsets.UTF_8).replaceAll("(?m)^//.*\n", "");
+        return AppHost.data(path);
     }
 
     /** Signs in as a faces-mode user (see facesBeatTab); returns the dashboard. */
     public static Activity facesSignIn(int offline) throws Exception {
         Activity company = AppHost.start();
-        String dashboard = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), StandardCharsets.UTF_8)
-                .replaceAll("(?m)^//.*\n", "").replace("\"faces_flag\": 0", "\"faces_flag\": 1")
+        String dashboard = AppHost.data("api/dashboard").replace("\"faces_flag\": 0", "\"faces_flag\": 1")
                 .replace("\"offline_flag\": 0", "\"offline_flag\": " + offline);
         StubServer.answer("api/dashboard", 200, dashboard);
         ((TextView) company.findViewById(R.id.tiel_company_url)).setText("demo");

@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import stubs.StubServer;
 
@@ -101,7 +99,7 @@ public class CheckInTest {
     }
 
     static JSONObject dashboard() throws Exception {
-        String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), "UTF-8");
-        return new JSONObject(text.replaceAll("(?m)^//.*$", ""));
+        String text = AppHost.data("api/dashboard");
+        return new JSONObject(text);
     }
 }

@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import stubs.StubServer;
 
@@ -77,8 +75,8 @@ public class DashboardTest {
     public void bannersQuickLinksAndPartnerEntries() throws Exception {
         Activity dash = AppHost.signIn();
         DashNav.settle();
-        String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), "UTF-8");
-        JSONObject d = new JSONObject(text.replaceAll("(?m)^//.*$", ""));
+        String text = AppHost.data("api/dashboard");
+        JSONObject d = new JSONObject(text);
         d.getJSONArray("dashboard").put(new JSONObject("{type:refer_max,refermax_image_url:'',refermax_api_url:'https://refer.demo.example/?d='}"))
                 .put(new JSONObject("{type:sos_banners,sos_banner:{banner:'',reference:'https://demo.example/safety',reference_type:web}}"))
                 .put(new JSONObject("{type:loan_integration,image_url:'',loan_module:avail,prompt_message:'Get a salary advance?'}"));

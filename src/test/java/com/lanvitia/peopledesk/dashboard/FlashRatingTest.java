@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import stubs.StubServer;
 
@@ -31,8 +29,8 @@ public class FlashRatingTest {
     private static Activity home(String flag) throws Exception {
         Activity dash = AppHost.signIn();
         LanvitiaPreferenceManager.setString("com_lanvitia_people_deskrating_show", "check_in"); // what a check-in leaves
-        String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), "UTF-8");
-        StubServer.answer("api/dashboard", 200, new JSONObject(text.replaceAll("(?m)^//.*$", "")).put(flag, 1).toString());
+        String text = AppHost.data("api/dashboard");
+        StubServer.answer("api/dashboard", 200, new JSONObject(text).put(flag, 1).toString());
         dash.findViewById(R.id.ll_home).performClick();
         AppHost.waitFor(dash, 1000);
         return dash;

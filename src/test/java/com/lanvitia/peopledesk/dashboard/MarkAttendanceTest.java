@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import stubs.StubServer;
 
@@ -28,8 +26,8 @@ public class MarkAttendanceTest {
     public void markPickedDates() throws Exception {
         Activity dash = AppHost.signIn();
         DashNav.settle();
-        String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), "UTF-8");
-        StubServer.answer("api/dashboard", 200, new JSONObject(text.replaceAll("(?m)^//.*$", ""))
+        String text = AppHost.data("api/dashboard");
+        StubServer.answer("api/dashboard", 200, new JSONObject(text)
                 .put("mark_bulk_attendance_flag", 1).toString());
         dash.findViewById(R.id.ll_home).performClick();
         DashNav.settle();

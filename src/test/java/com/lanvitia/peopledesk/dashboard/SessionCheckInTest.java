@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Date;
 
 import stubs.StubServer;
@@ -27,8 +25,7 @@ import stubs.StubServer;
 public class SessionCheckInTest {
 
     private static JSONObject data(String name) throws Exception {
-        String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/" + name + ".json")), "UTF-8");
-        return new JSONObject(text.replaceAll("(?m)^//.*$", ""));
+        return new JSONObject(AppHost.data("api/" + name));
     }
 
     private static String at(int minutes) {

@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import stubs.StubServer;
 
@@ -52,8 +50,8 @@ public class LocationShareTest {
 
     private static Activity dashboard(int checkedIn) throws Exception {
         Activity dash = AppHost.signIn();
-        String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), "UTF-8");
-        JSONObject d = new JSONObject(text.replaceAll("(?m)^//.*$", ""));
+        String text = AppHost.data("api/dashboard");
+        JSONObject d = new JSONObject(text);
         d.put("location_tracking", new JSONObject("{\"location_flag\":1,\"location_interval\":15}"));
         d.getJSONArray("dashboard").getJSONObject(0).getJSONArray("sessions").getJSONObject(0)
                 .put("checked_in_flag", checkedIn).put("checked_in_time", checkedIn == 1 ? "2026-12-18 09:05:00" : "");

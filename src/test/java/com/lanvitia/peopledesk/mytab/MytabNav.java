@@ -21,8 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import org.json.JSONObject;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Calendar;
 
 /** The user's way to the mytab screens: sign in, open the "You" tab, tap a tile by its text. */
@@ -95,13 +93,7 @@ final class MytabNav {
 
     /** The stand-in's data file for an endpoint, to answer a variant of it with StubServer.answer. */
     static JSONObject stub(String path) throws Exception {
-        StringBuilder b = new StringBuilder();
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubs.dir"), "data", path + ".json"))) {
-            if (!line.startsWith("//")) {
-                b.append(line).append('\n');
-            }
-        }
-        return new JSONObject(b.toString());
+        return new JSONObject(AppHost.data(path));
     }
 
     /** The texts of the dialog in front (alerts, list pickers). */

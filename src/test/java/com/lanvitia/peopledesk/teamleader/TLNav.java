@@ -101,8 +101,7 @@ public final class TLNav {
 
     /** The stand-in's data file for endpoint. */
     public static org.json.JSONObject data(String endpoint) throws Exception {
-        String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/" + endpoint + ".json")), "UTF-8");
-        return new org.json.JSONObject(text.substring(text.indexOf('{')));
+        return new org.json.JSONObject(AppHost.data(endpoint));
     }
 
     /** The stand-in answers endpoint with its data file, key set to value. */

@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import stubs.StubServer;
 
@@ -25,8 +22,7 @@ public final class VedangNav {
 
     /** The stand-in's data file for an endpoint, its comment line dropped. */
     public static String data(String path) throws Exception {
-        String s = new String(Files.readAllBytes(new File("stubs/data/" + path + ".json").toPath()), StandardCharsets.UTF_8);
-        return s.substring(s.indexOf('{'));
+        return AppHost.data(path);
     }
 
     /** Signs in as a vedang employee: login and dashboard answer with the vedang flags set. */

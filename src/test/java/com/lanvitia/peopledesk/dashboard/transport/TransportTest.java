@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import stubs.StubServer;
 
@@ -30,8 +28,8 @@ public class TransportTest {
     public void transportFormBeforeCheckIn() throws Exception {
         Activity dash = AppHost.signIn();
         DashNavAccess.settle();
-        String text = new String(Files.readAllBytes(Paths.get("stubs/data/api/dashboard.json")), "UTF-8");
-        StubServer.answer("api/dashboard", 200, new JSONObject(text.replaceAll("(?m)^//.*$", ""))
+        String text = AppHost.data("api/dashboard");
+        StubServer.answer("api/dashboard", 200, new JSONObject(text)
                 .put("vedang_customer_flag", 1).put("transport_flag", 1).put("task_claim_flag", 1).toString());
         dash.findViewById(R.id.ll_home).performClick();
         DashNavAccess.settle();
