@@ -66,6 +66,9 @@ public final class TLNav {
     public static Activity act(String title, int rowClick, int button, String remark, int submit, String endpoint) {
         Activity detail = row(open(title), 0, rowClick);
         until(detail, () -> !loading() && detail.findViewById(button).hasOnClickListeners() && detail.findViewById(button).isShown());
+        if (!detail.findViewById(button).isShown() || ((TextView) detail.findViewById(button)).length() == 0) {
+            throw new AssertionError("no action offered: " + AppHost.describe(detail));
+        }
         detail.findViewById(button).performClick();
         idle(detail);
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
@@ -151,6 +154,43 @@ public final class TLNav {
             (t != null ? t : row).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view with this text or hint (on the dialog in front, if one is up), or its nearest clickable parent. */
+    public static void tap(Activity a, String text) {
+        List<TextView> found = shown(a, text);
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" on " + AppHost.describe(a));
+        }
+        View v = found.get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle(a);
+    }
+
+    /** Waits for the list row showing text, taps it and returns the screen it opens. */
+    public static Activity openRow(Activity list, String text) {
+        until(list, () -> !loading() && !shown(list, text).isEmpty());
+        tap(list, text);
+        Activity next = AppHost.waitFor(list, 3000);
+        until(next, () -> !loading());
+        return next;
+    }
+
+    /** The shown views whose text or hint is this text: on the dialog in front if one is up, else on the screen. */
+    public static List<TextView> shown(Activity a, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+        layout(root);
+        List<TextView> out = new ArrayList<>();
+        for (TextView t : views(root, TextView.class)) {
+            if (t.isShown() && (text.contentEquals(t.getText()) || (t.getText().length() == 0 && t.getHint() != null && text.contentEquals(t.getHint())))) {
+                out.add(t);
+            }
+        }
+        return out;
     }
 
     /** The app's loader (a plain Dialog) is up while a request runs. */

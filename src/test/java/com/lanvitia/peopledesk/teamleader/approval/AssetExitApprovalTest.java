@@ -1,17 +1,29 @@
 package com.lanvitia.peopledesk.teamleader.approval;
 
 import static com.lanvitia.peopledesk.teamleader.approval.LeaveAttendanceApprovalTest.check;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.teamleader.TLNav;
+import com.lanvitia.peopledesk.teamleader.behalf.BehalfApplySeparationActivity;
+import com.lanvitia.peopledesk.teamleader.behalf.OnBehalfTest;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.StubServer;
 
 /** Jobs 63-72: abscond, asset, asset type, employee mapping, exit, separation, session attendance, shift allocation, shuffle, profile picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +44,18 @@ public class AssetExitApprovalTest {
         check(d, "api/update_rejoin", "Reported back on 6 May");
     }
 
+    /** Rejecting an abscond (the member is back to resign) opens the on-behalf separation form for that member. */
+    @Test
+    public void abscondRejectAppliesSeparation() throws Exception {
+        Activity d = TLNav.openRow(TLNav.open("Abscond"), "Ravi Kumar");
+        TLNav.until(d, () -> !TLNav.loading() && !TLNav.shown(d, "Reject").isEmpty());
+        TLNav.answerWith("api/apply_onbehalf_separation_data", "cycle_going_flag", 0);
+        TLNav.tap(d, "Reject");
+        Activity apply = AppHost.waitFor(d, 3000);
+        assertEquals(BehalfApplySeparationActivity.class, apply.getClass());
+        OnBehalfTest.submitSeparation(apply);
+    }
+
     @Test
     public void asset() {
         Activity d = TLNav.act("Assets", R.id.rl_detail, R.id.tv_asset_reject_btn, null, 0, "api/asset_request_approvals_action");
@@ -41,6 +65,7 @@ public class AssetExitApprovalTest {
     @Test
     public void assetType() {
         Activity d = TLNav.act("Asset Type", 0, R.id.tv_reject, null, 0, "api/v2_asset/update_asset_type_approval");
+        assertTrue(AppHost.describe(d), AppHost.describe(d).contains("Requested on") && AppHost.describe(d).contains("2024-05-08") && AppHost.describe(d).contains("Laptop"));
         check(d, "api/v2_asset/update_asset_type_approval", "2");
     }
 
@@ -56,16 +81,42 @@ public class AssetExitApprovalTest {
         check(d, "api/store_resignation_approval_data", "Handover complete");
     }
 
+    /** A level-1 manager approves only after answering each Yes/No question and picking the last working date. */
     @Test
-    public void separation() {
-        Activity d = TLNav.act("Separation", R.id.rl_detail, R.id.tv_marketoff_reject_btn, null, 0, "api/separation_action");
-        check(d, "api/separation_action", "2");
+    public void separation() throws Exception {
+        Activity d = TLNav.openRow(TLNav.open("Separation"), "RaviKumar");
+        TLNav.until(d, () -> !TLNav.loading() && !TLNav.shown(d, "Approve").isEmpty());
+        TLNav.tap(d, "Approve");
+        assertTrue(AppHost.describe(d), AppHost.describe(d).contains("Assets returned is required"));
+        ShadowDialog.getLatestDialog().dismiss();
+        for (TextView yes : TLNav.shown(d, "Yes")) {
+            yes.performClick();
+        }
+        TLNav.tap(d, "Approved last working date");
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TLNav.idle(d);
+        TLNav.tap(d, "Approve");
+        TLNav.done(d, "api/separation_action");
+        JSONObject b = new JSONObject(StubServer.lastBody("api/separation_action"));
+        assertEquals(1, b.getInt("approval_flag"));
+        assertEquals(1, b.getInt("full_and_final_flag"));
+        assertEquals(1, b.getInt("final_asset_damaged_flag"));
     }
 
+    /** The member's sessions show their check-in times; a session is rejected from its detail. */
     @Test
-    public void sessionAttendance() {
-        Activity d = TLNav.act("Session Attendance", R.id.rl_detail, R.id.tv_reject, null, 0, "api/approve_or_reject_session");
-        check(d, "api/approve_or_reject_session", "2");
+    public void sessionAttendance() throws Exception {
+        Activity list = TLNav.open("Session Attendance");
+        Activity sessions = TLNav.openRow(list, "Ravi Kumar");
+        TLNav.until(sessions, () -> !TLNav.loading() && AppHost.describe(sessions).contains("09:42 AM"));
+        assertTrue(AppHost.describe(sessions), AppHost.describe(sessions).contains("09:42 AM"));
+        Activity d = TLNav.openRow(sessions, "Morning session");
+        TLNav.until(d, () -> !TLNav.loading() && !TLNav.shown(d, "Reject").isEmpty());
+        assertTrue(AppHost.describe(d), AppHost.describe(d).contains("09:42 AM"));
+        TLNav.tap(d, "Reject");
+        TLNav.tap(d, "Selfie not clear");
+        TLNav.done(d, "api/approve_or_reject_session");
+        assertEquals(2, new JSONObject(StubServer.lastBody("api/approve_or_reject_session")).getInt("action"));
     }
 
     @Test

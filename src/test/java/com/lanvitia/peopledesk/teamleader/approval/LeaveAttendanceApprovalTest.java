@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.widget.TextView;
 import android.widget.GridView;
 
 import com.lanvitia.peopledesk.AppHost;
@@ -39,6 +40,7 @@ public class LeaveAttendanceApprovalTest {
     @Test
     public void leave() {
         Activity d = TLNav.act("Leave", R.id.rl_detail, R.id.tv_leaves_reject_btn, null, 0, "api/leave_approval");
+        assertTrue(AppHost.describe(d), AppHost.describe(d).contains("Ravi Kumar"));
         check(d, "api/leave_approval", "\"action\":2", "\"rejection_reason\":\"1\"");
     }
 
@@ -86,10 +88,21 @@ public class LeaveAttendanceApprovalTest {
         check(d, "api/regularization_action", "2");
     }
 
+    /** The approver lowers the claimed cost per km; the approved total follows it and goes out under the cost's type. */
     @Test
-    public void claims() {
-        Activity d = TLNav.act("Claims", R.id.rl_detail, R.id.tv_reject, null, 0, "api/claim_approval");
-        check(d, "api/claim_approval", "2");
+    public void claims() throws Exception {
+        Activity d = TLNav.openRow(TLNav.open("Claims"), "Ravi Kumar");
+        TLNav.until(d, () -> !TLNav.loading() && !TLNav.shown(d, "Approve").isEmpty());
+        assertTrue(AppHost.describe(d), AppHost.describe(d).contains("Enter Approved Cost per km"));
+        ((TextView) d.findViewById(R.id.et_per_kmdaybill_cost)).setText("22");
+        assertTrue(AppHost.describe(d), AppHost.describe(d).contains("INR. 1100.0"));
+        TLNav.tap(d, "Approve");
+        TLNav.shown(d, "Claim reason").get(0).setText("Bills checked");
+        TLNav.tap(d, "Submit");
+        TLNav.done(d, "api/claim_approval");
+        JSONObject b = new JSONObject(StubServer.lastBody("api/claim_approval"));
+        assertEquals("22", b.getString("per_km_cost"));
+        assertEquals(1100.0, b.getDouble("total_approved_claim_amount"), 0.001);
     }
 
     @Test
@@ -101,6 +114,7 @@ public class LeaveAttendanceApprovalTest {
     @Test
     public void weekOff() {
         Activity d = TLNav.act("Week Off", R.id.rl_detail, R.id.tv_weekoff_reject_btn, null, 0, "api/weekoff_approval");
+        assertTrue(AppHost.describe(d), AppHost.describe(d).contains("Ravi Kumar") && AppHost.describe(d).contains("EMP1045"));
         check(d, "api/weekoff_approval", "2");
     }
 

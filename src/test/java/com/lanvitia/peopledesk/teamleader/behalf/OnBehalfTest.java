@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import stubs.StubServer;
 
 /** Job 73 (and job 53's filter screen): leave, shift, separation and temporary associates on behalf of a member. */
@@ -116,24 +118,34 @@ public class OnBehalfTest {
     public void separationIsAppliedForTheMember() throws Exception {
         Activity apply = separation(0, 0);
         assertEquals(BehalfApplySeparationActivity.class, apply.getClass());
-        apply.findViewById(R.id.tv_submit).performClick();
+        submitSeparation(apply);
+        assertEquals(101, new JSONObject(StubServer.lastBody("api/apply_onbehalf_separation")).getInt("emp_id"));
+    }
+
+    /** On the separation form: submit is refused without a reason; a reason, a date, remarks typed and every Yes chosen send it. */
+    public static void submitSeparation(Activity apply) throws Exception {
+        TLNav.until(apply, () -> !TLNav.loading() && !TLNav.shown(apply, "Submit").isEmpty());
+        TLNav.tap(apply, "Submit");
         assertTrue(AppHost.describe(apply), AppHost.describe(apply).contains("'Reason' is mandatory"));
         ShadowDialog.getLatestDialog().dismiss();
-        apply.findViewById(R.id.tv_asset_spinner).performClick();
-        TLNav.answerDialog(null, 0);
-        apply.findViewById(R.id.tv_approved_last_working_date).performClick();
+        TLNav.tap(apply, "Select Reason");
+        TLNav.tap(apply, "Relocating to another city");
+        TLNav.tap(apply, "Approved last working date");
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TLNav.idle(apply);
-        ((TextView) apply.findViewById(R.id.et_remarks)).setText("Relocating to another city");
-        for (int id : new int[]{R.id.tv_yes, R.id.tv_yes_final, R.id.tv_yes_faf, R.id.tv_yes_notice, R.id.tv_yes_asset, R.id.tv_yes_salary}) {
-            apply.findViewById(id).performClick();
+        ((TextView) TLNav.shown(apply, "Remarks").get(0)).setText("Moving to Pune");
+        List<TextView> yes = TLNav.shown(apply, "Yes");
+        assertEquals(5, yes.size());
+        for (TextView t : yes) {
+            t.performClick();
         }
-        apply.findViewById(R.id.tv_submit).performClick();
+        TLNav.tap(apply, "Submit");
         TLNav.done(apply, "api/apply_onbehalf_separation");
         JSONObject b = new JSONObject(StubServer.lastBody("api/apply_onbehalf_separation"));
-        assertEquals(101, b.getInt("emp_id"));
+        assertEquals(102, b.getInt("reason_id"));
         assertEquals(1, b.getInt("full_and_final_flag"));
-        assertEquals("Relocating to another city", b.getString("resignation_remarks"));
+        assertEquals(1, b.getInt("notice_period_given_flag"));
+        assertEquals("Moving to Pune", b.getString("resignation_remarks"));
     }
 
     @Test
