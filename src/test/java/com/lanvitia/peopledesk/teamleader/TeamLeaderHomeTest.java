@@ -76,7 +76,11 @@ public class TeamLeaderHomeTest {
     public void onBehalfAttendanceIsMarkedForTheMember() throws Exception {
         Activity tl = TLNav.teamLeader();
         Activity list = TLNav.open(tl, 2, "Attendance");
-        Activity mark = TLNav.row(list, 0, 0);
+        TLNav.until(list, () -> !loading() && !TLNav.shown(list, "Suresh").isEmpty());
+        TLNav.tap(list, "Suresh");
+        assertTrue(AppHost.describe(list), AppHost.describe(list).contains(TLNav.data("api/get_employee_list_for_on_behalf").getString("note_text")));
+        ShadowDialog.getLatestDialog().dismiss();
+        Activity mark = TLNav.openRow(list, "Anita");
         assertEquals(MarkAttendanceActivity.class, mark.getClass());
         assertTrue(AppHost.describe(mark), AppHost.describe(mark).contains("Anita Sharma"));
         mark.findViewById(R.id.tv_type).performClick();
@@ -173,7 +177,15 @@ public class TeamLeaderHomeTest {
     @Test
     public void teamMemberMonthlyAttendanceIsMarkedAndApproved() throws Exception {
         Activity tl = TLNav.teamLeader();
-        Activity month = row(tl, TLNav.tab(tl, 0), R.id.rv_recycle_member_list, 0);
+        RecyclerView members = TLNav.tab(tl, 0).findViewById(R.id.rv_recycle_member_list);
+        TLNav.until(tl, () -> members.getAdapter().getItemCount() > 0);
+        View ravi = TLNav.child(members, 0);
+        assertEquals("Ravi Kumar", ((TextView) ravi.findViewById(R.id.tv_name)).getText().toString());
+        // the list offers its row (inflated without a parent, so wrap_content) its whole width: the row takes it
+        ravi.measure(View.MeasureSpec.makeMeasureSpec(members.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(members.getWidth(), ravi.getMeasuredWidth());
+        ravi.performClick();
+        Activity month = AppHost.waitFor(tl, 3000);
         assertEquals(MonthlyAttendanceActivity.class, month.getClass());
         TLNav.until(month, () -> !loading() && AppHost.describe(month).contains("Ravi Kumar"));
         month.findViewById(R.id.ll_list).performClick();

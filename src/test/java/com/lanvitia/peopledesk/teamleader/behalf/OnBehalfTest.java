@@ -67,7 +67,8 @@ public class OnBehalfTest {
         list.findViewById(R.id.tv_filter_apply).performClick();
         TLNav.until(list, () -> !TLNav.loading());
         assertEquals("2", new JSONObject(StubServer.lastBody("api/get_employee_list_for_shift")).getString("shifts"));
-        Activity mark = TLNav.row(list, 0, R.id.ll_parent);
+        String first = TLNav.data("api/get_employee_list_for_shift").getJSONArray("employee_list").getJSONObject(0).getString("first_name");
+        Activity mark = TLNav.openRow(list, first);
         assertEquals(MarkShiftActivity.class, mark.getClass());
         mark.findViewById(R.id.tv_apply).performClick();
         assertTrue(AppHost.describe(mark), AppHost.describe(mark).contains("select"));
