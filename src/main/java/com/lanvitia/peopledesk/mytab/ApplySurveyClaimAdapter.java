@@ -681,6 +681,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 });
                 break;
             case "radio":
+                holder.rg_survey_modetravel_radiogroup.setOnCheckedChangeListener(null);
                 holder.rg_survey_modetravel_radiogroup.removeAllViews();
                 for (int countvalue = 0; countvalue < surveyClaimFields.getValues().size(); countvalue++) {
                     final ListDialogResponse data = (ListDialogResponse) surveyClaimFields.getValues().get(countvalue);

@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
@@ -43,18 +45,40 @@ public class SurveysActivityTest {
     }
 
 
+    /** Taps the radio button showing text in the group. */
+    private static void tapRadio(RadioGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((RadioButton) group.getChildAt(i)).getText().toString().trim().equals(text)) {
+                group.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
     public void answeredSurveyIsSubmitted() throws Exception {
         Activity survey = openSurvey();
-        View radioRow = VedangNav.row(survey, R.id.rv_surveys_dynamic, 0);
-        ((RadioGroup) radioRow.findViewById(R.id.rg_survey_modetravel_radiogroup)).check(0);
+        tapRadio(VedangNav.row(survey, R.id.rv_surveys_dynamic, 0).findViewById(R.id.rg_survey_modetravel_radiogroup), "Yes");
         ((TextView) VedangNav.row(survey, R.id.rv_surveys_dynamic, 1).findViewById(R.id.et_survey_edit)).setText("Swept at 9 am");
+        View phone = VedangNav.row(survey, R.id.rv_surveys_dynamic, 2);
+        ((TextView) phone.findViewById(R.id.et_survey_validate)).setText("9876543210");
+        phone.findViewById(R.id.tv_validate).performClick();
+        VedangNav.await("api/verify_otp");
+        assertTrue(AppHost.describe(survey), AppHost.describe(survey).contains("OTP sent"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((TextView) otp.findViewById(R.id.et_otp)).setText("482913");
+        otp.findViewById(R.id.tv_submit).performClick();
+        VedangNav.await("api/check_otp");
+        // verifying redraws the list, the answered radio row with it
+        assertEquals("Verified", ((TextView) VedangNav.row(survey, R.id.rv_surveys_dynamic, 2).findViewById(R.id.tv_validate)).getText().toString());
         survey.findViewById(R.id.tv_submit).performClick();
         VedangNav.await("api/submit_survey");
         JSONObject sent = new JSONObject(StubServer.lastBody("api/submit_survey"));
         assertEquals(201, sent.getInt("survey_id"));
         assertEquals("1", sent.getJSONArray("question_details").getJSONObject(0).getString("survey_answer"));
         assertEquals("Swept at 9 am", sent.getJSONArray("question_details").getJSONObject(1).getString("survey_answer"));
+        assertEquals("9876543210", sent.getJSONArray("question_details").getJSONObject(2).getString("survey_answer"));
         assertTrue(AppHost.describe(survey).contains("Survey submitted successfully"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
