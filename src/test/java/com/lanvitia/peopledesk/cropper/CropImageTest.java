@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,12 +45,22 @@ public class CropImageTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         CropImageActivity activity = open(Uri.fromFile(source)).get();
+        // the frame stands over the image as shown: dragging its left edge to the image's middle keeps the right half
+        CropImageView view = activity.findViewById(com.lanvitia.peopledesk.R.id.cropImageView);
+        RectF shown = new RectF(0, 0, 40, 30);
+        view.getImageMatrix().mapRect(shown);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.left, shown.centerY(), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, shown.centerX(), shown.centerY(), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
         activity.findViewById(com.lanvitia.peopledesk.R.id.tv_crop).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         CropImage.ActivityResult result = CropImage.getActivityResult(shadowOf(activity).getResultIntent());
         assertEquals("file", result.getUri().getScheme());
-        assertTrue(new File(URI.create(result.getUri().toString())).length() > 0);
+        Bitmap cropped = BitmapFactory.decodeFile(new File(URI.create(result.getUri().toString())).getPath());
+        assertEquals(20, cropped.getWidth());
+        assertEquals(30, cropped.getHeight());
     }
 
     @Test
