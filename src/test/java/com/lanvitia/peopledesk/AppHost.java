@@ -12,23 +12,27 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.firebase.FirebaseApp;
+import com.lanvitia.peopledesk.utils.LanvitiaRestDataHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +42,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubs.StubServer;
 
 /*
@@ -47,6 +56,9 @@ import stubs.StubServer;
  * It fills no field and skips no screen.
  */
 public final class AppHost {
+
+    /** How long a wait may last before it gives up: long enough for a busy machine. */
+    public static final long CEILING = 60000;
 
     private static ActivityController<? extends Activity> front;
 
@@ -58,11 +70,15 @@ public final class AppHost {
         StubServer.start();
         StubServer.clear();
         Application app = RuntimeEnvironment.getApplication();
+        // A new process reads its file provider's roots afresh (each test has its own file dirs).
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         startProviders(app);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         leave();
         front = Robolectric.buildActivity(SplashActivity.class).setup();
-        return waitFor(front.get(), 4000);
+        Activity splash = front.get();
+        until(splash::isFinishing);
+        return waitFor(splash, 0);
     }
 
     /** The system creates the app's content providers when its process starts (Firebase's init provider among them). */
@@ -93,10 +109,14 @@ public final class AppHost {
         return waitFor(login, 5000);
     }
 
-    /** Runs the main looper until the app starts another screen (or the time is up); returns that screen. */
+    /**
+     * Runs the main looper until the app starts another screen and returns it; when none comes, returns current once
+     * millis have passed and the app is idle (see settle), or at the ceiling.
+     */
     public static Activity waitFor(Activity current, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
+        long start = System.currentTimeMillis();
+        while (true) {
+            boolean idle = idle();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
@@ -105,13 +125,53 @@ public final class AppHost {
             if (next != null && next.getComponent() != null) {
                 return launch(next);
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            long spent = System.currentTimeMillis() - start;
+            if (spent >= CEILING || spent >= millis && idle && idle()) {
+                return current;
             }
-        } while (System.currentTimeMillis() < end);
-        return current;
+            pause();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on it); false at the ceiling. */
+    public static boolean until(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + CEILING; System.currentTimeMillis() < end; pause()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper until the app is idle: every request it sent answered and handled, no background task running. */
+    public static void settle() {
+        until(() -> {
+            boolean idle = idle();
+            shadowOf(Looper.getMainLooper()).idle();
+            return idle && idle();
+        });
+    }
+
+    /** No request of the app's waits for its answer and no background task runs; an answer that came is posted to the main looper. */
+    private static boolean idle() {
+        try {
+            Field client = LanvitiaRestDataHelper.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0 && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The stand-in's data file for an endpoint ("api/login"), without its comment lines. */

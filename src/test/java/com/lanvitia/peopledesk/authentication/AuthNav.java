@@ -67,20 +67,9 @@ public final class AuthNav {
         return until(() -> AppHost.describe(a).contains(text));
     }
 
-    /** Runs the main looper (answers arrive on it) until the condition holds, for up to 5 s. */
+    /** Runs the main looper (answers arrive on it) until the condition holds, up to the host's ceiling. */
     public static boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return false;
+        return AppHost.until(condition);
     }
 
     /** Presses the positive button of the alert in front. */

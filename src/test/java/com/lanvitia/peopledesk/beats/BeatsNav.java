@@ -59,10 +59,7 @@ public final class BeatsNav {
         ((TextView) login.findViewById(R.id.tiet_password)).setText("secret123");
         login.findViewById(R.id.tv_login).performClick();
         Activity home = AppHost.waitFor(login, 5000);
-        for (int i = 0; i < 100 && StubServer.lastBody("api/dashboard") == null; i++) {
-            settle();
-        }
-        settle();
+        AppHost.until(() -> StubServer.lastBody("api/dashboard") != null);
         settle();
         return home;
     }
@@ -115,14 +112,7 @@ public final class BeatsNav {
 
     /** Lets the answers of the stand-in arrive (the main looper runs, no screen is started). */
     public static void settle() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        AppHost.settle();
     }
 
     /** Types text into the field showing hint (a question's placeholder). */

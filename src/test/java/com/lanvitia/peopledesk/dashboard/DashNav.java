@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvitia.peopledesk.AppHost;
+
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared navigation for the dashboard part's tests: lays a screen out and clicks what a user sees. */
@@ -26,10 +28,10 @@ final class DashNav {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the visible view showing this text (or its nearest clickable parent), waiting up to 3 s for the data that shows it. */
+    /** Clicks the visible view showing this text (or its nearest clickable parent), waiting for the data that shows it. */
     static void click(Activity a, String text) {
         View v = null;
-        for (long end = System.currentTimeMillis() + 3000; v == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + AppHost.CEILING; v == null && System.currentTimeMillis() < end; ) {
             layout(a);
             v = find(a.getWindow().getDecorView(), text);
             if (v == null) {
@@ -50,13 +52,13 @@ final class DashNav {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until every call the app made is answered and its answer handled (up to 5 s). */
+    /** Runs the main looper until every call the app made is answered and its answer handled. */
     static void settle() {
         try {
             java.lang.reflect.Field f = com.lanvitia.peopledesk.utils.LanvitiaRestDataHelper.class.getDeclaredField("client");
             f.setAccessible(true);
             okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
-            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            for (long end = System.currentTimeMillis() + AppHost.CEILING; System.currentTimeMillis() < end; Thread.sleep(20)) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (d.runningCallsCount() + d.queuedCallsCount() == 0) {
                     shadowOf(Looper.getMainLooper()).idle();

@@ -115,7 +115,7 @@ final class MytabNav {
     static void pickInDialog(String text) {
         RecyclerView rv = null;
         // the newest showing dialog with a list (an alert may have come up over it; the list may await its answer)
-        for (long end = System.currentTimeMillis() + 5000; rv == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + AppHost.CEILING; rv == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);

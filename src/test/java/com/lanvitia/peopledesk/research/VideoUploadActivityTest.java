@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.AppHost;
@@ -50,11 +49,8 @@ public class VideoUploadActivityTest {
 
         Robolectric.buildService(VideoUploadService.class, start).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 500 && StubServer.lastBody("api/survey_attachment") == null; i++) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.until(() -> StubServer.lastBody("api/survey_attachment") != null);
+        AppHost.settle();
         assertTrue(StubServer.lastBody("api/survey_attachment").contains("video"));
         assertEquals("Video upload completed", String.valueOf(shadowOf(shadowOf(nm).getNotification(0)).getContentText()));
     }

@@ -163,9 +163,9 @@ public final class TLNav {
         return false;
     }
 
-    /** Runs the looper (the stand-in answers on other threads) until the condition holds or 5 s pass. */
+    /** Runs the looper (the stand-in answers on other threads) until the condition holds, up to the host's ceiling. */
     public static void until(Activity a, BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + AppHost.CEILING;
         while (System.currentTimeMillis() < end) {
             idle(a);
             if (cond.getAsBoolean()) {

@@ -2,10 +2,8 @@ package com.lanvitia.peopledesk.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.interfaces.LanvitiaDataCallback;
 
 import org.json.JSONObject;
@@ -69,9 +67,6 @@ public class LanvitiaRestDataHelperTest {
                 result[2] = message;
             }
         });
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.until(() -> result[0] != null);
     }
 }

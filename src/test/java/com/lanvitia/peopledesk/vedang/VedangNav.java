@@ -1,9 +1,6 @@
 package com.lanvitia.peopledesk.vedang;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,14 +44,8 @@ public final class VedangNav {
 
     /** Idles until a request to path has come and been answered. */
     public static void await(String path) throws Exception {
-        for (int i = 0; i < 250 && StubServer.lastBody(path) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.until(() -> StubServer.lastBody(path) != null);
+        AppHost.settle();
     }
 
     /** Lays out the list and returns its row at position. */

@@ -47,11 +47,9 @@ public class BeatOfflineTest {
         // the system runs the job the tab queued (JobIntentService keeps its scheduler in a static map
         // across test sandboxes, so the queue itself is checked only when the test runs alone)
         Robolectric.buildService(OfflineListDataSyncIntentService.class).create().get().onHandleWork(new Intent());
-        String body = null;
-        for (int i = 0; i < 50 && body == null; i++) {
-            BeatsNav.settle();
-            body = StubServer.lastBody("api/retail/save_sync");
-        }
+        AppHost.until(() -> StubServer.lastBody("api/retail/save_sync") != null);
+        AppHost.settle();
+        String body = StubServer.lastBody("api/retail/save_sync");
         assertTrue(body, body != null && body.contains("INV-OFF-17"));
     }
 }

@@ -10,8 +10,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.roomdatabase.retailoffline.RetailUtils;
 import com.lanvitia.peopledesk.roomdatabase.retailoffline.retailentity.SkuSalesListEntity;
 import com.lanvitia.peopledesk.utils.LanvitiaPreferenceManager;
@@ -56,12 +56,9 @@ public class OfflineSyncTest {
         new AutoOfflineAlarmReceiver().onReceive(app, fired);
         OfflineListDataSyncIntentService service = Robolectric.buildService(OfflineListDataSyncIntentService.class).create().get();
         service.onHandleWork(fired);
-        String body = null;
-        for (int i = 0; i < 100 && body == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            body = StubServer.lastBody("api/retail/save_sync");
-        }
+        AppHost.until(() -> StubServer.lastBody("api/retail/save_sync") != null);
+        AppHost.settle();
+        String body = StubServer.lastBody("api/retail/save_sync");
         assertNotNull(body);
         assertTrue(body.contains("INV-1"));
         assertEquals(1, StubServer.requests().stream().filter(r -> "api/retail/save_sync".equals(r.get("path"))).count());
