@@ -21,7 +21,7 @@ cp "$BASE/src/main/AndroidManifest.xml" "$T/android/AndroidManifest.xml"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \
   "$T/android/AndroidManifest.xml" "$T/android/res.ap_" "$APP_PKG" > "$T/test-classes/com/android/tools/test_config.properties"
 TLS="$T/tls"; K=(-storetype PKCS12 -storepass changeit)   # HTTPS material for the backend stand-in (stubs/)
-HOSTS="demo.lanvitia.com maps.googleapis.com"   # company host of the code "demo" and the geocode host the code names
+HOSTS="demo.lanvitia.com maps.googleapis.com skilltronapiindia.learntron.net"   # company host of the code "demo", the geocode host and the learning partner host the code names
 SAN=$(printf 'dns:%s,' $HOSTS); SAN=${SAN%,}
 # the loopback address the hosts point at: one per checkout, so that two checkouts can run their tests side by side
 ADDR=${STUB_ADDR:-127.0.0.$(( $(printf '%s' "$BASE" | cksum | cut -d' ' -f1) % 250 + 2 ))}

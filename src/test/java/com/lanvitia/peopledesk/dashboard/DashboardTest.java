@@ -3,9 +3,11 @@ package com.lanvitia.peopledesk.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import stubs.StubServer;
@@ -70,7 +73,7 @@ public class DashboardTest {
         }
     }
 
-    /** Job 9: the dashboard's banners, its quick links and the You tab's partner entries start their screens. */
+    /** Job 9: the dashboard's banners, its quick links (the help desk call among them) and the You tab's partner entries start their screens. */
     @Test
     public void bannersQuickLinksAndPartnerEntries() throws Exception {
         Activity dash = AppHost.signIn();
@@ -109,9 +112,23 @@ public class DashboardTest {
             DashNav.settle();
             assertEquals(e[0], e[1], DashNav.started(dash));
         }
+        AppHost.allow(Manifest.permission.CALL_PHONE);
+        dash.findViewById(R.id.fab_quick_link).performClick();
+        ((View) DashNav.find(unfold(dash, R.id.rv_quick_link_options), "Call help desk").getParent()).performClick();
+        DashNav.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Call now").performClick();
+        DashNav.settle();
+        assertTrue(StubServer.lastBody("api/sos_logs").contains("\"type\":\"call\""));
+        assertEquals("tel:1800123456", org.robolectric.Shadows.shadowOf(dash).getNextStartedActivity().getDataString());
 
         DashNav.click(dash, "You");
         DashNav.settle();
+        PackageInfo learningApp = new PackageInfo();
+        learningApp.packageName = "com.disprz.quesscorp";
+        org.robolectric.Shadows.shadowOf(dash.getPackageManager()).installPackage(learningApp);
+        DashNav.click(dash, "Learning");
+        DashNav.settle();
+        DashNav.settle();
+        assertEquals("quesscorp://auth/EMP1001/c3RhbmQtaW4tdG9rZW4", org.robolectric.Shadows.shadowOf(dash).getNextStartedActivity().getDataString());
         DashNav.click(dash, "Salary advance");
         DashNav.settle();
         ok();

@@ -41,7 +41,8 @@ public class FlashRatingTest {
     public void flashOpensSurvey() throws Exception {
         Activity dash = home("flash_operations");
         Dialog flash = ShadowDialog.getLatestDialog();
-        assertTrue(AppHost.describe(dash), AppHost.describe(dash).contains("Store hygiene check"));
+        String shown = AppHost.describe(dash);
+        assertTrue(shown, shown.contains("Store hygiene check") && !shown.contains("Check out"));
         View start = DashNav.find(flash.getWindow().getDecorView(), "Start");
         start.performClick();
         Intent survey = org.robolectric.Shadows.shadowOf(dash).getNextStartedActivity();
@@ -57,10 +58,11 @@ public class FlashRatingTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             rating = d instanceof RatingDialog && d.isShowing() ? d : rating;
         }
-        rating.findViewById(R.id.tv_submit).performClick();
+        View submit = DashNav.find(rating.getWindow().getDecorView(), "Submit");
+        submit.performClick();
         assertEquals(dash.getString(R.string.pls_rate_alert), ShadowToast.getTextOfLatestToast());
         ((RatingBar) rating.findViewById(R.id.ratingbar)).setRating(4);
-        rating.findViewById(R.id.tv_submit).performClick();
+        submit.performClick();
         AppHost.waitFor(dash, 1000);
         assertTrue(String.valueOf(StubServer.lastBody("api/add_user_feedback")), StubServer.lastBody("api/add_user_feedback").contains("\"rating\":\"4\""));
     }

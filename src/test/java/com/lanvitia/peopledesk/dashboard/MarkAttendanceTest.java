@@ -40,7 +40,13 @@ public class MarkAttendanceTest {
         assertTrue(AppHost.describe(mark), AppHost.describe(mark).contains("Please select dates to mark attendance"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        DashNav.click(mark, "2");
+        DashNav.layout(mark);
+        assertTrue(AppHost.describe(mark), AppHost.describe(mark).contains("18, Present, 2, Absent"));
+        View day = DashNav.find(mark.findViewById(R.id.calendar_view), "2");
+        while (!day.hasOnClickListeners()) {
+            day = (View) day.getParent();
+        }
+        day.performClick();
         mark.findViewById(R.id.tv_mark_attendance).performClick();
         Dialog status = ShadowDialog.getLatestDialog();
         DashNav.layout(mark);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
@@ -28,7 +29,7 @@ public class ScreensTest {
         return a;
     }
 
-    /** Jobs 12-14: announcements with their details, holidays and policies list what the server holds. */
+    /** Jobs 12-14: announcements with their details, holidays and policies list what the server holds; a policy opens, a folder opens its level. */
     @Test
     public void announcementsHolidaysPolicies() {
         Activity dash = AppHost.signIn();
@@ -41,8 +42,14 @@ public class ScreensTest {
 
         String holidays = AppHost.describe(open(dash, "Holidays"));
         assertTrue(holidays, holidays.contains("Diwali") && holidays.contains("Christmas"));
-        String policies = AppHost.describe(open(dash, "Policies"));
-        assertTrue(policies, policies.contains("Travel policy") && !policies.contains("No documents found"));
+        Activity policies = open(dash, "Policies");
+        assertTrue(AppHost.describe(policies), AppHost.describe(policies).contains("Travel policy") && !AppHost.describe(policies).contains("No documents found"));
+        DashNav.click(policies, "Leave policy");
+        assertEquals("WebViewForAUrl", DashNav.started(policies));
+        DashNav.click(policies, "HR policies");
+        DashNav.settle();
+        assertTrue(StubServer.lastBody("api/list_policy").contains("\"folder_id\":\"3\""));
+        assertEquals("HR policies", ((TextView) policies.findViewById(R.id.tv_header_toolbar)).getText().toString());
     }
 
     /** Job 15: the notification list shows its rows, and a tapped one opens its screen. */

@@ -5,16 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.checkin.CheckInActivity;
 import com.lanvitia.peopledesk.dashboard.DashNavAccess;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -23,7 +26,7 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
 
-    /** Job 17: check-in asks transport or LTA; the transport form refuses an empty mode, then sends the chosen one. */
+    /** Job 17: check-in asks transport or LTA; the transport form refuses an empty mode, then sends the chosen one and goes on to check in. */
     @Test
     public void transportFormBeforeCheckIn() throws Exception {
         Activity dash = AppHost.signIn();
@@ -35,8 +38,9 @@ public class TransportTest {
         DashNavAccess.settle();
         DashNavAccess.click(dash, "Check in");
         Dialog mode = ShadowDialog.getLatestDialog();
-        mode.findViewById(R.id.ll_transport).performClick();
-        mode.findViewById(R.id.tv_continue).performClick();
+        DashNavAccess.layout(dash);
+        tap(mode, "Transport");
+        tap(mode, "Continue");
         Activity form = AppHost.waitFor(dash, 1500);
         AppHost.waitFor(form, 1000);
         assertTrue(form instanceof TransportModeActivity);
@@ -55,6 +59,22 @@ public class TransportTest {
         AppHost.waitFor(form, 1000);
         String sent = StubServer.lastBody("api/transport/submit_transport_form_values");
         assertTrue(String.valueOf(sent), sent != null && sent.contains("\"mode\":\"2\"") && sent.contains("\"check_in_out_flag\":1"));
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity checkIn = AppHost.waitFor(form, 2000);
+        assertTrue(checkIn instanceof CheckInActivity);
+        DashNavAccess.click(checkIn, "Check In");
+        AppHost.waitFor(checkIn, 3000);
+        assertTrue(AppHost.describe(checkIn), StubServer.lastBody("api/attendance") != null);
+    }
+
+    /** Taps the choice showing this text in the dialog, as a user would. */
+    private static void tap(Dialog d, String text) {
+        View v = find(d.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     private static View find(View v, String text) {
