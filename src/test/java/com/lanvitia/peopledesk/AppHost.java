@@ -43,7 +43,7 @@ import stubs.StubServer;
 
 /*
  * The host's part of a run, as a device would do it: an ordinary device (not rooted, automatic time on,
- * network up) starts SplashActivity, lets its timer run and brings up each screen the app starts.
+ * a device id, network up) starts SplashActivity, lets its timer run and brings up each screen the app starts.
  * It fills no field and skips no screen.
  */
 public final class AppHost {
@@ -60,6 +60,7 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         startProviders(app);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c81d45e07b6");
         leave();
         front = Robolectric.buildActivity(SplashActivity.class).setup();
         return waitFor(front.get(), 4000);

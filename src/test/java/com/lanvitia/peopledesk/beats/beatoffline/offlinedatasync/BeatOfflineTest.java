@@ -1,57 +1,70 @@
 package com.lanvitia.peopledesk.beats.beatoffline.offlinedatasync;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.beats.BeatsNav;
-import com.lanvitia.peopledesk.roomdatabase.retailoffline.RetailUtils;
-import com.lanvitia.peopledesk.roomdatabase.retailoffline.retailentity.SkuSalesListEntity;
-import com.lanvitia.peopledesk.utils.LanvitiaPreferenceManager;
+import com.lanvitia.peopledesk.beats.beatoffline.BeatOfflineProductListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import stubs.StubServer;
 
-/** Offline faces mode: the Beat tab downloads the day's data, and reopening it pushes what was saved offline. */
+/** Offline faces mode: the day's data is downloaded, a sale is made offline, and the sync alarm sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class BeatOfflineTest {
 
     @Test
-    public void beatTabDownloadsThenSyncsOfflineSales() throws Exception {
+    public void saleMadeOfflineThenSentBySyncAlarm() throws Exception {
         Activity home = BeatsNav.facesBeatTab(1);
         assertTrue(StubServer.lastBody("api/retail/sync") != null);
-        assertTrue(AppHost.describe(home), AppHost.describe(home).contains("Koramangala Beat"));
-
-        // a sale the user saved while offline
-        SkuSalesListEntity sale = new SkuSalesListEntity();
-        sale.setInvoice_id("INV-OFF-17");
-        sale.setJson_field("{\"activity_id\":11,\"outlet_id\":5001}");
-        sale.setIs_updated(0);
-        sale.setEmpRefID(LanvitiaPreferenceManager.getJson("com_lanvitia_people_deskcompany_details", "com_lanvitia_people_deskemployee_ref_id"));
-        Thread insert = new Thread(() -> RetailUtils.getINSTANCE().getRetailDao(home).insertSkuList(sale));
-        insert.start();
-        insert.join();
-
-        home.findViewById(R.id.ll_home).performClick();
-        AppHost.waitFor(home, 500);
-        home.findViewById(R.id.ll_beat).performClick();
-        AppHost.waitFor(home, 1500);
+        home.findViewById(R.id.tv_select_outlet).performClick();
+        Activity outlets = AppHost.waitFor(home, 10000);
         BeatsNav.settle();
-        // the system runs the job the tab queued (JobIntentService keeps its scheduler in a static map
-        // across test sandboxes, so the queue itself is checked only when the test runs alone)
-        Robolectric.buildService(OfflineListDataSyncIntentService.class).create().get().onHandleWork(new Intent());
+        BeatsNav.tap(outlets, "Fresh Mart Supermarket");
+        shadowOf(home).receiveResult(outlets.getIntent(), shadowOf(outlets).getResultCode(), shadowOf(outlets).getResultIntent());
+        BeatsNav.settle();
+        assertTrue(AppHost.describe(home), AppHost.describe(home).contains("Fresh Mart Supermarket"));
+
+        ((View) BeatsNav.find(home, "Scan Sales").getParent()).findViewById(R.id.ll_image).performClick();
+        Activity sales = AppHost.waitFor(home, 10000);
+        BeatsNav.settle();
+        Activity products = BeatsNav.tap(sales, "+ New sale");
+        assertEquals(BeatOfflineProductListActivity.class, products.getClass());
+        BeatsNav.tap(products, "Surf Excel Matic 1kg");
+        Activity sale = BeatsNav.tap(products, "Submit");
+        Activity customer = BeatsNav.tap(sale, "Confirm");
+        BeatsNav.type(customer, "Name of the customer", "Anita Desai");
+        BeatsNav.type(customer, "10 digit mobile number", "9876543210");
+        BeatsNav.tap(customer, "Submit");
+        assertTrue(AppHost.describe(customer), customer.isFinishing());
+        assertEquals(null, StubServer.lastBody("api/retail/save_sync"));
+
+        // the sync alarm the app set fires; the system runs the job its receiver queued
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertFalse(home.getPackageManager().queryBroadcastReceivers(fired, 0).isEmpty());
+        new AutoOfflineAlarmReceiver().onReceive(home, fired);
+        Robolectric.buildService(OfflineListDataSyncIntentService.class).create().get().onHandleWork(fired);
         String body = null;
-        for (int i = 0; i < 50 && body == null; i++) {
+        for (int i = 0; i < 100 && body == null; i++) {
             BeatsNav.settle();
             body = StubServer.lastBody("api/retail/save_sync");
         }
-        assertTrue(body, body != null && body.contains("INV-OFF-17"));
+        assertTrue(body, body != null && body.contains("\"outlet_id\":\"5002\"") && body.contains("Anita Desai") && body.contains("\"invoice_no\":\"e07b6"));
     }
 }
