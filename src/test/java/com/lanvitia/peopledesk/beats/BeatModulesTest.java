@@ -40,6 +40,7 @@ public class BeatModulesTest {
         BeatsNav.type(form, "Describe the shelf", "Front shelf fully stocked");
         submit(form);
         sent("api/submit_outlet_activity", "Front shelf fully stocked");
+        assertTrue(AppHost.describe(form), AppHost.describe(form).contains("Outlet visit submitted"));
     }
 
     @Test
@@ -88,7 +89,7 @@ public class BeatModulesTest {
     public void stockSaleEditedAndSaved() {
         Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Stock Sales");
         Activity sale = BeatsNav.tap(sales, "Edit");
-        assertTrue(AppHost.describe(sale), AppHost.describe(sale).contains("Surf Excel Quick Wash 500g"));
+        assertTrue(AppHost.describe(sale), BeatsNav.find(sale, "Surf Excel Quick Wash 500g") != null);
         BeatsNav.tap(sale, "Save");
         sent("api/save_submit_stock_sales", "\"brand_id\":41");
         sent("api/save_submit_stock_sales", "\"submit_flag\":0");

@@ -54,6 +54,7 @@ public class BeatTabTest {
         AppHost.waitFor(form, 1000);
         String body = StubServer.lastBody("api/submit_outlet_activity");
         assertTrue(body, body.contains("5002") && body.contains("Billing counter display set up"));
+        assertTrue(AppHost.describe(form), AppHost.describe(form).contains("Outlet visit submitted"));
     }
 
     @Test
