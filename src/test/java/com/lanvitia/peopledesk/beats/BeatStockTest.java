@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanvitia.peopledesk.AppHost;
@@ -42,20 +43,22 @@ public class BeatStockTest {
         edit.findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppHost.describe(edit).contains("Please enter a quantity"));
         ((TextView) edit.findViewById(R.id.et_order_quantity)).setText("6");
-        StubServer.answer("api/distributor_list", 200, "{\"status\":true,\"total\":2,\"list\":["
-                + "{\"distributor_id\":71,\"distributor_name\":\"Metro Wholesale\",\"quantity\":40,\"required_stock\":4},"
-                + "{\"distributor_id\":72,\"distributor_name\":\"Sai Traders\",\"quantity\":15,\"required_stock\":2}]}");
         edit.findViewById(R.id.ll_add_distributor).performClick();
         Activity distributors = AppHost.waitFor(edit, 2000);
         BeatsNav.settle();
-        BeatsNav.tap(distributors, "Metro Wholesale");
+        BeatsNav.tap(distributors, "Shree Ganesh Distributors");
+        for (int id : new int[] {R.id.iv_plus, R.id.iv_plus, R.id.iv_plus, R.id.iv_minus}) {
+            ((View) BeatsNav.find(distributors, "Shree Ganesh Distributors").getParent().getParent()).findViewById(id).performClick();
+            BeatsNav.settle();
+        }
         BeatsNav.tap(distributors, "Submit");
         assertTrue(AppHost.describe(distributors), distributors.isFinishing());
         shadowOf(edit).receiveResult(distributors.getIntent(), shadowOf(distributors).getResultCode(), shadowOf(distributors).getResultIntent());
-        assertTrue(AppHost.describe(edit), AppHost.describe(edit).contains("Metro Wholesale"));
+        assertTrue(AppHost.describe(edit), AppHost.describe(edit).contains("Shree Ganesh Distributors"));
         confirm(edit, "api/submit_stock");
         assertTrue(StubServer.lastBody("api/submit_stock").contains("\"new_quantity\":6"));
-        assertTrue(StubServer.lastBody("api/submit_stock").contains("\"distributor_id\":71"));
+        String sent = StubServer.lastBody("api/submit_stock");
+        assertTrue(sent, sent.contains("\"distributor_id\":1,\"quantity\":2") && !sent.contains("\"distributor_id\":2"));
     }
 
     @Test
@@ -63,6 +66,7 @@ public class BeatStockTest {
         Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Own Sales");
         Activity sale = BeatsNav.tap(sales, "Edit");
         assertTrue(AppHost.describe(sale), AppHost.describe(sale).contains("Surf Excel Matic 1kg"));
+        BeatsNav.tap(sale, "Surf Excel Matic 1kg");
         BeatsNav.tap(sale, "Specification");
         assertEquals("1 kg", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_right)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
