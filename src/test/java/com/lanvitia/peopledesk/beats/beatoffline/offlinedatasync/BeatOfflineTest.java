@@ -56,7 +56,8 @@ public class BeatOfflineTest {
 
         // the sync alarm the app set fires; the system runs the job its receiver queued
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
-        Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        Intent fired = alarms.getScheduledAlarms().stream().map(a -> shadowOf(a.operation).getSavedIntent())
+                .filter(i -> AutoOfflineAlarmReceiver.class.getName().equals(i.getComponent().getClassName())).findFirst().get();
         assertFalse(home.getPackageManager().queryBroadcastReceivers(fired, 0).isEmpty());
         new AutoOfflineAlarmReceiver().onReceive(home, fired);
         Robolectric.buildService(OfflineListDataSyncIntentService.class).create().get().onHandleWork(fired);
