@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.gms.common.api.internal.GoogleApiManager;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.google.firebase.FirebaseApp;
@@ -72,6 +73,12 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         // A new process reads its file provider's roots afresh (each test has its own file dirs).
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // and Play services' API manager afresh (a process-wide one, bound to the app it first met)
+        for (java.lang.reflect.Field f : GoogleApiManager.class.getDeclaredFields()) {
+            if (f.getType() == GoogleApiManager.class) {
+                ReflectionHelpers.setStaticField(f, null);
+            }
+        }
         startProviders(app);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c81d45e07b6");
