@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +14,7 @@ import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.mytab.exit.ExitApprovalLogsActivity;
 import com.lanvitia.peopledesk.tasks.surveys.SurveysActivity;
+import com.lanvitia.peopledesk.vedang.VedangNav;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,12 +63,21 @@ public class ExitDailyActivityTest {
     }
 
     @Test
-    public void opensADailyActivity() {
+    public void answersAndSubmitsADailyActivity() throws Exception {
         Activity list = MytabNav.tile("Daily activity");
         RecyclerView rv = MytabNav.find(list.getWindow().getDecorView(), RecyclerView.class);
-        MytabNav.tap(MytabNav.row(rv, "Store opening checklist"), "Store opening checklist");
-        Intent survey = shadowOf(list).getNextStartedActivity();
-        assertEquals(SurveysActivity.class.getName(), survey.getComponent().getClassName());
-        assertEquals(31, survey.getIntExtra("SURVEY_ID", 0));
+        Activity survey = MytabNav.clickRow(list, rv, "Store opening checklist");
+        assertEquals(SurveysActivity.class, survey.getClass());
+        VedangNav.await("api/take_daily_activity");
+        assertEquals(31, new JSONObject(StubServer.lastBody("api/take_daily_activity")).getInt("survey_id"));
+        RecyclerView questions = survey.findViewById(R.id.rv_surveys_dynamic);
+        ((TextView) MytabNav.rowAt(questions, 0).findViewById(R.id.et_survey_edit)).setText("Opened the store");
+        ((TextView) MytabNav.rowAt(questions, 1).findViewById(R.id.et_survey_edit)).setText("2");
+        MytabNav.tap(survey.getWindow().getDecorView(), "Submit");
+        VedangNav.await("api/submit_daily_activity");
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/submit_daily_activity"));
+        assertEquals(31, sent.getInt("survey_id"));
+        assertEquals("Opened the store", sent.getJSONArray("question_details").getJSONObject(0).getString("survey_answer"));
+        assertTrue(dialogText().contains("Daily activity submitted successfully"));
     }
 }
