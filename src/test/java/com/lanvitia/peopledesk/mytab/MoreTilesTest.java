@@ -22,6 +22,7 @@ import com.lanvitia.peopledesk.mytab.seperation.SeperationActivity;
 import com.lanvitia.peopledesk.mytab.seperation.SeperationFullAndFinalActivity;
 
 import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.teamleader.TLNav;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -171,9 +172,21 @@ public class MoreTilesTest {
         assertEquals("Whitefield warehouse", sent.getString("site_name"));
         assertEquals(1, sent.getInt("audit_assign_id"));
         MytabNav.ok();
+        shows(audit, "Non-compliance");
         Activity team = MytabNav.clickRow(audit, sections, "Site team");
         assertEquals(OhsSiteTeamActivity.class, team.getClass());
-        shows(team, "Asha Rao");
+        MytabNav.tap(team.getWindow().getDecorView(), "Asha Rao");
+        Activity employee = MytabNav.settle(AppHost.waitFor(team, 2000));
+        ((TextView) MytabNav.rowAt(list(employee), 0).findViewById(R.id.et_survey_edit)).setText("Safety officer");
+        employee.findViewById(R.id.tv_save).performClick();
+        MytabNav.settle(employee);
+        assertEquals("Safety officer", new JSONObject(StubServer.lastBody("api/ohs_audit/store_ohs_audit_employee_details")).getString("employee_designation"));
+        MytabNav.ok();
+        TLNav.back(employee, team);
+        ((TextView) team.findViewById(R.id.et_coworker)).setText("0");
+        MytabNav.tap(team.getWindow().getDecorView(), "Save");
+        MytabNav.settle(team);
+        assertEquals(1, new JSONObject(StubServer.lastBody("api/ohs_audit/store_ohs_audit_site_team")).getInt("audit_assign_id"));
     }
 
     @Test
