@@ -72,48 +72,66 @@ public class MoreTilesTest {
         assertEquals(1, new JSONObject(StubServer.lastBody("api/submit_it_declaration")).getInt("declaration_flag"));
     }
 
+    /** Taps the option showing {@code text} in the "I want" dialog of an asset screen; returns the screen it starts. */
+    private static Activity iWant(Activity assets, String text) {
+        MytabNav.tap(assets.getWindow().getDecorView(), "I want");
+        MytabNav.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        return MytabNav.settle(AppHost.waitFor(assets, 2000));
+    }
+
     @Test
-    public void requestsAnAsset() throws Exception {
+    public void requestsAnAssetFromItsStockDetails() throws Exception {
         Activity assets = MytabNav.tile("My assets");
-        shows(assets, "Samsung Galaxy Tab A8");
-        assets.findViewById(R.id.tv_i_want).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_request_asset).performClick();
-        Activity request = MytabNav.settle(AppHost.waitFor(assets, 2000));
-        MytabNav.pickInDialog("Barcode scanner");
+        Activity stock = MytabNav.clickRow(assets, list(assets), "Samsung Galaxy Tab A8");
+        shows(stock, "Requested - 2");
+        Activity request = iWant(stock, "Request Asset");
         ((TextView) request.findViewById(R.id.et_stock_required)).setText("2");
         ((TextView) request.findViewById(R.id.et_reason)).setText("New store opening");
-        request.findViewById(R.id.tv_request_asset).performClick();
+        MytabNav.tap(request.findViewById(R.id.tv_request_asset), "Request Asset");
         MytabNav.settle(request);
         JSONObject sent = new JSONObject(StubServer.lastBody("api/request_asset"));
-        assertEquals(2, sent.getInt("asset_id"));
+        assertEquals(1, sent.getInt("asset_id"));
         assertEquals("2", sent.getString("requested_stock"));
         assertTrue(MytabNav.dialogText().contains("Your asset request has been sent."));
     }
 
     @Test
+    public void distributesAnAsset() throws Exception {
+        Activity assets = MytabNav.tile("My assets");
+        Activity distribute = iWant(assets, "Distribute Asset");
+        MytabNav.pickInDialog("Samsung Galaxy Tab A8");
+        MytabNav.settle(distribute);
+        Activity detail = MytabNav.clickRow(distribute, list(distribute), "Asha Rao");
+        ((TextView) detail.findViewById(R.id.et_distribute_stock)).setText("1");
+        MytabNav.tap(detail.findViewById(R.id.tv_distribute_asset), "Distribute Asset");
+        MytabNav.settle(detail);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/distribute_asset"));
+        assertEquals(10, sent.getInt("emp_id"));
+        assertEquals("1", sent.getString("distributed_stock"));
+    }
+
+    @Test
     public void receivesAndReturnsAnAsset() throws Exception {
         Activity assets = MytabNav.tile("My assets");
-        assets.findViewById(R.id.rl_items_alloted).performClick();
+        MytabNav.tap(assets.getWindow().getDecorView(), "New Stock");
         Activity stock = MytabNav.settle(AppHost.waitFor(assets, 2000));
         Activity receive = MytabNav.clickRow(stock, list(stock), "Samsung Galaxy Tab A8");
         ((TextView) receive.findViewById(R.id.et_received_forself)).setText("1");
         ((TextView) receive.findViewById(R.id.et_received_for_distribute)).setText("1");
         ((TextView) MytabNav.rowAt(list(receive), 0).findViewById(R.id.et_asset_edit)).setText("Sealed box");
-        receive.findViewById(R.id.tv_received).performClick();
+        MytabNav.tap(receive.getWindow().getDecorView(), "Received");
         MytabNav.settle(receive);
         JSONObject sent = new JSONObject(StubServer.lastBody("api/receive_asset"));
         assertEquals(1, sent.getInt("update_id"));
         assertEquals("Sealed box", sent.getJSONArray("fields").getJSONObject(0).getString("field_value"));
         MytabNav.ok();
-        assets.findViewById(R.id.tv_i_want).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_return_asset).performClick();
-        Activity back = MytabNav.settle(AppHost.waitFor(assets, 2000));
+        Activity back = iWant(assets, "Return Asset");
         MytabNav.pickInDialog("Tablet");
         MytabNav.settle(back);
         ((TextView) back.findViewById(R.id.et_stock_return)).setText("1");
         ((TextView) back.findViewById(R.id.et_reason)).setText("Screen cracked");
         ((TextView) MytabNav.rowAt(list(back), 0).findViewById(R.id.et_asset_edit)).setText("Cracked screen");
-        back.findViewById(R.id.tv_submit).performClick();
+        MytabNav.tap(back.getWindow().getDecorView(), "Submit");
         MytabNav.settle(back);
         sent = new JSONObject(StubServer.lastBody("api/return_asset"));
         assertEquals(1, sent.getInt("asset_id"));
