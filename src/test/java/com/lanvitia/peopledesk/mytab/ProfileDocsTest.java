@@ -53,6 +53,17 @@ public class ProfileDocsTest {
     }
 
     @Test
+    public void generatesAnIdCardWhenThereIsNone() throws Exception {
+        Activity docs = MytabNav.tile("My documents");
+        StubServer.answer("api/show_id_card", 200, MytabNav.stub("api/show_id_card").put("generate_flag", 1).toString());
+        Activity id = doc(docs, "Digital ID card");
+        MytabNav.tap(id.getWindow().getDecorView(), "Generate");
+        MytabNav.settle(id);
+        assertTrue(StubServer.lastBody("api/generate_id_card") != null);
+        assertTrue(MytabNav.dialogText().contains("Your ID card has been generated."));
+    }
+
+    @Test
     public void payslipOpensForTheChosenMonth() throws Exception {
         Activity docs = MytabNav.tile("My documents");
         Activity payslips = doc(docs, "Payslips");
