@@ -58,6 +58,7 @@ public class TeamLeaderHomeTest {
         View teams = TLNav.tab(tl, 0);
         RecyclerView counts = teams.findViewById(R.id.rv_recycle_statistic);
         View absent = TLNav.child(counts, 1);
+        TLNav.until(tl, () -> AppHost.describe(tl).contains("Ravi Kumar"));
         assertTrue(AppHost.describe(tl), AppHost.describe(tl).contains("Ravi Kumar"));
         absent.performClick();
         TLNav.until(tl, () -> String.valueOf(StubServer.lastBody("api/team_attendance_status")).contains("absent"));
@@ -115,6 +116,8 @@ public class TeamLeaderHomeTest {
         View page = TLNav.tab(tl, 3);
         page.findViewById(R.id.tv_filter).performClick();
         Activity filter = AppHost.waitFor(tl, 3000);
+        // the screen first loads the default structure (State, City); Geo is chosen once it shows
+        TLNav.until(filter, () -> !loading() && AppHost.describe(filter).contains("City"));
         ((TabLayout) filter.findViewById(R.id.tab_filter_type)).getTabAt(1).select();
         TLNav.until(filter, () -> !loading() && AppHost.describe(filter).contains("Zone"));
         Activity zones = TLNav.row(filter, 0, R.id.ll_parent);
