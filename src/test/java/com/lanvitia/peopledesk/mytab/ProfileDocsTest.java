@@ -87,6 +87,8 @@ public class ProfileDocsTest {
         Activity you = MytabNav.you();
         Activity work = doc(MytabNav.tile(you, "My documents"), "Work documents");
         assertTrue(AppHost.describe(work), AppHost.describe(work).contains("Joining Documents"));
+        MytabNav.clickRow(work, (RecyclerView) work.findViewById(R.id.rv_policies), "Joining Documents");
+        assertTrue(StubServer.lastBody("api/list_work_document"), StubServer.lastBody("api/list_work_document").contains("\"parent_id\":\"11\""));
         Activity info = MytabNav.tile(you, "Work info");
         assertTrue(AppHost.describe(info).contains("Field Executive"));
     }

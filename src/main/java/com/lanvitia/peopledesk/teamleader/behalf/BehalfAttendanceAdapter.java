@@ -62,13 +62,13 @@ public class BehalfAttendanceAdapter extends RecyclerView.Adapter<BehalfAttendan
             ImageUtils.popupImage(context, emplyeeList.get(position).getProfile_picture());
         });
         // position is captured at bind time. This relies on the activity calling
-        // notifyDataSetChanged after every list change so rows rebind. A non-editable row shows the
-        // note alert, as a tap on the row does.
+        // notifyDataSetChanged after every list change so rows rebind. A non-editable row shows an
+        // alert with empty text.
         holder.iv_select.setOnClickListener(view -> {
             if (emplyeeList.get(position).getEditFlag() == 1) {
                 context.addSelectedEmployee(position);
             } else {
-                context.callMarkAttendance(-1, "SHOW_ALERT");
+                context.commonHepAlert("");
             }
         });
     }
