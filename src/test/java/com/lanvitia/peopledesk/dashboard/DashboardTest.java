@@ -28,7 +28,7 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
-    /** Job 9: each tile, tab and menu entry the dashboard offers starts its screen. */
+    /** Job 9: each tile, tab and menu entry the dashboard offers starts its screen; the help desk tile mails or calls. */
     @Test
     public void everyEntryStartsItsScreen() {
         Activity dash = AppHost.signIn();
@@ -45,6 +45,16 @@ public class DashboardTest {
             DashNav.click(dash, e[0]);
             assertEquals(e[0], e[1], DashNav.started(dash));
         }
+        AppHost.allow(Manifest.permission.CALL_PHONE);
+        DashNav.click(dash, "Help desk");
+        ((View) DashNav.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email").getParent()).performClick();
+        Intent mail = org.robolectric.Shadows.shadowOf(dash).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:helpdesk@demo.example", mail.getDataString());
+        DashNav.click(dash, "Help desk");
+        ((View) DashNav.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Call").getParent()).performClick();
+        ok();
+        Intent call = org.robolectric.Shadows.shadowOf(dash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:1800123456", call.getAction() + " " + call.getDataString());
         dash.findViewById(R.id.iv_bot).performClick();
         assertEquals("BotActivity", DashNav.started(dash));
         dash.findViewById(R.id.ll_notify).performClick();
