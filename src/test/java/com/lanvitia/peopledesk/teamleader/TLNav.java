@@ -156,9 +156,14 @@ public final class TLNav {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the shown view with this text or hint (on the dialog in front, if one is up), or its nearest clickable parent. */
+    /** Taps the shown view with this text or hint, else the shown icon so described (on the dialog in front, if one is up), or its nearest clickable parent. */
     public static void tap(Activity a, String text) {
-        List<TextView> found = shown(a, text);
+        List<View> found = new ArrayList<>(shown(a, text));
+        for (View v : found.isEmpty() ? views(a.getWindow().getDecorView(), View.class) : new ArrayList<View>()) {
+            if (v.isShown() && text.contentEquals(String.valueOf(v.getContentDescription()))) {
+                found.add(v);
+            }
+        }
         if (found.isEmpty()) {
             throw new AssertionError("no \"" + text + "\" on " + AppHost.describe(a));
         }

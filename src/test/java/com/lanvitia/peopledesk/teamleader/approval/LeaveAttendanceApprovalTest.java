@@ -55,8 +55,8 @@ public class LeaveAttendanceApprovalTest {
     public void attendanceOfADateRangeIsApprovedAtOnce() throws Exception {
         Activity list = TLNav.open("Attendance");
         TLNav.until(list, () -> !TLNav.loading());
-        list.findViewById(R.id.iv_attendance_filter).performClick();
-        list.findViewById(R.id.rl_date_filter).performClick();
+        TLNav.tap(list, "Filter");
+        TLNav.tap(list, "Date");
         Activity filter = AppHost.waitFor(list, 3000);
         TLNav.until(filter, () -> TLNav.rowView(filter, 2) != null);
         TLNav.rowView(filter, 2).findViewById(R.id.tv_title).performClick();
@@ -70,7 +70,7 @@ public class LeaveAttendanceApprovalTest {
         grid.getAdapter().getView(12, null, grid).performClick();
         filter.findViewById(R.id.tv_filter_cal_done).performClick();
         TLNav.back(filter, list);
-        list.findViewById(R.id.tv_filter_apply).performClick();
+        TLNav.tap(list, "Filter apply");
         TLNav.until(list, () -> !TLNav.loading());
         String day = new SimpleDateFormat("yyyy-MM-dd").format(from);
         assertTrue(StubServer.lastBody("api/attendance_approval_list"), StubServer.lastBody("api/attendance_approval_list").contains("\"from\":\"" + day + "\""));

@@ -57,14 +57,14 @@ public class OnBehalfTest {
     @Test
     public void shiftIsAssignedToAMemberOfTheFilteredShift() throws Exception {
         Activity list = TLNav.open(TLNav.teamLeader(), 2, "Shift");
-        list.findViewById(R.id.iv_attendance_filter).performClick();
-        list.findViewById(R.id.rl_shift_filter).performClick();
+        TLNav.tap(list, "Filter");
+        TLNav.tap(list, "Shift");
         Activity filter = AppHost.waitFor(list, 3000);
         assertEquals(FilterOptionActivity.class, filter.getClass());
         TLNav.until(filter, () -> TLNav.rowView(filter, 1) != null);
         TLNav.rowView(filter, 1).findViewById(R.id.tv_title).performClick();
         TLNav.back(filter, list);
-        list.findViewById(R.id.tv_filter_apply).performClick();
+        TLNav.tap(list, "Filter apply");
         TLNav.until(list, () -> !TLNav.loading());
         assertEquals("2", new JSONObject(StubServer.lastBody("api/get_employee_list_for_shift")).getString("shifts"));
         String first = TLNav.data("api/get_employee_list_for_shift").getJSONArray("employee_list").getJSONObject(0).getString("first_name");
