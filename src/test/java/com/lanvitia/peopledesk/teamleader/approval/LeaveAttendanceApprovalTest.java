@@ -74,7 +74,7 @@ public class LeaveAttendanceApprovalTest {
         TLNav.until(list, () -> !TLNav.loading());
         String day = new SimpleDateFormat("yyyy-MM-dd").format(from);
         assertTrue(StubServer.lastBody("api/attendance_approval_list"), StubServer.lastBody("api/attendance_approval_list").contains("\"from\":\"" + day + "\""));
-        list.findViewById(R.id.tv_confirm).performClick();
+        TLNav.tap(list, "Approve all");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TLNav.done(list, "api/approve_all_daily");
         JSONObject b = new JSONObject(StubServer.lastBody("api/approve_all_daily"));
