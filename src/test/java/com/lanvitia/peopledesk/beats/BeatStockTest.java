@@ -1,6 +1,7 @@
 package com.lanvitia.peopledesk.beats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,15 @@ import stubs.StubServer;
 public class BeatStockTest {
 
     private static Activity product(String module) {
-        Activity products = BeatsNav.tap(BeatsNav.tap(BeatsNav.outletModules(), module), "+ Perform Activity");
+        Activity list = BeatsNav.tap(BeatsNav.outletModules(), module);
+        assertFalse(AppHost.describe(list), AppHost.describe(list).contains("No activities found"));
+        Activity products = BeatsNav.tap(list, "+ Perform Activity");
         assertTrue(AppHost.describe(products).contains("HUL-DOV-100"));
         BeatsNav.tap(products, "Surf Excel Matic 1kg");
-        return BeatsNav.tap(products, "Submit");
+        Activity edit = BeatsNav.tap(products, "Submit");
+        // the picked product's row reads whole (rows inflated without a parent were cut to "Surf")
+        assertEquals(1, BeatsNav.find(edit, "Surf Excel Matic 1kg").getLineCount());
+        return edit;
     }
 
     private static void confirm(Activity a, String path) {
@@ -39,13 +45,12 @@ public class BeatStockTest {
     @Test
     public void ownStock() {
         Activity edit = product("Own Stock");
+        assertTrue(AppHost.describe(edit), AppHost.describe(edit).contains("Stock Quantity*"));
         ((TextView) edit.findViewById(R.id.et_stock_quantity)).setText("24");
         edit.findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppHost.describe(edit).contains("Please enter a quantity"));
         ((TextView) edit.findViewById(R.id.et_order_quantity)).setText("6");
-        edit.findViewById(R.id.ll_add_distributor).performClick();
-        Activity distributors = AppHost.waitFor(edit, 2000);
-        BeatsNav.settle();
+        Activity distributors = BeatsNav.tap(edit, "+ Add distributor");
         BeatsNav.tap(distributors, "Shree Ganesh Distributors");
         for (int id : new int[] {R.id.iv_plus, R.id.iv_plus, R.id.iv_plus, R.id.iv_minus}) {
             ((View) BeatsNav.find(distributors, "Shree Ganesh Distributors").getParent().getParent()).findViewById(id).performClick();
