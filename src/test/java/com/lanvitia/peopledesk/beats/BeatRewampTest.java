@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
@@ -21,9 +22,11 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BeatRewampTest {
 
-    /** An activity tile opens from its image. */
+    /** An activity tile opens from its image, which shows (an icon, or its placeholder shape where none is given). */
     private static void tile(Activity a, String name) {
-        ((View) BeatsNav.find(a, name).getParent()).findViewById(R.id.ll_image).performClick();
+        View image = ((View) BeatsNav.find(a, name).getParent()).findViewById(R.id.ll_image);
+        assertTrue(name, image.getBackground() != null || ((ImageView) image.findViewById(R.id.iv_icon)).getDrawable() != null);
+        image.performClick();
     }
 
     @Test
