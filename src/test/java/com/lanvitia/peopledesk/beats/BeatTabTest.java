@@ -50,8 +50,7 @@ public class BeatTabTest {
         BeatsNav.tap(outlets, "Fresh Mart Supermarket");
         Activity form = BeatsNav.tap(outlets, "Submit");
         BeatsNav.type(form, "Describe the shelf", "Billing counter display set up");
-        form.findViewById(R.id.tv_submit).performClick();
-        AppHost.waitFor(form, 1000);
+        BeatsNav.tap(form, "Submit");
         String body = StubServer.lastBody("api/submit_outlet_activity");
         assertTrue(body, body.contains("5002") && body.contains("Billing counter display set up"));
         assertTrue(AppHost.describe(form), AppHost.describe(form).contains("Outlet visit submitted"));
@@ -84,8 +83,7 @@ public class BeatTabTest {
         Activity form = BeatsNav.tap(tasks, "Meter replacement - Kothrud");
         AppHost.giveLocation(form, 12.9352, 77.6245);
         BeatsNav.type(form, "Amount in rupees", "12500");
-        form.findViewById(R.id.tv_submit).performClick();
-        AppHost.waitFor(form, 1000);
+        BeatsNav.tap(form, "Submit");
         String body = StubServer.lastBody("api/retail/submit_task");
         assertTrue(body, body.contains("9003") && body.contains("12500"));
     }

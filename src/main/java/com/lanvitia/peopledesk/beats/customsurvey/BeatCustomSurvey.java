@@ -1398,7 +1398,9 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
 
     private void checkAndSetPrevNextNode(List<SurveyClaimFields> questions) {
         // Paging is used only for cacheable activities. Otherwise the whole list shows with a
-        // single Submit.
+        // single Submit: the paging bar's Next, reading Submit, so the separate Submit (the
+        // offline form's) hides.
+        tv_submit.setVisibility(View.GONE);
         if (saveCacheFlag) setPrevNextNode(questions);
         else showOnlySubmitButton();
     }
