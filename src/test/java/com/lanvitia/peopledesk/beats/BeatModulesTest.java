@@ -1,10 +1,13 @@
 package com.lanvitia.peopledesk.beats;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvitia.peopledesk.AppHost;
@@ -26,6 +29,24 @@ public class BeatModulesTest {
         AppHost.waitFor(a, 1000);
     }
 
+    /** Taps a survey form's Submit, which it offers once (the paging bar's, or the offline form's own). */
+    private static void submitOnce(Activity form) {
+        String shown = AppHost.describe(form);
+        assertEquals(shown, 1, shown.split("(\\[|, )Submit(?=,|\\])", -1).length - 1);
+        BeatsNav.tap(form, "Submit");
+    }
+
+    /** The number field beside a label (a brand on the shelf share card). */
+    private static TextView beside(Activity a, String label) {
+        ViewGroup row = (ViewGroup) BeatsNav.find(a, label).getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof EditText) {
+                return (TextView) row.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no field beside " + label + ": " + AppHost.describe(a));
+    }
+
     private static void sent(String path, String text) {
         String body = StubServer.lastBody(path);
         assertTrue(path + " " + body, body != null && body.contains(text));
@@ -34,11 +55,11 @@ public class BeatModulesTest {
     @Test
     public void submitOutletVisit() {
         Activity form = BeatsNav.tap(BeatsNav.outletModules(), "Submit");
-        submit(form);
+        submitOnce(form);
         assertTrue(AppHost.describe(form).contains("Shelf condition is mandatory"));
         assertNull(StubServer.lastBody("api/submit_outlet_activity"));
         BeatsNav.type(form, "Describe the shelf", "Front shelf fully stocked");
-        submit(form);
+        submitOnce(form);
         sent("api/submit_outlet_activity", "Front shelf fully stocked");
         assertTrue(AppHost.describe(form), AppHost.describe(form).contains("Outlet visit submitted"));
     }
@@ -59,6 +80,7 @@ public class BeatModulesTest {
     public void customerSatisfaction() {
         Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Customer Satisfaction");
         assertTrue(AppHost.describe(list).contains("Surf Excel"));
+        assertFalse(AppHost.describe(list), AppHost.describe(list).contains("No activities found"));
         submit(list);
         sent("api/submit_ccs", "5001");
         assertTrue(AppHost.describe(list).contains("Customer satisfaction submitted"));
@@ -101,8 +123,7 @@ public class BeatModulesTest {
         Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Shelf Survey");
         Activity form = BeatsNav.tap(list, "Add activity");
         BeatsNav.type(form, "Describe the shelf", "Two facings lost to a competitor");
-        form.findViewById(R.id.tv_next).performClick();
-        AppHost.waitFor(form, 1000);
+        submitOnce(form);
         sent("api/submit_custom_activity", "Two facings lost to a competitor");
     }
 
@@ -139,6 +160,7 @@ public class BeatModulesTest {
     @Test
     public void promoterStockByBrand() throws Exception {
         Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Promoter Stock");
+        assertFalse(AppHost.describe(list), AppHost.describe(list).contains("No activities found"));
         StubServer.answer("api/get_first_level_hierarchy_values", 200,
                 "{\"status\":true,\"label\":\"Brand\",\"response\":[{\"id\":41,\"name\":\"Surf Excel\"},{\"id\":42,\"name\":\"Dove\"}]}");
         StubServer.answer("api/get_next_level_hierarchy_values", 200, "{\"status\":true,\"label\":\"Range\",\"response\":[]}");
@@ -162,10 +184,10 @@ public class BeatModulesTest {
                 + "\"capture_photos\":\"Shelf photo\",\"pre_arrange_photos\":\"Before\",\"post_arrange_photos\":\"After\"}}");
         Activity share = BeatsNav.tap(list, "Surf Excel");
         assertTrue(AppHost.describe(share), AppHost.describe(share).contains("Ariel"));
-        ((TextView) share.findViewById(R.id.et_brand_name_one)).setText("6");
-        ((TextView) share.findViewById(R.id.et_brand_name_two)).setText("9");
-        share.findViewById(R.id.tv_calculate).performClick();
-        share.findViewById(R.id.tv_submit).performClick();
+        beside(share, "Ariel").setText("6");
+        beside(share, "Surf Excel").setText("9");
+        BeatsNav.tap(share, "Calculate");
+        BeatsNav.tap(share, "Submit");
         assertTrue(AppHost.describe(share), AppHost.describe(share).contains("Shelf photo is mandatory"));
         assertNull(StubServer.lastBody("api/submit_self_share"));
     }
