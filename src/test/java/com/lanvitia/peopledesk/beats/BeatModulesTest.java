@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvitia.peopledesk.AppHost;
@@ -110,6 +111,13 @@ public class BeatModulesTest {
     @Test
     public void stockSaleEditedAndSaved() {
         Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Stock Sales");
+        // last month's sale: the arrow beside the month shows and asks for the month before
+        ImageView prev = sales.findViewById(R.id.iv_prev_button);
+        assertTrue(prev.getDrawable() != null && prev.getWidth() > 0);
+        prev.performClick();
+        String month = "\"month_number\":\"" + java.time.LocalDate.now().minusMonths(1).getMonthValue() + "\"";
+        assertTrue(AppHost.until(() -> StubServer.lastBody("api/list_stocksales_monthwise").contains(month)));
+        BeatsNav.settle();
         Activity sale = BeatsNav.tap(sales, "Edit");
         assertTrue(AppHost.describe(sale), BeatsNav.find(sale, "Surf Excel Quick Wash 500g") != null);
         BeatsNav.tap(sale, "Save");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvitia.peopledesk.AppHost;
@@ -67,8 +68,17 @@ public class BeatStockTest {
     }
 
     @Test
-    public void ownSaleEdited() {
-        Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Own Sales");
+    public void ownSaleEdited() throws Exception {
+        Activity modules = BeatsNav.outletModules();
+        StubServer.answer("api/activity_process_list", 200, AppHost.data("api/activity_process_list").replace("\"previous_month_flag\": 0", "\"previous_month_flag\": 1"));
+        Activity sales = BeatsNav.tap(modules, "Own Sales");
+        // the sale is yesterday's: the previous-day arrow beside the date shows and asks for that day
+        ImageView prev = sales.findViewById(R.id.iv_prev_button);
+        assertTrue(prev.getDrawable() != null && prev.getWidth() > 0);
+        prev.performClick();
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        assertTrue(AppHost.until(() -> StubServer.lastBody("api/activity_process_list").contains("\"activity_date\":\"" + yesterday)));
+        BeatsNav.settle();
         Activity sale = BeatsNav.tap(sales, "Edit");
         assertTrue(AppHost.describe(sale), AppHost.describe(sale).contains("Surf Excel Matic 1kg"));
         BeatsNav.tap(sale, "Surf Excel Matic 1kg");
