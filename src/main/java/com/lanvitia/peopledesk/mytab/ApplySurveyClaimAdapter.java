@@ -706,6 +706,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         ((RadioButton) group.findViewById(checkedId)).setChecked(true);
+                        for (ListDialogResponse value : surveyClaimFields.getValues()) value.setSelected("0");
                         ((ListDialogResponse) surveyClaimFields.getValues().get(checkedId)).setSelected("1");
                         // The radio answer is the chosen option's id as a string.
                         fieldList.get(position).setAnswer("" + ((ListDialogResponse) surveyClaimFields.getValues().get(checkedId)).getId());

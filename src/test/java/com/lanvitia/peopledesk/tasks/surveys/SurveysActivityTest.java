@@ -57,6 +57,7 @@ public class SurveysActivityTest {
     @Test
     public void answeredSurveyIsSubmitted() throws Exception {
         Activity survey = openSurvey();
+        tapRadio(VedangNav.row(survey, R.id.rv_surveys_dynamic, 0).findViewById(R.id.rg_survey_modetravel_radiogroup), "No");
         tapRadio(VedangNav.row(survey, R.id.rv_surveys_dynamic, 0).findViewById(R.id.rg_survey_modetravel_radiogroup), "Yes");
         ((TextView) VedangNav.row(survey, R.id.rv_surveys_dynamic, 1).findViewById(R.id.et_survey_edit)).setText("Swept at 9 am");
         View phone = VedangNav.row(survey, R.id.rv_surveys_dynamic, 2);
@@ -72,6 +73,8 @@ public class SurveysActivityTest {
         VedangNav.await("api/check_otp");
         // verifying redraws the list, the answered radio row with it
         assertEquals("Verified", ((TextView) VedangNav.row(survey, R.id.rv_surveys_dynamic, 2).findViewById(R.id.tv_validate)).getText().toString());
+        RadioGroup floor = VedangNav.row(survey, R.id.rv_surveys_dynamic, 0).findViewById(R.id.rg_survey_modetravel_radiogroup);
+        assertEquals("Yes", ((RadioButton) floor.findViewById(floor.getCheckedRadioButtonId())).getText().toString().trim());
         survey.findViewById(R.id.tv_submit).performClick();
         VedangNav.await("api/submit_survey");
         JSONObject sent = new JSONObject(StubServer.lastBody("api/submit_survey"));
