@@ -243,11 +243,11 @@ public class MoreTilesTest {
     private static Activity separation(Activity you, String reason) {
         MytabNav.tile(you, "Separation");
         assertTrue(MytabNav.dialogText().contains("Do you want to apply for separation?"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
+        MytabNav.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         Activity separation = MytabNav.settle(AppHost.waitFor(you, 2000));
         View row = MytabNav.row((RecyclerView) separation.findViewById(R.id.rv_survey_questions), "Reason for separation*");
         ((TextView) row.findViewById(R.id.et_asset_edit)).setText(reason);
-        separation.findViewById(R.id.tv_submit).performClick();
+        MytabNav.tap(separation.getWindow().getDecorView(), "Submit");
         return separation;
     }
 
@@ -258,6 +258,8 @@ public class MoreTilesTest {
         MytabNav.settle(separation);
         JSONObject field = new JSONObject(StubServer.lastBody("api/save_seperation")).getJSONArray("seperation").getJSONObject(0);
         assertEquals("Higher studies", field.getString("field_answer"));
+        MytabNav.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        assertTrue(separation.isFinishing());
     }
 
     @Test
@@ -266,7 +268,8 @@ public class MoreTilesTest {
         StubServer.answer("api/menu_list", 200, MytabNav.stub("api/menu_list").put("full_and_final_flag", 0).toString());
         Activity separation = separation(MytabNav.you(dashboard), "Relocating");
         assertEquals(SeperationFullAndFinalActivity.class, separation.getClass());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        assertTrue(MytabNav.dialogText().contains("Do you want to submit your separation?"));
+        MytabNav.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
         MytabNav.settle(separation);
         JSONObject field = new JSONObject(StubServer.lastBody("api/apply_separation")).getJSONArray("seperation").getJSONObject(0);
         assertEquals("reason", field.getString("field_name"));
@@ -277,6 +280,12 @@ public class MoreTilesTest {
     public void acceptsAComplaintAndSavesAnAppointment() throws Exception {
         Activity complaints = MytabNav.tile("Complaints");
         shows(complaints, "SR-240117");
+        MytabNav.tap(complaints.getWindow().getDecorView(), "Previous");
+        MytabNav.settle(complaints);
+        assertEquals("previous", new JSONObject(StubServer.lastBody("api/complaint/get_l3_complaint_list")).getString("date"));
+        MytabNav.tap(complaints.getWindow().getDecorView(), "Today");
+        MytabNav.settle(complaints);
+        assertEquals("today", new JSONObject(StubServer.lastBody("api/complaint/get_l3_complaint_list")).getString("date"));
         MytabNav.rowAt(list(complaints), 0).performClick();
         Activity details = MytabNav.settle(AppHost.waitFor(complaints, 2000));
         details.findViewById(R.id.tv_submit).performClick();
