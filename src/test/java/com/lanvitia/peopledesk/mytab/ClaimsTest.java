@@ -31,6 +31,7 @@ public class ClaimsTest {
         Activity list = MytabNav.tile("My claims");
         list.findViewById(R.id.tv_apply).performClick();
         Activity apply = AppHost.waitFor(list, 3000);
+        assertTrue(AppHost.describe(apply), AppHost.describe(apply).contains("Apply for Claim"));
         apply.findViewById(R.id.tv_category).performClick();
         MytabNav.pickInDialog("Travel");
         MytabNav.settle(apply);
