@@ -45,7 +45,7 @@ public class AttendanceTest {
         calendar.findViewById(R.id.tv_regularize).performClick();
         Activity form = AppHost.waitFor(calendar, 2000);
         assertEquals(MyAttendanceRegularizeActivity.class, form.getClass());
-        form.findViewById(R.id.tv_select_type).performClick();
+        MytabNav.tap(form.getWindow().getDecorView(), "Select type");
         MytabNav.pickInDialog("Regularize attendance");
         return form;
     }
@@ -53,15 +53,15 @@ public class AttendanceTest {
     @Test
     public void regularizesAnAbsentDay() throws Exception {
         Activity form = regularizeDay2();
-        form.findViewById(R.id.tv_select_reason).performClick();
+        MytabNav.tap(form.getWindow().getDecorView(), "Select reason");
         MytabNav.pickInDialog("Forgot to check in");
-        form.findViewById(R.id.tv_select_check_in).performClick();
+        MytabNav.tap(form.getWindow().getDecorView(), "09:30 AM");
         shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 40);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((TextView) form.findViewById(R.id.et_reason)).setText("Phone had no network at the store");
-        form.findViewById(R.id.tv_submit).performClick();
+        MytabNav.tap(form.getWindow().getDecorView(), "Submit");
         AppHost.waitFor(form, 300);
 
         JSONObject sent = new JSONObject(StubServer.lastBody("api/apply_regularization_request"));
@@ -73,9 +73,9 @@ public class AttendanceTest {
     @Test
     public void refusesRegularizationWithoutReason() {
         Activity form = regularizeDay2();
-        form.findViewById(R.id.tv_select_reason).performClick();
+        MytabNav.tap(form.getWindow().getDecorView(), "Select reason");
         MytabNav.pickInDialog("Network issue");
-        form.findViewById(R.id.tv_submit).performClick();
+        MytabNav.tap(form.getWindow().getDecorView(), "Submit");
         assertTrue(dialogText(), dialogText().contains(form.getString(R.string.act_my_att_reason)));
         assertNull(StubServer.lastBody("api/apply_regularization_request"));
     }
