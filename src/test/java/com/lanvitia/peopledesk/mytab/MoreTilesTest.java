@@ -65,7 +65,8 @@ public class MoreTilesTest {
         Activity home = MytabNav.tile("IT declaration");
         home.findViewById(R.id.tv_submit).performClick();
         Activity submit = MytabNav.settle(AppHost.waitFor(home, 2000));
-        submit.findViewById(R.id.tv_submit).performClick();
+        shows(submit, "INR 175000");
+        MytabNav.tap(submit.getWindow().getDecorView(), "Submit");
         assertTrue(MytabNav.dialogText().contains("cannot be changed"));
         MytabNav.ok();
         MytabNav.settle(submit);
