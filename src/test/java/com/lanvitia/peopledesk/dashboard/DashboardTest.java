@@ -40,7 +40,7 @@ public class DashboardTest {
 
         String[][] homeEntries = {{"Holidays", "HolidaysActivity"}, {"Policies", "PoliciesActivity"},
                 {"View all", "AnnouncementActivity"}, {"Diwali holiday", "AnnouncementDetailsActivity"},
-                {"Check in", "CheckInActivity"}};
+                {"Check in", "CheckInActivity"}, {"My Team", "TeamLeaderActivity"}};
         for (String[] e : homeEntries) {
             DashNav.click(dash, e[0]);
             assertEquals(e[0], e[1], DashNav.started(dash));
