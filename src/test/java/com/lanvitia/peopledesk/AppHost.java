@@ -86,7 +86,10 @@ public final class AppHost {
         front = Robolectric.buildActivity(SplashActivity.class).setup();
         Activity splash = front.get();
         until(splash::isFinishing);
-        return waitFor(splash, 0);
+        Activity landed = waitFor(splash, 0);
+        // The screen's first answers are handled before the user acts (one left in flight would reach the next test).
+        settle();
+        return landed;
     }
 
     /** The system creates the app's content providers when its process starts (Firebase's init provider among them). */
@@ -114,7 +117,9 @@ public final class AppHost {
         ((TextView) login.findViewById(R.id.tiet_user_name)).setText("EMP1001");
         ((TextView) login.findViewById(R.id.tiet_password)).setText("secret123");
         login.findViewById(R.id.tv_login).performClick();
-        return waitFor(login, 5000);
+        Activity landed = waitFor(login, 5000);
+        settle();
+        return landed;
     }
 
     /**

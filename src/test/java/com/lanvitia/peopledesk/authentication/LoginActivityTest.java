@@ -41,6 +41,7 @@ public class LoginActivityTest {
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your PeopleDesk OTP is 482913 FA+9qCX9VSu"));
         assertTrue(AppHost.waitFor(login, 5000) instanceof DashboardActivity);
         assertTrue(StubServer.lastBody("api/login").contains("\"otp\":\"482913\""));
+        AppHost.settle();
     }
 
     @Test
