@@ -57,6 +57,7 @@ public class OnBehalfTest {
     @Test
     public void shiftIsAssignedToAMemberOfTheFilteredShift() throws Exception {
         Activity list = TLNav.open(TLNav.teamLeader(), 2, "Shift");
+        TLNav.until(list, () -> !TLNav.loading());
         TLNav.tap(list, "Filter");
         TLNav.tap(list, "Shift");
         Activity filter = AppHost.waitFor(list, 3000);
