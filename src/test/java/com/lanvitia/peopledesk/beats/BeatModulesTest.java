@@ -126,13 +126,22 @@ public class BeatModulesTest {
         assertTrue(AppHost.describe(sale).contains("Stock sale saved"));
     }
 
+    /** A cacheable activity of one question a page: Next to its second page, whose bar shows Prev and Submit side by side. */
     @Test
-    public void customActivity() {
-        Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Shelf Survey");
-        Activity form = BeatsNav.tap(list, "Add activity");
+    public void customActivity() throws Exception {
+        Activity modules = BeatsNav.outletModules();
+        StubServer.answer("api/take_custom_activity", 200, new JSONObject(BeatsNav.data("api/take_custom_activity"))
+                .put("activity_cache_flag", 1).put("page_per_count", 1).toString());
+        Activity form = BeatsNav.tap(BeatsNav.tap(modules, "Shelf Survey"), "Add activity");
+        assertTrue(AppHost.describe(form), AppHost.describe(form).contains("Page 1/2"));
         BeatsNav.type(form, "Describe the shelf", "Two facings lost to a competitor");
+        BeatsNav.tap(form, "Next");
+        BeatsNav.type(form, "Number of facings", "3");
+        assertTrue(BeatsNav.find(form, "Prev").getWidth() > 0);
+        assertTrue(BeatsNav.find(form, "Submit").getWidth() > 0);
         submitOnce(form);
         sent("api/submit_custom_activity", "Two facings lost to a competitor");
+        sent("api/submit_custom_activity", "{\"question_id\":3202,\"type\":\"number\",\"answer\":\"3\"}");
     }
 
     @Test
