@@ -10,7 +10,9 @@ import android.widget.ImageView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.beats.endmyday.BeatEndMyDayActivity;
 import com.lanvitia.peopledesk.beats.salesmodule.BeatOwnSalesActivity;
+import com.lanvitia.peopledesk.beats.teamactivity.TeamActivityEmployeeList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +38,7 @@ public class BeatRewampTest {
         tile(dashboard, "Own Sales");
         assertTrue(AppHost.describe(dashboard).contains("Please select an outlet"));
 
-        dashboard.findViewById(R.id.tv_select_outlet).performClick();
-        Activity outlets = AppHost.waitFor(dashboard, 2000);
-        BeatsNav.settle();
+        Activity outlets = BeatsNav.tap(dashboard, "Select Outlet");
         BeatsNav.tap(outlets, "Sri Balaji Stores");
         assertTrue(outlets.isFinishing());
         shadowOf(dashboard).receiveResult(outlets.getIntent(), shadowOf(outlets).getResultCode(), shadowOf(outlets).getResultIntent());
@@ -48,5 +48,25 @@ public class BeatRewampTest {
         tile(dashboard, "Own Sales");
         Activity sales = AppHost.waitFor(dashboard, 2000);
         assertEquals(BeatOwnSalesActivity.class, sales.getClass());
+
+        // the outlet's visit report, from its card on the tab
+        sales.finish();
+        Activity visit = BeatsNav.tap(dashboard, "Submit outlet activity");
+        assertTrue(StubServer.lastBody("api/take_custom_activity").contains("\"submit_outlet\":1"));
+        BeatsNav.type(visit, "Describe the shelf", "Promo stand set up at the entrance");
+        BeatsNav.tap(visit, "Submit");
+        String body = StubServer.lastBody("api/submit_outlet_activity");
+        assertTrue(body, body.contains("5001") && body.contains("Promo stand set up at the entrance"));
+    }
+
+    @Test
+    public void teamActivityAndSubmitReport() throws Exception {
+        Activity dashboard = BeatsNav.facesBeatTab(0);
+        Activity team = BeatsNav.tap(dashboard, "Team Activity");
+        assertEquals(TeamActivityEmployeeList.class, team.getClass());
+        assertTrue(StubServer.lastBody("api/get_employees_list") != null);
+        team.finish();
+        Activity eod = BeatsNav.tapDialog(BeatsNav.tap(dashboard, "Submit Report"), "End my day");
+        assertEquals(BeatEndMyDayActivity.class, eod.getClass());
     }
 }

@@ -45,9 +45,7 @@ public class PerformanceTest {
         assertTrue(AppHost.describe(mine).contains("LIFEBUOY 125G"));
 
         mine.finish();
-        dashboard.findViewById(R.id.tv_select_outlet).performClick();
-        Activity outlets = AppHost.waitFor(dashboard, 2000);
-        BeatsNav.settle();
+        Activity outlets = BeatsNav.tap(dashboard, "Select Outlet");
         BeatsNav.tap(outlets, "Sri Balaji Stores");
         shadowOf(dashboard).receiveResult(outlets.getIntent(), shadowOf(outlets).getResultCode(), shadowOf(outlets).getResultIntent());
         BeatsNav.settle();

@@ -32,9 +32,8 @@ public class BeatOfflineTest {
     public void saleMadeOfflineThenSentBySyncAlarm() throws Exception {
         Activity home = BeatsNav.facesBeatTab(1);
         assertTrue(StubServer.lastBody("api/retail/sync") != null);
-        home.findViewById(R.id.tv_select_outlet).performClick();
-        Activity outlets = AppHost.waitFor(home, 10000);
-        BeatsNav.settle();
+        // the outlet the day's data last chose shows in the outlet picker
+        Activity outlets = BeatsNav.tap(home, "Sri Balaji Stores");
         BeatsNav.tap(outlets, "Fresh Mart Supermarket");
         shadowOf(home).receiveResult(outlets.getIntent(), shadowOf(outlets).getResultCode(), shadowOf(outlets).getResultIntent());
         BeatsNav.settle();
