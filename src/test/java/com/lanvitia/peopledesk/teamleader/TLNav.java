@@ -175,6 +175,23 @@ public final class TLNav {
         idle(a);
     }
 
+    /** Taps the shown view with this text, or the icon so described, within root (a tab's page), or its nearest clickable parent. */
+    public static void tap(View root, String text) {
+        layout(root.getRootView());
+        for (View v : views(root, View.class)) {
+            CharSequence word = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+            if (v.isShown() && text.contentEquals(String.valueOf(word))) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on the page");
+    }
+
     /** Waits for the list row showing text, taps it and returns the screen it opens. */
     public static Activity openRow(Activity list, String text) {
         until(list, () -> !loading() && !shown(list, text).isEmpty());

@@ -65,9 +65,9 @@ public class TeamLeaderHomeTest {
         assertTrue(StubServer.lastBody("api/team_attendance_status").contains("\"list_key\":\"absent\""));
     }
 
-    /** Picks a time in the screen's time picker opened from view id. */
-    private static void time(Activity a, int id, int hour, int minute) {
-        a.findViewById(id).performClick();
+    /** Picks a time in the screen's time picker opened from the picker showing this word. */
+    private static void time(Activity a, String picker, int hour, int minute) {
+        TLNav.tap(a, picker);
         TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
         d.updateTime(hour, minute);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -90,11 +90,12 @@ public class TeamLeaderHomeTest {
         assertTrue(AppHost.describe(mark).contains("Please select a reason"));
         mark.findViewById(R.id.tv_select_reason).performClick();
         TLNav.answerDialog(null, 0);
-        time(mark, R.id.tv_select_check_in, 9, 30);
-        time(mark, R.id.tv_select_check_out, 22, 0);
+        time(mark, "Select check-in time", 9, 30);
+        time(mark, "Select check-out time", 22, 0);
         mark.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppHost.describe(mark), AppHost.describe(mark).contains("within 12 hours"));
-        time(mark, R.id.tv_select_check_out, 18, 30);
+        ShadowDialog.getLatestDialog().dismiss();
+        time(mark, "10:00 PM", 18, 30);
         mark.findViewById(R.id.tv_submit).performClick();
         TLNav.until(mark, () -> AppHost.describe(mark).contains("Attendance marked successfully"));
         JSONObject body = new JSONObject(StubServer.lastBody("api/onbehalf_mark_attendance"));
@@ -114,15 +115,15 @@ public class TeamLeaderHomeTest {
     public void notificationIsSentToTheGeoFilteredTeam() {
         Activity tl = TLNav.teamLeader();
         View page = TLNav.tab(tl, 3);
-        page.findViewById(R.id.tv_filter).performClick();
+        TLNav.tap(page, "Filter");
         Activity filter = AppHost.waitFor(tl, 3000);
         // the screen first loads the default structure (State, City); Geo is chosen once it shows
         TLNav.until(filter, () -> !loading() && AppHost.describe(filter).contains("City"));
         ((TabLayout) filter.findViewById(R.id.tab_filter_type)).getTabAt(1).select();
         TLNav.until(filter, () -> !loading() && AppHost.describe(filter).contains("Zone"));
-        Activity zones = TLNav.row(filter, 0, R.id.ll_parent);
-        TLNav.until(zones, () -> !loading() && TLNav.rowView(zones, 1) != null);
-        TLNav.rowView(zones, 1).findViewById(R.id.ll_parent_click).performClick();
+        Activity zones = TLNav.openRow(filter, "Zone");
+        TLNav.until(zones, () -> !loading() && !TLNav.shown(zones, "South Zone").isEmpty());
+        TLNav.tap(zones, "South Zone");
         zones.findViewById(R.id.tv_submit).performClick();
         TLNav.back(zones, filter);
         filter.findViewById(R.id.tv_submit).performClick();
@@ -162,7 +163,7 @@ public class TeamLeaderHomeTest {
     public void sessionAttendanceOfAMemberOnAPickedDay() {
         Activity tl = TLNav.teamLeader();
         View page = TLNav.tab(tl, 4);
-        page.findViewById(R.id.ll_filter_date).performClick();
+        TLNav.tap(page, new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).format(new java.util.Date()));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(picker.getDatePicker().getYear(), picker.getDatePicker().getMonth(), picker.getDatePicker().getDayOfMonth() > 1 ? 1 : 2);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
