@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
+import com.lanvitia.peopledesk.mytab.MapActivity;
 import com.lanvitia.peopledesk.teamleader.TLNav;
 import com.lanvitia.peopledesk.teamleader.behalf.BehalfApplySeparationActivity;
 import com.lanvitia.peopledesk.teamleader.behalf.OnBehalfTest;
@@ -135,6 +136,10 @@ public class AssetExitApprovalTest {
     public void profilePicture() {
         Activity list = TLNav.open("Profile Picture");
         TLNav.until(list, () -> TLNav.rowView(list, 0) != null);
+        // The request's old place opens on the map.
+        TLNav.tap(list, "Old location");
+        android.content.Intent map = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName() + " 18.559", map.getComponent().getClassName() + " " + map.getStringExtra("LATITUDE"));
         TLNav.rowView(list, 0).findViewById(R.id.tv_reject).performClick();
         TLNav.answerDialog(null, 0);
         TLNav.until(list, () -> AppHost.describe(list).contains(TLNav.message("api/profile_picture_request_action")));
