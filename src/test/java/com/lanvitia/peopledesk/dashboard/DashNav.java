@@ -28,7 +28,7 @@ final class DashNav {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the visible view showing this text (or its nearest clickable parent), waiting for the data that shows it. */
+    /** Clicks the visible view showing this text or icon so described (or its nearest clickable parent), waiting for the data that shows it. */
     static void click(Activity a, String text) {
         View v = null;
         for (long end = System.currentTimeMillis() + AppHost.CEILING; v == null && System.currentTimeMillis() < end; ) {
@@ -74,7 +74,7 @@ final class DashNav {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView ? text.contentEquals(((TextView) v).getText()) : text.contentEquals(String.valueOf(v.getContentDescription()))) {
             return v;
         }
         if (v instanceof ViewGroup) {

@@ -55,7 +55,7 @@ public class DashboardTest {
         ok();
         Intent call = org.robolectric.Shadows.shadowOf(dash).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:1800123456", call.getAction() + " " + call.getDataString());
-        dash.findViewById(R.id.iv_bot).performClick();
+        DashNav.click(dash, "Chat bot");
         assertEquals("BotActivity", DashNav.started(dash));
         dash.findViewById(R.id.ll_notify).performClick();
         assertEquals("NotificationActivity", DashNav.started(dash));

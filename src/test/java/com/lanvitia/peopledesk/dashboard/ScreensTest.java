@@ -69,11 +69,11 @@ public class ScreensTest {
     @Test
     public void botConversation() {
         Activity dash = AppHost.signIn();
-        dash.findViewById(R.id.iv_bot).performClick();
+        DashNav.click(dash, "Chat bot");
         Activity bot = AppHost.waitFor(dash, 1500);
         AppHost.waitFor(bot, 3500);
         ((EditText) bot.findViewById(R.id.et_bot_message)).setText("How many leaves do I have?");
-        bot.findViewById(R.id.iv_sent_button).performClick();
+        DashNav.click(bot, "Send");
         AppHost.waitFor(bot, 1500);
         DashNav.layout(bot);
         int asked = 0;
