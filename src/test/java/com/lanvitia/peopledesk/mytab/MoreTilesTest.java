@@ -140,6 +140,25 @@ public class MoreTilesTest {
     }
 
     @Test
+    public void receivesAReturnedAsset() throws Exception {
+        Activity assets = MytabNav.tile("My assets");
+        MytabNav.tap(assets.getWindow().getDecorView(), "New Stock");
+        Activity stock = MytabNav.settle(AppHost.waitFor(assets, 2000));
+        MytabNav.tap(stock.getWindow().getDecorView(), "Returned");
+        MytabNav.settle(stock);
+        Activity detail = MytabNav.clickRow(stock, list(stock), "Samsung Galaxy Tab A8");
+        shows(detail, "Screen cracked");
+        TextView receive = MytabNav.textView(detail.getWindow().getDecorView(), "Receive");
+        assertTrue(AppHost.describe(detail), receive.isShown());
+        MytabNav.tap(receive, "Receive");
+        MytabNav.settle(detail);
+        JSONObject sent = new JSONObject(StubServer.lastBody("api/asset_return_approval"));
+        assertEquals(1, sent.getInt("request_id"));
+        assertEquals(1, sent.getInt("action"));
+        assertTrue(MytabNav.dialogText().contains("Submitted successfully."));
+    }
+
+    @Test
     public void vedangAssignedAssetAcceptedAndDeclined() throws Exception {
         Activity assets = MytabNav.tile("Assets");
         shows(assets, "Laptop");
