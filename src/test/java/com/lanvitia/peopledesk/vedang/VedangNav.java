@@ -1,13 +1,18 @@
 package com.lanvitia.peopledesk.vedang;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
+
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
@@ -39,13 +44,43 @@ public final class VedangNav {
         ((android.widget.TextView) login.findViewById(R.id.tiet_user_name)).setText("EMP1001");
         ((android.widget.TextView) login.findViewById(R.id.tiet_password)).setText("secret123");
         login.findViewById(R.id.tv_login).performClick();
-        return AppHost.waitFor(login, 5000);
+        Activity landed = AppHost.waitFor(login, 5000);
+        // as AppHost.signIn: the dashboard's first answers are handled before the user goes on
+        AppHost.settle();
+        return landed;
     }
 
     /** Idles until a request to path has come and been answered. */
     public static void await(String path) throws Exception {
         AppHost.until(() -> StubServer.lastBody(path) != null);
         AppHost.settle();
+    }
+
+    /**
+     * Waits until a dialog showing over the screen says text; true once it does. Another dialog may have come up over
+     * it meanwhile (Play services' notice, which comes from its own thread when the screen starts asking for location).
+     */
+    public static boolean alerted(String text) {
+        return AppHost.until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && holds(d.getWindow().getDecorView(), text)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lays out the list and returns its row at position. */

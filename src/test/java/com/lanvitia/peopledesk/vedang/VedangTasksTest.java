@@ -68,8 +68,7 @@ public class VedangTasksTest {
         Activity checkIn = checkInScreen();
         assertTrue(AppHost.describe(checkIn), AppHost.describe(checkIn).contains("Transformer maintenance - Sector 12"));
         checkIn.findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppHost.describe(checkIn).contains("Please fill the Check list"));
+        assertTrue(AppHost.describe(checkIn), VedangNav.alerted("Please fill the Check list"));
     }
 
     @Test
@@ -86,8 +85,7 @@ public class VedangTasksTest {
         assertEquals(2, new JSONObject(StubServer.lastBody("api/ohs_task/save_employee_checklist")).getJSONArray("checklist_items").length());
         shadowOf(checkIn).receiveResult(shadowOf(checkIn).getNextStartedActivityForResult().intent, shadowOf(checklist).getResultCode(), shadowOf(checklist).getResultIntent());
         checkIn.findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppHost.describe(checkIn).contains("Electrical safety licence Document not uploaded"));
+        assertTrue(AppHost.describe(checkIn), VedangNav.alerted("Electrical safety licence Document not uploaded"));
 
         VedangNav.row(checkIn, R.id.rv_certificate_list, 0).performClick();
         Activity cert = AppHost.waitFor(checkIn, 3000);
@@ -117,8 +115,7 @@ public class VedangTasksTest {
 
         // no fix yet: refused; with the device's fix the check-in goes out and the PPE documents follow
         checkIn.findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppHost.describe(checkIn), AppHost.describe(checkIn).contains(checkIn.getString(R.string.act_check_in_location_alert)));
+        assertTrue(AppHost.describe(checkIn), VedangNav.alerted(checkIn.getString(R.string.act_check_in_location_alert)));
         AppHost.giveLocation(checkIn, 18.5204, 73.8567);
         checkIn.findViewById(R.id.tv_submit).performClick();
         VedangNav.await("api/retail/retail_check_in");
