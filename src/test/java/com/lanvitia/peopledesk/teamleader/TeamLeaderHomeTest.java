@@ -192,9 +192,10 @@ public class TeamLeaderHomeTest {
         Activity month = AppHost.waitFor(tl, 3000);
         assertEquals(MonthlyAttendanceActivity.class, month.getClass());
         TLNav.until(month, () -> !loading() && AppHost.describe(month).contains("Ravi Kumar"));
-        month.findViewById(R.id.ll_list).performClick();
-        TLNav.idle(month);
-        TLNav.child(month.findViewById(R.id.rv_attendance_list), 0).findViewById(R.id.iv_select).performClick();
+        assertTrue(AppHost.describe(month), AppHost.describe(month).contains("Monthly Attendance"));
+        TLNav.tap(month, "List");
+        assertTrue(AppHost.describe(month), AppHost.describe(month).contains("Fri, May 10, 2024, Pending"));
+        TLNav.tap(month, "Select");
         month.findViewById(R.id.tv_update_status).performClick();
         TLNav.answerDialog(null, 0);
         TLNav.answerDialog(null, 0);
