@@ -2,6 +2,7 @@ package com.lanvitia.peopledesk.teamleader.approval;
 
 import static com.lanvitia.peopledesk.teamleader.approval.LeaveAttendanceApprovalTest.check;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -140,6 +141,13 @@ public class AssetExitApprovalTest {
         TLNav.tap(list, "Old location");
         android.content.Intent map = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(MapActivity.class.getName() + " 18.559", map.getComponent().getClassName() + " " + map.getStringExtra("LATITUDE"));
+        // Both pictures show; the new one opens full size, and Close puts it away.
+        assertTrue(AppHost.describe(list), !TLNav.shown(list, "Current picture").isEmpty() && !TLNav.shown(list, "New picture").isEmpty());
+        TLNav.tap(list, "New picture");
+        android.app.Dialog picture = ShadowDialog.getLatestDialog();
+        assertTrue(picture.isShowing() && picture.findViewById(R.id.iv_profile_pic_zoom).isShown());
+        TLNav.tap(picture.getWindow().getDecorView(), "Close");
+        assertFalse(picture.isShowing());
         TLNav.rowView(list, 0).findViewById(R.id.tv_reject).performClick();
         TLNav.answerDialog(null, 0);
         TLNav.until(list, () -> AppHost.describe(list).contains(TLNav.message("api/profile_picture_request_action")));
