@@ -25,6 +25,7 @@ import com.lanvitia.peopledesk.dashboard.transport.TransportModeActivity;
 import com.lanvitia.peopledesk.mytab.ApplyClaimActivity;
 import com.lanvitia.peopledesk.mytab.exit.ApplyExitActivity;
 import com.lanvitia.peopledesk.tasks.surveys.SurveysActivity;
+import com.lanvitia.peopledesk.teamleader.TLNav;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -80,11 +81,10 @@ public class SharedScreensTest {
         return rows;
     }
 
-    /** Taps the view of a row, as the user would. */
-    private void tap(int row, int id) {
+    /** Taps the words shown in a row, as the user would. */
+    private void tap(int row, String word) {
         rows().scrollToPosition(row);
-        rows().findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TLNav.tap(rows().findViewHolderForAdapterPosition(row).itemView, word);
     }
 
     /** Brings up the screen the starter started for a result. */
@@ -116,12 +116,12 @@ public class SharedScreensTest {
         here.setLatitude(12.9352);
         here.setLongitude(77.6245);
         shadowOf((LocationManager) survey.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        tap(0, R.id.ll_empty_gps);
+        tap(0, "Capture location");
         Activity map = opened();
         map.findViewById(R.id.tv_submit).performClick();
         handBack(map);
 
-        tap(1, R.id.ll_dummy_QRScanner);
+        tap(1, "Scan code");
         Activity scanner = opened();
         Barcode seen = new Barcode();
         seen.rawValue = "8901234567890";
@@ -135,7 +135,7 @@ public class SharedScreensTest {
     @Test
     public void signatureAndAudioAreUploaded() throws Exception {
         openSurvey();
-        tap(2, R.id.ll_dummy_signature);
+        tap(2, "Add signature");
         Activity pad = opened();
         View sign = pad.findViewById(R.id.signature_pad);
         long t = SystemClock.uptimeMillis();
@@ -146,7 +146,7 @@ public class SharedScreensTest {
         handBack(pad);
         assertTrue(sent("api/claim_attachments").contains(".png"));
 
-        tap(3, R.id.ll_empty_audio);
+        tap(3, "Tap here to record audio");
         Activity recorder = opened();
         recorder.findViewById(R.id.tv_record).performClick();
         recorder.findViewById(R.id.tv_record).performClick();
@@ -165,7 +165,7 @@ public class SharedScreensTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        tap(4, R.id.ll_empty_profile_image);
+        tap(4, "Add image");
         ShadowActivity.IntentForResult chooser = shadowOf(survey).getNextStartedActivityForResult();
         shadowOf(survey).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,7 +174,7 @@ public class SharedScreensTest {
         handBack(crop);
         assertTrue(sent("api/claim_attachments").contains("name=\"attachment\""));
 
-        tap(5, R.id.btn_capturevideo);
+        tap(5, "Record video");
         ShadowActivity.IntentForResult video = shadowOf(survey).peekNextStartedActivityForResult();
         assertEquals(ApplyClaimActivity.VIDEO_RECODER, video.requestCode);
         Activity camera = opened();
@@ -193,7 +193,7 @@ public class SharedScreensTest {
         starter = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), TransportModeActivity.class).putExtra("FROM", "task").putExtra("TASK_ID", 501));
         list = R.id.rv_flexi_fields;
         assertTrue(AuthNav.waitForText(starter, "Odometer photo"));
-        tap(0, R.id.ll_empty_profile_image);
+        tap(0, "Tap to capture a photo");
         Activity reader = opened();
         ShadowActivity.IntentForResult camera = shadowOf(reader).getNextStartedActivityForResult();
         try (FileOutputStream out = new FileOutputStream((File) ReflectionHelpers.getField(reader, "photoFile"))) {
