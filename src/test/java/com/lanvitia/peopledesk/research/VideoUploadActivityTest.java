@@ -9,8 +9,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
-import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.AppHost;
 
 import org.junit.Test;
@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import stubs.StubServer;
 
@@ -37,7 +38,10 @@ public class VideoUploadActivityTest {
         }
 
         Activity activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), VideoUploadActivity.class));
-        activity.findViewById(R.id.iv_uploadVideo).performClick();
+        // the user taps the upload icon, known by its description
+        ArrayList<View> icon = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(icon, "Upload video", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        icon.get(0).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
