@@ -4,8 +4,14 @@ import static com.lanvitia.peopledesk.mytab.MytabNav.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +24,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubs.StubServer;
 
@@ -48,6 +57,19 @@ public class ClaimsTest {
         Activity apply = claimForm();
         ((TextView) fields.getChildAt(0).findViewById(R.id.et_survey_edit)).setText("450");
         ((TextView) fields.getChildAt(1).findViewById(R.id.et_text_area)).setText("Store visits in HSR Layout");
+        File receipt = new File(apply.getCacheDir(), "toll.png");
+        try (FileOutputStream out = new FileOutputStream(receipt)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppHost.allow(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MytabNav.tap(MytabNav.row(fields, "Toll and parking receipts"), "Upload");
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity crop = AppHost.launch(shadowOf(apply).peekNextStartedActivityForResult().intent);
+        crop.findViewById(R.id.tv_crop).performClick();
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        AppHost.until(() -> StubServer.lastBody("api/claim_attachments") != null);
+        MytabNav.settle(apply);
         apply.findViewById(R.id.tv_submit).performClick();
         AppHost.waitFor(apply, 300);
 
@@ -55,6 +77,7 @@ public class ClaimsTest {
         assertEquals(11, sent.getInt("sub_category_id"));
         JSONArray values = sent.getJSONArray("fields");
         assertEquals("450", values.getJSONObject(0).getString("field_value"));
+        assertTrue(values.toString(), values.getJSONObject(2).getString("field_value").contains("attachment_1.jpg"));
         assertTrue(dialogText().contains("Claim submitted for approval."));
     }
 
