@@ -9,9 +9,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import com.lanvitia.peopledesk.AppHost;
+import com.lanvitia.peopledesk.teamleader.TLNav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import stubs.StubServer;
 
@@ -38,10 +37,7 @@ public class VideoUploadActivityTest {
         }
 
         Activity activity = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), VideoUploadActivity.class));
-        // the user taps the upload icon, known by its description
-        ArrayList<View> icon = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(icon, "Upload video", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        icon.get(0).performClick();
+        TLNav.tap(activity, "Upload video");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
