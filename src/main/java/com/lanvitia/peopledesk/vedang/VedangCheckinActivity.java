@@ -154,7 +154,6 @@ public class VedangCheckinActivity extends LanvitiaBaseActivity implements OnMap
                 in.putExtra("IS_FRONT", true);
                 in.putExtra("IS_HUMAN_IMAGE", false);
                 startActivityForResult(in, INTENT_CAMERARETAKE);
-                finish();
             }
         });
 

@@ -19,6 +19,7 @@ import android.view.View;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.camera.CameraActivity;
+import com.lanvitia.peopledesk.teamleader.TLNav;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,9 +54,7 @@ public class VedangTasksTest {
         Activity dash = pickAction(0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_in).performClick();
         CameraActivity camera = (CameraActivity) AppHost.waitFor(dash, 3000);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
-        camera.onPictureTaken(jpeg.toByteArray(), 0, 0);
+        camera.onPictureTaken(jpeg(), 0, 0);
         camera.findViewById(R.id.ll_submit).performClick();
         Activity checkIn = AppHost.waitFor(camera, 3000);
         assertEquals(VedangCheckinActivity.class, checkIn.getClass());
@@ -84,6 +83,15 @@ public class VedangTasksTest {
         VedangNav.await("api/ohs_task/save_employee_checklist");
         assertEquals(2, new JSONObject(StubServer.lastBody("api/ohs_task/save_employee_checklist")).getJSONArray("checklist_items").length());
         shadowOf(checkIn).receiveResult(shadowOf(checkIn).getNextStartedActivityForResult().intent, shadowOf(checklist).getResultCode(), shadowOf(checklist).getResultIntent());
+        // a retaken selfie comes back to this same screen and is the one sent
+        AppHost.allow(Manifest.permission.CAMERA);
+        TLNav.tap(checkIn, "Retake selfie");
+        CameraActivity camera = (CameraActivity) AppHost.waitFor(checkIn, 3000);
+        camera.onPictureTaken(jpeg(), 0, 0);
+        camera.findViewById(R.id.ll_submit).performClick();
+        back(camera, checkIn);
+        assertTrue(!checkIn.isFinishing());
+        String retaken = shadowOf(camera).getResultIntent().getStringExtra("FILE_UEL");
         checkIn.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppHost.describe(checkIn), VedangNav.alerted("Electrical safety licence Document not uploaded"));
 
@@ -120,7 +128,7 @@ public class VedangTasksTest {
         checkIn.findViewById(R.id.tv_submit).performClick();
         VedangNav.await("api/retail/retail_check_in");
         String checkedIn = StubServer.lastBody("api/retail/retail_check_in");
-        assertTrue(checkedIn, checkedIn.contains("18.5204") && checkedIn.contains("73.8567") && checkedIn.contains("9001")
+        assertTrue(checkedIn, checkedIn.contains("18.5204") && checkedIn.contains("73.8567") && checkedIn.contains("9001") && checkedIn.contains(retaken)
                 && checkedIn.contains("Helmet and gloves detected"));
         assertEquals(PpeDocumentActivity.class, AppHost.waitFor(checkIn, 3000).getClass());
     }
@@ -225,6 +233,12 @@ public class VedangTasksTest {
         ppe.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppHost.describe(ppe).contains("Kindly capture the group photo"));
+    }
+
+    static byte[] jpeg() {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        return jpeg.toByteArray();
     }
 
     /** The system hands the result of the finished screen to the one that started it. */
