@@ -256,7 +256,7 @@ public abstract class LanvitiaBaseActivity extends AppCompatActivity {
             if(tv_net_slow!=null) {
                 tv_net_slow.setVisibility(View.GONE);
             }
-           displayHandler.removeCallbacksAndMessages(displayHandler);
+           displayHandler.removeCallbacksAndMessages(null);
         }
 
     }
@@ -458,14 +458,14 @@ public abstract class LanvitiaBaseActivity extends AppCompatActivity {
                         // wipes the preferences and are written back afterwards, so the login
                         // screen still knows which company to use. Moving the reads below the
                         // clear would lose them.
-                        AutoUtils.setCancelAlarm(instance());
+                        AutoUtils.setCancelAlarm(LanvitiaBaseActivity.this);
                         LanvitiaPreferenceManager.clearShdPref();
                         LanvitiaPreferenceManager.setString("com_lanvitia_people_deskcompany_url", PojoUtils.checkResult(url));
                         LanvitiaPreferenceManager.setString("com_lanvitia_people_deskapp_domain", PojoUtils.checkResult(domain));
                         LanvitiaPreferenceManager.setJson("com_lanvitia_people_deskcompany_details", "com_lanvitia_people_deskcompany_name", name);
                         LanvitiaPreferenceManager.setJson("com_lanvitia_people_deskcompany_details", "com_lanvitia_people_deskcompany_logo", logo);
 
-                        Intent intent = new Intent(instance(), LoginActivity.class);
+                        Intent intent = new Intent(LanvitiaBaseActivity.this, LoginActivity.class);
                         // CLEAR_TASK together with NEW_TASK empties the back stack, so Back from
                         // the login screen cannot return to a signed-in screen.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -474,10 +474,10 @@ public abstract class LanvitiaBaseActivity extends AppCompatActivity {
                         finish();
 
                     } else {
-                        NativeUtils.successNoAlert(instance());
+                        NativeUtils.successNoAlert(LanvitiaBaseActivity.this);
                     }
                 } else {
-                    NativeUtils.successNoAlert(instance());
+                    NativeUtils.successNoAlert(LanvitiaBaseActivity.this);
                 }
             } else {
                 onSuccessResponse(urlPath, result);
@@ -697,7 +697,7 @@ public abstract class LanvitiaBaseActivity extends AppCompatActivity {
     private void manualConnection() {
         try {
             int result = Settings.Secure.getInt(getContentResolver(), Settings.Secure.LOCATION_MODE);
-            if (result != LOCATION_MODE_HIGH_ACCURACY) {
+            if (result != Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) {
                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         } catch (Settings.SettingNotFoundException e) {
@@ -936,6 +936,7 @@ public abstract class LanvitiaBaseActivity extends AppCompatActivity {
         // The loader is dismissed before super.onDestroy so that a loader still showing is not
         // left attached to a destroyed activity.
         LanvitiaProgressDialog.dismissLoader(lanvitiaProgressDialog);
+        refreshTokenTimer.cancel();
         super.onDestroy();
 
     }
