@@ -419,9 +419,9 @@ public class EditProfileActivity extends LanvitiaBaseActivity implements View.On
                 localLongitude = data.getDoubleExtra("LONGITUDE", 0);
 
                 // Fall back to the current location when the image has none
-                if (localLatitude <= 0 && localLongitude <= 0) {
+                if (localLatitude == 0 && localLongitude == 0) {
 
-                    // Replaced only when both are at most 0. For example, (0, 0) from missing
+                    // Replaced only when both are 0. For example, (0, 0) from missing
                     // extras takes the inherited latitude and longitude, while (12.9, 0) is kept.
                     localLatitude = latitude;
                     localLongitude = longitude;
