@@ -39,6 +39,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -55,7 +56,7 @@ public class BeatAddOutletQuestionList extends LanvitiaBaseActivity {
     List<SurveyClaimFields> questions = new ArrayList<>();
 
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     public final int INTENT_GPS = 101;
     public final int INTENT_BARCODE_CAPTURE = 102;
     public final int INTENT_SIGNATURE = 103;
@@ -366,11 +367,12 @@ public class BeatAddOutletQuestionList extends LanvitiaBaseActivity {
             } else if (ques_type.equals("rating") && ques_ans.equals("0")) {
                 validate = false;
                 commonHepAlert(String.format(getString(R.string.please_select_alert), ques_name));
+                break;
             } else {
                 // Text-like types compare the answer's character count to min; amount is left out
                 // because it gets numeric checks below.
                 if (ques_type.equals("alpha_number") || ques_type.equals("email") || ques_type.equals("number") || ques_type.equals("text_area") || ques_type.equals("text") || ques_type.equals("text_char") || ques_type.equals("decimal_number")) {
-                    if (!ques_min.equals("")) {
+                    if (!ques_min.equals("") && !ques_ans.equals("")) {
                         if (ques_ans.length() < Integer.parseInt(ques_min)) {
                             validate = false;
                             commonHepAlert(String.format(getString(R.string.minimum_char_alert), ques_name,
@@ -540,6 +542,8 @@ public class BeatAddOutletQuestionList extends LanvitiaBaseActivity {
                 // from the crop result branch.
                 if ("file".equalsIgnoreCase(uri.getScheme())) {
                     mimeType = ImageUtils.getMimeType(this, uri);
+                    if (mimeType == null)
+                        mimeType = "";
                     if (mimeType.contains("image")) {
                         CropImage
                                 .activity(uri)
@@ -572,12 +576,15 @@ public class BeatAddOutletQuestionList extends LanvitiaBaseActivity {
                                     .start(this);
                         } else {
                             if (isPdfReq && mimeType.contains("pdf")) {
-                                // Content-scheme PDFs are uploaded without the size check used for
-                                // file-scheme PDFs.
+                                // Content-scheme PDFs get the same 2048 KB limit as file-scheme PDFs.
                                 Uri file = ImageUtils.convertContentUriToFile(this, uri, CropImage.getTempOutputUri(this));
                                 final File imageFile = new File(URI.create(file.toString()));
                                 if (imageFile.exists()) {
-                                    uploadFile(imageFile.getAbsolutePath());
+                                    if (ImageUtils.getFileLengthInKb(imageFile) <= 2048) {
+                                        uploadFile(imageFile.getAbsolutePath());
+                                    } else {
+                                        commonHepAlert(getString(R.string.file_size_alert));
+                                    }
                                 }
                             } else {
                                 commonHepAlert(getString(R.string.file_not_support));
@@ -656,7 +663,7 @@ public class BeatAddOutletQuestionList extends LanvitiaBaseActivity {
                 message = String.format(message, filePath);
             }
         } else {
-            super.onActivityResult(requestCode, resultCode, data);
+            // Other request codes were already passed to the base class at the top of this method.
         }
     }
 
