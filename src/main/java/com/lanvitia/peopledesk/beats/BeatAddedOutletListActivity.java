@@ -244,6 +244,11 @@ public class BeatAddedOutletListActivity extends LanvitiaBaseActivity {
 
                 @Override
                 public void onFailure(String response, String method) {
+                    // A failed next page is asked for again on the next scroll past the end.
+                    if (page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
@@ -295,10 +300,11 @@ public class BeatAddedOutletListActivity extends LanvitiaBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Adding and editing share one request code. Either one reloads the list with the
-                // current page and search key and marks the result for onBackPressed.
+                // Adding and editing share one request code. Either one reloads the list from
+                // page 1 with the current search key and marks the result for onBackPressed.
                 case INTENT_BEAT_ADD_ACTIVITY:
                     isRefreshed = true;
+                    page = 1;
                     callAddedOutletList(true);
                     break;
             }
