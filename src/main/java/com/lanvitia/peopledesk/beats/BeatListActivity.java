@@ -56,7 +56,8 @@ public class BeatListActivity extends LanvitiaBaseActivity {
     private int LIMIT = 15;
     /**
      * True means more rows remain on the server, not that a request is running. It is cleared as
-     * soon as a page is requested and is set again only by parseBeatList.
+     * soon as a page is requested and is set again by parseBeatList, or restored when a next-page
+     * request fails.
      */
     private boolean myLoading = false;
     private int visibleItemCount, totalItemCount, pastVisiblesItems;
@@ -116,6 +117,10 @@ public class BeatListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String url, String result) {
+        if ("api/beat_list".equals(url) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
@@ -146,7 +151,7 @@ public class BeatListActivity extends LanvitiaBaseActivity {
                 totalItemCount = mLayoutManager.getItemCount();
                 pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
                 // Clearing the flag before requesting stops further scroll events from requesting
-                // the same page again. It is re-armed only when the response arrives.
+                // the same page again. It is re-armed when the response or a failure arrives.
                 if (myLoading) {
                     // The end is reached when the first visible position plus the visible count
                     // covers every item. For example, 10 + 5 >= 15.
