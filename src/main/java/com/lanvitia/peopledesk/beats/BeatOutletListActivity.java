@@ -255,8 +255,9 @@ public class BeatOutletListActivity extends LanvitiaBaseActivity {
                     // A request cancelled by newer search input still reaches here and must be
                     // ignored.
                     if (!lanvitiaDataHelper.getCancelStatus()) {
-                        result = NativeUtils.jsonToPojoParser(response, BeatOutletListResponse.class);
-                        if (result != null) {
+                        BeatOutletListResponse parsed = NativeUtils.jsonToPojoParser(response, BeatOutletListResponse.class);
+                        if (parsed != null) {
+                            result = parsed;
                             if (result.getStatus()) {
                                 if (result.getAddOutletFlag() == 1) {
                                     tv_my_outlets.setVisibility(View.VISIBLE);
@@ -294,7 +295,14 @@ public class BeatOutletListActivity extends LanvitiaBaseActivity {
 
                 @Override
                 public void onFailure(String error, String message) {
-
+                    if (!lanvitiaDataHelper.getCancelStatus()) {
+                        // A failed next page is stepped back so scrolling can ask for it again.
+                        if (page > 1) {
+                            page--;
+                            myLoading = true;
+                        }
+                        NativeUtils.successNoAlert(BeatOutletListActivity.this);
+                    }
                 }
             });
         } catch (Exception e) {
