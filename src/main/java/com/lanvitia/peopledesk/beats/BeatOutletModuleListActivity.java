@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,7 +61,7 @@ public class BeatOutletModuleListActivity extends LanvitiaBaseActivity {
     List<BeatModuleListResponse.ModuleList> moduleLists = new ArrayList<>();
     BeatModuleListResponse.SubmitOutletActivitySetup activitySetup;
     BeatOutletModuleAdapter moduleAdapter;
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     Calendar calender = Calendar.getInstance();
 
     //integer
@@ -283,10 +284,9 @@ public class BeatOutletModuleListActivity extends LanvitiaBaseActivity {
             jsonObject.put("beat_id", beat_id);
             jsonObject.put("outlet_id", outletListDetail.getOutletId());
             jsonObject.put("default_flag", 1);
-            // calender is captured once when this activity object is created, so the date is that
-            // day, not the tap time. For example, a screen opened at 23:50 and submitted at 00:10
-            // sends the earlier day.
-            jsonObject.put("activity_date", sdf.format(calender.getTime()));
+            // The date is taken at the tap, so a screen opened at 23:50 and submitted at 00:10
+            // sends the later day.
+            jsonObject.put("activity_date", sdf.format(Calendar.getInstance().getTime()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -366,7 +366,7 @@ public class BeatOutletModuleListActivity extends LanvitiaBaseActivity {
     /**
      * activitySetup is filled only by a successful module list response, so this must not run
      * before that response arrives. The outlet goes out as a one-element list under OUTLET_IDS,
-     * and the date is the same yyyy-MM-dd value used on submit.
+     * and the date is the current day in the same yyyy-MM-dd format used on submit.
      */
     private void callCustomerDetailsActivity() {
         List<String> outletId = new ArrayList<>();
@@ -381,7 +381,7 @@ public class BeatOutletModuleListActivity extends LanvitiaBaseActivity {
         intent.putExtra("MODULE_ID", activitySetup.getModuleId());
         intent.putExtra("MODULE_TITLE", activitySetup.getName());
         intent.putExtra("DEFAULT_FLAG", activitySetup.getDefaultFlag());
-        intent.putExtra("ACTIVITY_DATE", sdf.format(calender.getTime()));
+        intent.putExtra("ACTIVITY_DATE", sdf.format(Calendar.getInstance().getTime()));
         startActivity(intent);
     }
 
