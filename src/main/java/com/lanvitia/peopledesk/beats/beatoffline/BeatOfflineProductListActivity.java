@@ -228,7 +228,7 @@ public class BeatOfflineProductListActivity extends LanvitiaBaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // Clears the previous selection first, so at most one product is marked selected.
-                if (selectedPosition >= 0) {
+                if (selectedPosition >= 0 && selectedPosition != position) {
                     productLists.get(selectedPosition).setIsSelected(false);
                 }
 
@@ -610,10 +610,14 @@ public class BeatOfflineProductListActivity extends LanvitiaBaseActivity {
             } else {
                 filterslist.clear();
                 filterslist.addAll((Collection<? extends BeatFilterResponse.FilterSelection>) data.getSerializableExtra("FILTERED_VALUES"));
-                // A reload and tag rebuild happen only when at least one filter came back.
+                // The list always reloads. The tags are rebuilt only when at least one filter came
+                // back, and hidden otherwise.
                 if (filterslist.size() > 0) {
                     callBeatProductLists(false, true);
                     setFilteredData();
+                } else {
+                    callBeatProductLists(false, true);
+                    ll_filter_by.setVisibility(View.GONE);
                 }
             }
         }
