@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,7 +107,7 @@ public class BeatRewampOfflineFragment extends Fragment {
      */
     private int store_cv = -1;
     private boolean checkInMandatory = false, checkOutMandatory = false;
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private Calendar calender = Calendar.getInstance();
     private int activityId = -1, moduleId = -1, defaultFlag = -1;
     private String title = "";
@@ -869,6 +870,8 @@ public class BeatRewampOfflineFragment extends Fragment {
                         if (status) {
                             colorCode = "#" + RetailUtils.getINSTANCE().getFacesColorCode();
                             setFacesBackGroundColor();
+                            beatList.clear();
+                            activityLists.clear();
                             loadRetailData(data);
                         }
                     }
