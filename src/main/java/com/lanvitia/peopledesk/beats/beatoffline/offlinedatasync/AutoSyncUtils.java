@@ -57,6 +57,7 @@ public class AutoSyncUtils {
         // matches the scheduled alarm.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, RETAIL_ALARM_CODE_TIMER, getRetailSyncIntent(context), PendingIntent.FLAG_CANCEL_CURRENT);
         scheduledManager.cancel(pendingIntent);
+        pendingIntent.cancel();
     }
 
     /**
@@ -140,6 +141,7 @@ public class AutoSyncUtils {
         AlarmManager scheduledManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, IMAGE_SYNC_ALARM_TIMER, getImageAlarmIntent(context), PendingIntent.FLAG_CANCEL_CURRENT);
         scheduledManager.cancel(pendingIntent);
+        pendingIntent.cancel();
     }
 
     private static boolean isImageReccuringAlarmUp(Context context) {
