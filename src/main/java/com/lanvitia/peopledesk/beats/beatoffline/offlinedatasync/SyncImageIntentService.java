@@ -30,7 +30,7 @@ public class SyncImageIntentService extends JobIntentService {
      * Set true when the job starts; every ending path (empty list, failure, offline, missing
      * context, drained queue) sets it false. ImageSyncReceiver also resets it.
      */
-    public static boolean isImageServiceRunning = false;
+    public static volatile boolean isImageServiceRunning = false;
     /**
      * Context from the last enqueue; if it has been collected, the job ends without uploading.
      */
@@ -106,6 +106,8 @@ public class SyncImageIntentService extends JobIntentService {
                     isImageServiceRunning = false;
                     return;
                 }
+
+                clearQueue();
 
                 // Entries with an empty image name are skipped. A capacity-bounded queue's add
                 // throws IllegalStateException when full; that stops adding, but what was queued
