@@ -175,6 +175,7 @@ public class SyncImageWorkManager extends ListenableWorker {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                asyncCallback.onError();
             }
         } else {
             asyncCallback.onError();
