@@ -446,17 +446,21 @@ public class BeatAddCcsActivity extends LanvitiaBaseActivity {
                 rootJson.put("activity_id", activity_id);
                 rootJson.put("outlet_id", outlet_id);
                 rootJson.put("activity_date", activity_date);
-                // Slots 0 to 2 must hold numeric text. Double.parseDouble throws
-                // NumberFormatException, which this catch does not handle.
-                rootJson.put("contacts", Double.parseDouble(questions.get(0).getAnswer().toString()));
-                rootJson.put("conversions", Double.parseDouble(questions.get(1).getAnswer().toString()));
-                rootJson.put("sales", Double.parseDouble(questions.get(2).getAnswer().toString()));
+                // Slots 0 to 2 must hold numeric text; a blank optional answer goes as 0. Other
+                // text makes Double.parseDouble throw NumberFormatException, which stops the save
+                // with an alert.
+                rootJson.put("contacts", questions.get(0).getAnswer().toString().equals("") ? 0 : Double.parseDouble(questions.get(0).getAnswer().toString()));
+                rootJson.put("conversions", questions.get(1).getAnswer().toString().equals("") ? 0 : Double.parseDouble(questions.get(1).getAnswer().toString()));
+                rootJson.put("sales", questions.get(2).getAnswer().toString().equals("") ? 0 : Double.parseDouble(questions.get(2).getAnswer().toString()));
                 rootJson.put("cases", questions.get(3).getAnswer().toString());
                 rootJson.put("competitor_brand_id", questions.get(4).getAnswer().toString());
                 rootJson.put("brand_id", questions.get(5).getAnswer().toString());
                 rootJson.put("activity_details", questionArray);
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                commonHepAlert(String.format(getString(R.string.is_mandatory), questions.get(0).getTitle() + ", " + questions.get(1).getTitle() + ", " + questions.get(2).getTitle()));
+                return;
             }
             // Saving happens only if the product rows also pass.
             validateProductFields(rootJson);
@@ -517,6 +521,8 @@ public class BeatAddCcsActivity extends LanvitiaBaseActivity {
                     }
                     if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(imageUri.getScheme())) {
                         String mimeType = ImageUtils.getMimeType(this, imageUri);
+                        if (mimeType == null)
+                            mimeType = "";
                         // Images go through the cropper first; the upload happens when the crop
                         // result comes back.
                         if (mimeType.contains("image")) {
@@ -551,12 +557,15 @@ public class BeatAddCcsActivity extends LanvitiaBaseActivity {
                                         .start(this);
                             } else if (upload_pdf && mimeType.contains("pdf")) {
                                 // The content is copied to a local file at the crop temp location
-                                // so it can be uploaded by path. No size limit is applied on this
-                                // path.
+                                // so it can be uploaded by path, with the same 2048 KB limit.
                                 Uri cropImageUri = ImageUtils.convertContentUriToFile(this, imageUri, CropImage.getTempOutputUri(this));
                                 File uriFile = new File(URI.create(cropImageUri.toString()));
                                 if (uriFile.exists()) {
-                                    uploadFile(uriFile.getAbsolutePath());
+                                    if (ImageUtils.getFileLengthInKb(uriFile) <= 2048) {
+                                        uploadFile(uriFile.getAbsolutePath());
+                                    } else {
+                                        commonHepAlert(getString(R.string.file_size_alert));
+                                    }
                                 }
                             } else {
                                 commonHepAlert(getString(R.string.file_not_support));
