@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds each flexi field to one row and writes user input back into that field's answer.
@@ -150,9 +151,9 @@ public class BeatAddCssAdapter extends RecyclerView.Adapter<BeatAddCssAdapter.It
      * These formats are shared by every row and used only on the UI thread. sdf_sql and
      * sdf_date_time match the stored forms, and the sdf_show patterns are for display.
      */
-    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     final SimpleDateFormat sdf_show_date = new SimpleDateFormat("dd-MM-yyyy");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_show_time = new SimpleDateFormat("hh:mm aa");
 
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -213,7 +214,8 @@ public class BeatAddCssAdapter extends RecyclerView.Adapter<BeatAddCssAdapter.It
                 }
 
                 // Replaces the generic "select" hint whenever the field has a placeholder.
-                viewHolder.tv_date_time.setHint(data.getPlaceholder());
+                if (!data.getPlaceholder().equals(""))
+                    viewHolder.tv_date_time.setHint(data.getPlaceholder());
 
                 viewHolder.tv_date_time.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -560,7 +562,7 @@ public class BeatAddCssAdapter extends RecyclerView.Adapter<BeatAddCssAdapter.It
                     checkBox.setButtonDrawable(R.drawable.checkbox_button_selector);
                     checkBox.setText("   " + answer.getName());
 
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                     int padding10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics);
                     int padding5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, metrics);
                     checkBox.setPadding(padding10, padding5, padding10, padding5);
