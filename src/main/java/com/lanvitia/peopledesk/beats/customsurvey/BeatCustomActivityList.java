@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +61,7 @@ public class BeatCustomActivityList extends LanvitiaBaseActivity implements Beat
      * sent to the server and to child screens.
      */
     SimpleDateFormat df = new SimpleDateFormat("dd / MM / yyyy");
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     List<BeatOwnSalesListResponse.ActivityProcessList> customActivityList = new ArrayList<>();
     private String beat_id = "";
@@ -208,6 +209,9 @@ public class BeatCustomActivityList extends LanvitiaBaseActivity implements Beat
      * and the request is still sent with the fields already added.
      */
     private void callActivityList(boolean isLoader) {
+        if (isLoader) {
+            page = 1;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", String.valueOf(page));
@@ -372,12 +376,15 @@ public class BeatCustomActivityList extends LanvitiaBaseActivity implements Beat
         switch (url) {
             case "api/activity_process_list":
                 Gson gson = new Gson();
-                // The response replaces the whole list rather than appending to it.
+                // The first page replaces the whole list; later pages are appended to it.
                 BeatOwnSalesListResponse beatStabDetailResponse = gson.fromJson(NativeUtils.getJsonReader(result), BeatOwnSalesListResponse.class);
                 if (beatStabDetailResponse != null) {
                     if (beatStabDetailResponse.getStatus()) {
-                        customActivityList.clear();
+                        if (page == 1) {
+                            customActivityList.clear();
+                        }
                         customActivityList.addAll(beatStabDetailResponse.getActivityProcessList());
+                        myLoading = beatStabDetailResponse.getActivityProcessList().size() >= LIMIT;
                         // isPlanogram must be updated before notifyDataSetChanged, because the
                         // adapter reads it when creating holders.
                         if(beatStabDetailResponse.getPlanogramFlag() == 1){
@@ -460,11 +467,15 @@ public class BeatCustomActivityList extends LanvitiaBaseActivity implements Beat
     }
 
     /**
-     * Failed requests leave the screen unchanged.
+     * Failed requests leave the screen unchanged; a failed next page is stepped back so that
+     * scrolling can ask for it again.
      */
     @Override
     public void onFailureResponse(String url, String result) {
-
+        if ("api/activity_process_list".equals(url) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
