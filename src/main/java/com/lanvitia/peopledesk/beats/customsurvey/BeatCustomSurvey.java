@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -87,8 +88,8 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
     public final int INTENT_SIGNATURE = 103;
     BeatProductListResponse.CustomerInformationSetup customerInformationSetup;
     RetailCheckinDetails details;
-    final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     RecyclerView rv_survey_questions;
     LinearLayoutManager mLayoutManager;
     ApplySurveyClaimAdapter surveysAdapter;
@@ -526,6 +527,8 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
 
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String mimetype = ImageUtils.getMimeType(this, imageUri);
+                    if (mimetype == null)
+                        mimetype = "";
                     if (mimetype.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -562,7 +565,11 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                                 Uri temp = CropImage.getTempOutputUri(this);
                                 File fileUpload = new File(URI.create(ImageUtils.convertContentUriToFile(this, imageUri, temp).toString()));
                                 if (fileUpload.exists()) {
-                                    uploadFile(fileUpload.getAbsolutePath());
+                                    if (ImageUtils.getFileLengthInKb(fileUpload) <= 2048) {
+                                        uploadFile(fileUpload.getAbsolutePath());
+                                    } else {
+                                        commonHepAlert(getString(R.string.file_size_alert));
+                                    }
                                 }
                             } else {
                                 commonHepAlert(getString(R.string.file_not_support));
@@ -713,7 +720,8 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                 // index 1 is longitude.
                 mapsIntent.putExtra("LATITUDE", stringList.get(0).split(",")[0]);
                 mapsIntent.putExtra("LONGITUDE", stringList.get(0).split(",")[1]);
-                mapsIntent.putExtra("ADDRESS", stringList.get(1));
+                if (stringList.size() > 1)
+                    mapsIntent.putExtra("ADDRESS", stringList.get(1));
                 if (isGpsWithoutAddress)
                     mapsIntent.putExtra("GPS_WITHOUT_ADDRESS", "GPS_WITHOUT_ADDRESS");
                 startActivityForResult(mapsIntent, INTENT_GPS);
@@ -1082,6 +1090,8 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                     if (retailImageEntities.size() > 0) {
                         saveImageDetailsOffline(retailImageEntities);
                     } else {
+                        RetailUtils.getINSTANCE().deleteCache(sub_module_id, getApplicationContext());
+                        saveCacheNeeded = false;
                         LanvitiaSessionManager.refreshBeatRewampPage = true;
                         LanvitiaSessionManager.beatProductToOwnSalesFlag = true;
                         finish();
@@ -1099,6 +1109,8 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                 @Override
                 public void onSuccess(boolean result, Object object) {
                     if (result) {
+                        RetailUtils.getINSTANCE().deleteCache(sub_module_id, getApplicationContext());
+                        saveCacheNeeded = false;
                         LanvitiaSessionManager.refreshBeatRewampPage = true;
                         LanvitiaSessionManager.beatProductToOwnSalesFlag = true;
                         finish();
@@ -1226,6 +1238,8 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                             commonHepAlertCallBack(successResult2.getMessage(), new NativeDialogClickListener() {
                                 @Override
                                 public void onPositive(DialogInterface dialog) {
+                                    RetailUtils.getINSTANCE().deleteCache(sub_module_id, getApplicationContext());
+                                    saveCacheNeeded = false;
                                     Intent intent = new Intent();
                                     setResult(RESULT_OK, intent);
                                     LanvitiaSessionManager.beatTaskSubmitFlag = true;
@@ -1262,7 +1276,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                         this.saveCacheFlag = customActivityFields.getActivityCacheFlag() == 1;
 
                         this.showPrevNextButtonFlag = true;
-                        this.nextPrevCount = customActivityFields.getPagePerCount();
+                        this.nextPrevCount = customActivityFields.getPagePerCount() <= 0 ? 6 : customActivityFields.getPagePerCount();
 
 
                         checkAndSetPrevNextNode(customActivityFields.getQuestions());
