@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +65,7 @@ public class BeatEndMyDayActivity extends LanvitiaBaseActivity {
     /**
      * Used both to parse the date from the server and to format the date that is submitted.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     SimpleDateFormat sdfFormat = new SimpleDateFormat("dd MMMM - EEEE");
 
     List<SurveyClaimFields> endMyDayFlexiList = new ArrayList<>();
@@ -379,9 +380,9 @@ public class BeatEndMyDayActivity extends LanvitiaBaseActivity {
                     // With min "100" and max "500", 0 fails the first check, 50 the second and 600
                     // the third. A non-numeric answer makes Double.parseDouble throw
                     // NumberFormatException.
-                    if (fieldType.equals("amount")) {
+                    if (fieldType.equals("amount") && !answerString.equals("")) {
                         // An empty min is treated as 0, so the greater-than-zero check always runs
-                        // for amounts.
+                        // for answered amounts.
                         if (min.equals("")) {
                             min = "0";
                         }
@@ -497,6 +498,8 @@ public class BeatEndMyDayActivity extends LanvitiaBaseActivity {
                 // directly, but only when the field's pdf flag is 1.
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String mimetype = ImageUtils.getMimeType(this, imageUri);
+                    if (mimetype == null)
+                        mimetype = "";
                     if (mimetype.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
