@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -53,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Renders each SurveyClaimFields entry as one form row whose widget depends on getType(), and
@@ -185,13 +187,18 @@ public class BeatEndMyDayFlexiAdapter extends RecyclerView.Adapter<BeatEndMyDayF
             case "text":
                 holder.et_end_my_day_edit.setHint(question.getPlaceholder());
                 holder.et_end_my_day_edit.setInputType(InputType.TYPE_CLASS_TEXT);
+                if (holder.textWatcher != null) {
+                    holder.et_end_my_day_edit.removeTextChangedListener(holder.textWatcher);
+                }
                 holder.et_end_my_day_edit.setText(question.getAnswer().toString());
                 // For text-like fields max is a length limit, e.g. max "50" becomes the filter
                 // "LEN_50"; for datetime fields the same max is read as a "yyyy-MM-dd" date.
                 if (!question.getMax().equals("")) {
                     holder.et_end_my_day_edit.setFilters(InputUtils.setValidate("LEN_" + question.getMax()));
+                } else {
+                    holder.et_end_my_day_edit.setFilters(new InputFilter[0]);
                 }
-                holder.et_end_my_day_edit.addTextChangedListener(new TextWatcher() {
+                holder.et_end_my_day_edit.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -218,6 +225,7 @@ public class BeatEndMyDayFlexiAdapter extends RecyclerView.Adapter<BeatEndMyDayF
                 final List<ListDialogResponse> sessionList = new ArrayList<>();
                 sessionList.addAll(question.getValues());
                 holder.tv_end_my_day_spinner.setHint(question.getPlaceholder());
+                holder.tv_end_my_day_spinner.setText("");
                 // Only the first option with selected "1" is shown and becomes the answer (its id
                 // as a string); if none is selected, the answer is left unchanged.
                 for (int j = 0; j < sessionList.size(); j++) {
@@ -341,13 +349,16 @@ public class BeatEndMyDayFlexiAdapter extends RecyclerView.Adapter<BeatEndMyDayF
             case "alpha_number":
                 holder.et_end_my_day_alpha_number.setHint(question.getPlaceholder());
                 holder.et_end_my_day_alpha_number.setInputType(InputType.TYPE_CLASS_TEXT);
+                if (holder.alphaNumberWatcher != null) {
+                    holder.et_end_my_day_alpha_number.removeTextChangedListener(holder.alphaNumberWatcher);
+                }
                 holder.et_end_my_day_alpha_number.setText(question.getAnswer().toString());
                 if (!question.getMax().equals("")) {
                     holder.et_end_my_day_alpha_number.setFilters(InputUtils.setValidate(InputUtils.ALPHA_NUMERIC, "LEN_" + question.getMax()));
                 } else {
                     holder.et_end_my_day_alpha_number.setFilters(InputUtils.setValidate(InputUtils.ALPHA_NUMERIC));
                 }
-                holder.et_end_my_day_alpha_number.addTextChangedListener(new TextWatcher() {
+                holder.et_end_my_day_alpha_number.addTextChangedListener(holder.alphaNumberWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -369,11 +380,16 @@ public class BeatEndMyDayFlexiAdapter extends RecyclerView.Adapter<BeatEndMyDayF
 
                 holder.et_end_my_day_number.setHint(question.getPlaceholder());
                 holder.et_end_my_day_number.setInputType(InputType.TYPE_CLASS_NUMBER);
+                if (holder.numberWatcher != null) {
+                    holder.et_end_my_day_number.removeTextChangedListener(holder.numberWatcher);
+                }
                 holder.et_end_my_day_number.setText(question.getAnswer().toString());
                 if (!question.getMax().equals("")) {
                     holder.et_end_my_day_number.setFilters(InputUtils.setValidate("LEN_" + question.getMax()));
+                } else {
+                    holder.et_end_my_day_number.setFilters(new InputFilter[0]);
                 }
-                holder.et_end_my_day_number.addTextChangedListener(new TextWatcher() {
+                holder.et_end_my_day_number.addTextChangedListener(holder.numberWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -395,13 +411,16 @@ public class BeatEndMyDayFlexiAdapter extends RecyclerView.Adapter<BeatEndMyDayF
 
                 holder.et_end_my_day_email.setHint(question.getPlaceholder());
                 holder.et_end_my_day_email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                if (holder.emailWatcher != null) {
+                    holder.et_end_my_day_email.removeTextChangedListener(holder.emailWatcher);
+                }
                 holder.et_end_my_day_email.setText(question.getAnswer().toString());
                 if (!question.getMax().equals("")) {
                     holder.et_end_my_day_email.setFilters(InputUtils.setValidate(InputUtils.EMAIL, "LEN_" + question.getMax()));
                 }else {
                     holder.et_end_my_day_email.setFilters(InputUtils.setValidate(InputUtils.EMAIL));
                 }
-                holder.et_end_my_day_email.addTextChangedListener(new TextWatcher() {
+                holder.et_end_my_day_email.addTextChangedListener(holder.emailWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -492,7 +511,7 @@ public class BeatEndMyDayFlexiAdapter extends RecyclerView.Adapter<BeatEndMyDayF
                     checkBox.setButtonDrawable(R.drawable.checkbox_button_selector);
                     checkBox.setText("   " + answer.getName());
                     final int paddingDp = 10;
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                     int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingDp, metrics);
                     int paddingLR = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingDp, metrics);
                     int paddingTB = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, metrics);
@@ -554,9 +573,12 @@ public class BeatEndMyDayFlexiAdapter extends RecyclerView.Adapter<BeatEndMyDayF
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    holder.tv_date_time.setText("");
                 }
-                // The placeholder replaces the "select" hint set above.
-                holder.tv_date_time.setHint(question.getPlaceholder());
+                // A non-empty placeholder replaces the "select" hint set above.
+                if (!question.getPlaceholder().equals(""))
+                    holder.tv_date_time.setHint(question.getPlaceholder());
 
                 holder.tv_date_time.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -610,6 +632,7 @@ public class BeatEndMyDayFlexiAdapter extends RecyclerView.Adapter<BeatEndMyDayF
         LinearLayout ll_empty_profile_image;
         RelativeLayout rl_profile_image;
         ImageView iv_profile_image, iv_profile_close;
+        TextWatcher textWatcher, alphaNumberWatcher, numberWatcher, emailWatcher;
 
         private ItemViewHolder(View view) {
             super(view);
@@ -650,9 +673,9 @@ public class BeatEndMyDayFlexiAdapter extends RecyclerView.Adapter<BeatEndMyDayF
      * These SimpleDateFormat instances are shared by the whole adapter and are not thread-safe, so
      * they must only be used from one thread at a time.
      */
-    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     final SimpleDateFormat sdf_show_date = new SimpleDateFormat("dd-MM-yyyy");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_show_time = new SimpleDateFormat("hh:mm aa");
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     final SimpleDateFormat sdf_shw_date_time = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
