@@ -584,6 +584,8 @@ public class BeatProductFilterActivity extends LanvitiaBaseActivity {
                     }else {
                         NativeUtils.successNoAlert(this);
                     }
+                } else if (startQrCamera && filterslist.isEmpty()) {
+                    callFilterList();
                 }
             }
         }
