@@ -271,6 +271,7 @@ public class BeatProductListActivity extends LanvitiaBaseActivity {
                     lanvitiaDataHelper.setCancel();
                 }
                 page = 1;
+                myLoading = false;
                 searchText = s.toString().trim();
                 if (searchText.length() > 0) {
                     iv_close.setVisibility(View.VISIBLE);
@@ -544,19 +545,21 @@ public class BeatProductListActivity extends LanvitiaBaseActivity {
                 // search text for page 1. The filter bar is redrawn with no tags.
                 filterslist.clear();
                 productLists.clear();
+                selectedPosition = -1;
+                beatProductListAdapter.notifyDataSetChanged();
                 setFilteredData();
                 searchText = data.getStringExtra("FROM_BARCODE_SCAN");
+                page = 1;
                 callBeatProductLists(true);
             } else {
                 filterslist.clear();
                 // FILTERED_VALUES is a Serializable extra cast to a collection of selections.
                 filterslist.addAll((Collection<? extends BeatFilterResponse.FilterSelection>) data.getSerializableExtra("FILTERED_VALUES"));
-                // An empty selection clears filterslist but triggers no reload, so the rows
-                // already shown stay until the next search or scroll.
-                if (filterslist.size() > 0) {
-                    callBeatProductLists(true);
-                    setFilteredData();
-                }
+                // Any selection, including an empty one, reloads the list from page 1 and redraws
+                // the filter bar.
+                page = 1;
+                callBeatProductLists(true);
+                setFilteredData();
             }
         }
     }
@@ -583,6 +586,7 @@ public class BeatProductListActivity extends LanvitiaBaseActivity {
                     // Removing by the captured index is valid only because the bar is rebuilt
                     // right after, giving the remaining tags fresh indexes.
                     filterslist.remove(finalI);
+                    page = 1;
                     callBeatProductLists(true);
                     setFilteredData();
                 }
