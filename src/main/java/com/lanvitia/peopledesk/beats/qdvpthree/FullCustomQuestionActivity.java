@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +72,7 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
     Calendar calenderFirstDayOfMonth = Calendar.getInstance();
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     String fromPage = "";
     private FullCustomQuestionResponce fullCustomQuestionResponce;
     private boolean fromPush = false;
@@ -261,17 +262,18 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
                     actionFlag = false;
                     break;
                 }
-                else if(type.equals("rating") && fieldAnswer.equals("0")){
+                else if(type.equals("rating") && fieldAnswer.equals("0") && surveyClaimFields.getMandatory() == 1){
                     commonHepAlert(String.format(getString(R.string.please_select_alert),title));
                     actionFlag = false;
+                    break;
                 }
                 else if((type.equals("alpha_number") || type.equals("email") || type.equals("number") || type.equals("text_area") || type.equals("text") ||
-                        type.equals("text_char") || type.equals("decimal_number")) && !min.equals("") && fieldAnswer.length()<Integer.parseInt(min)){
+                        type.equals("text_char") || type.equals("decimal_number")) && !fieldAnswer.equals("") && !min.equals("") && fieldAnswer.length()<Integer.parseInt(min)){
                     commonHepAlert(String.format(getString(R.string.minimum_char_alert),title,min));
                     actionFlag = false;
                     break;
                 }
-                else if(type.equals("email") && !DeviceUtils.isValidEmail(fieldAnswer)){
+                else if(type.equals("email") && !fieldAnswer.equals("") && !DeviceUtils.isValidEmail(fieldAnswer)){
                     commonHepAlert(getString(R.string.act_edit_profile_email_id_valid_alert));
                     actionFlag = false;
                     break;
@@ -399,11 +401,11 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
             }
             if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(imageUri.getScheme())) {
                 String mimeType = ImageUtils.getMimeType(this, imageUri);
-                if(mimeType.contains("image")) {
+                if(mimeType != null && mimeType.contains("image")) {
                     CropImage.activity(imageUri)
                             .setGuidelines(CropImageView.Guidelines.ON).setInitialCropWindowPaddingRatio(0)
                             .setMultiTouchEnabled(true).start(this);
-                }else if(pdfFormat && mimeType.contains("pdf")){
+                }else if(pdfFormat && mimeType != null && mimeType.contains("pdf")){
                         File resultFile = ImageUtils.convertUriToFile(imageUri);
                     if (resultFile.exists()) {
                         long fileSizeInKb = ImageUtils.getFileLengthInKb(resultFile);
@@ -430,7 +432,11 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
                         Uri resulatantUri = ImageUtils.convertContentUriToFile(this, imageUri, CropImage.getTempOutputUri(this));
                         File file = new File(URI.create(resulatantUri.toString()));
                         if (file.exists()) {
-                            uploadFile(file.getAbsolutePath());
+                            if (ImageUtils.getFileLengthInKb(file) <= 2048L) {
+                                uploadFile(file.getAbsolutePath());
+                            } else {
+                                commonHepAlert(getString(R.string.file_size_alert));
+                            }
                         }
                     } else {
                         commonHepAlert(getString(R.string.file_not_support));
