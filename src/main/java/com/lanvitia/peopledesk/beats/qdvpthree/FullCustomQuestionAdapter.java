@@ -141,8 +141,18 @@ public class FullCustomQuestionAdapter extends RecyclerView.Adapter<FullCustomQu
                 sessionList.addAll(question.getValues());
 
                 holder.tv_survey_spinner.setHint(question.getPlaceholder());
-                // Only the first value marked "1" is shown and taken as the answer.
+                // A value matching the stored answer is shown. Otherwise only the first value
+                // marked "1" is shown and taken as the answer.
+                String currentAns = question.getAnswer().toString();
+                boolean answered = false;
                 for (int i = 0; i < sessionList.size(); i++) {
+                    if (!currentAns.equals("") && currentAns.equals(sessionList.get(i).getId() + "")) {
+                        holder.tv_survey_spinner.setText(sessionList.get(i).getName() + "");
+                        answered = true;
+                        break;
+                    }
+                }
+                for (int i = 0; !answered && i < sessionList.size(); i++) {
                     if (sessionList.get(i).getSelected().equals("1")) {
                         holder.tv_survey_spinner.setText(sessionList.get(i).getName() + "");
                         question.setAnswer(sessionList.get(i).getId() + "");
@@ -189,7 +199,7 @@ public class FullCustomQuestionAdapter extends RecyclerView.Adapter<FullCustomQu
                     radioButton.setButtonDrawable(R.drawable.radio_button_selector);
                     radioButton.setText("   "+listTypeResponse.getName());
 
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
                     int padding_in_dp = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,10,metrics);
                     int padding_in_dp1 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,5,metrics);
                     radioButton.setPadding(padding_in_dp,padding_in_dp1,padding_in_dp,padding_in_dp1);
