@@ -180,6 +180,8 @@ public class QDVP3DistributionListActivity extends LanvitiaBaseActivity {
         adapter.SetOnItemClickListener(new OnItemRecycleViewClickListener() {
             @Override
             public void onItemClick(View v, int position) {
+                if (position < 0 || position >= distributionsLists.size())
+                    return;
                 // Brands whose complete flag is not 0 ignore taps.
                 if (distributionsLists.get(position).getCompleteFlag() == 0) {
                     Intent intent = new Intent(QDVP3DistributionListActivity.this, DistributionQuestionsActivity.class);
