@@ -32,10 +32,12 @@ import com.lanvitia.peopledesk.utils.NativeUtils;
 import java.io.File;
 import java.net.URI;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,7 +60,7 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
     EditText et_brand_name_one, et_brand_name_two, et_target_percent, et_actual_number, et_actual_number_one, et_brand_name_one_one, et_brand_name_two_one, et_target_percent_one;
     int activity_id = -1, default_flag = -1, brand_set_id = -1;
     LinearLayout ll_disable_click_one;
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     Calendar calender = Calendar.getInstance();
     ShelfSharingQuestionResponse result;
     /**
@@ -264,14 +266,12 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
     public void callShelfShareDetail(boolean active) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("brand_set_id", default_flag);
+            obj.put("default_flag", default_flag);
             obj.put("activity_id", activity_id);
             obj.put("brand_set_id", brand_set_id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Only one key named brand_set_id ends up in the request. A repeated put replaces the
-        // earlier value.
         callPostData("api/self_share_take_question", obj, active, false);
     }
 
@@ -418,9 +418,9 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
      * confirmed before card two appears. Zero does nothing.
      */
     private void submitQuestion() {
-        // The target is truncated to an int first. For example, a target of 60.9 compares as 60,
-        // so 60.5 goes straight to capture.
-        if (typeOnePercentage > result.getTarget().intValue()) {
+        // The target is compared at full precision. For example, against a target of 60.9, a
+        // value of 60.5 does not go straight to capture.
+        if (typeOnePercentage > result.getTarget().doubleValue()) {
             ll_one_capture_photo.setVisibility(View.VISIBLE);
             tv_photo_header.setText(capturePhotos);
             isSecondCardVisible = false;
@@ -452,8 +452,8 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
             commonHepAlert(result.getLabels().getActualFaceup() + " is mandatory");
             return;
         }
-        // This uses strict less-than, so a value equal to the truncated target passes here.
-        if (typeOnePercentage < result.getTarget().intValue()) {
+        // This uses strict less-than, so a value equal to the target passes here.
+        if (typeOnePercentage < result.getTarget().doubleValue()) {
             commonHepAlert(result.getLabels().getActualFaceup() + " is less than " + result.getLabels().getTargetFaceup());
             return;
         }
@@ -583,8 +583,11 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
             Double a2 = Double.valueOf(a);
             Double b2 = Double.valueOf(b);
             Double average = Double.valueOf(0);
+            if (a + b == 0) {
+                return 0d;
+            }
             average = (a2 / (a2 + b2)) * 100;
-            DecimalFormat df = new DecimalFormat("##.##");
+            DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
             // Rounding goes through formatted text. A NumberFormatException from parsing it is
             // caught, and the method returns 0.
             Double formate = Double.parseDouble(df.format(average));
@@ -655,13 +658,13 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
         if (requestCode == 200 && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri != null) {
-                // For file URIs, the mime type is used without a null check. For content URIs, a
-                // null type silently does nothing.
+                // For file URIs, a null mime type raises the unsupported-file alert. For content
+                // URIs, a null type silently does nothing.
                 if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(imageUri.getScheme())) {
                     String mimeType = ImageUtils.getMimeType(this, imageUri);
                     // Only types containing "image" go on to cropping. Anything else raises the
                     // unsupported-file alert.
-                    if (mimeType.contains("image")) {
+                    if (mimeType != null && mimeType.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0)
