@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -78,7 +79,7 @@ public class BeatOwnSalesActivity extends LanvitiaBaseActivity implements BeatOw
     SimpleDateFormat df = new SimpleDateFormat("dd / MM / yyyy");
     List<BeatOwnSalesListResponse.ActivityProcessList> salesLists = new ArrayList<>();
     List<HorizontalCountResponse> targetCounts = new ArrayList<>();
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     boolean redirectAndStartQrCamera = false, redirectToProductFilter = false;
     private String beat_id = "", outlet_id = "", module_id = "";
     /**
@@ -144,6 +145,7 @@ public class BeatOwnSalesActivity extends LanvitiaBaseActivity implements BeatOw
                 if (calenderCurrent.compareTo(calender) > 0) {
                     calender.add(Calendar.DATE, 1);
                     if (checkDateCondition()) {
+                        calender.add(Calendar.DATE, -1);
                         commonHepAlert(getString(R.string.act_date_error));
                     } else {
                         tv_date_display.setText(df.format(calender.getTime()));
