@@ -48,6 +48,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +70,7 @@ public class BeatProductAddEditActivity extends LanvitiaBaseActivity {
      * payload is built.
      */
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     boolean fromOwnSaleActivity = false;
     int selectedPosition = -1;
     TextView tv_asp_value, tv_quantity, tv_confirm;
@@ -1193,20 +1194,20 @@ public class BeatProductAddEditActivity extends LanvitiaBaseActivity {
                         if ("file".equalsIgnoreCase(imageUri.getScheme())) {
 
                             String mime = ImageUtils.getMimeType(this, imageUri);
-                            if (mime.contains("image")) {
+                            if (mime != null && mime.contains("image")) {
                                 CropImage.activity(imageUri)
                                         .setGuidelines(CropImageView.Guidelines.ON)
                                         .setInitialCropWindowPaddingRatio(0)
                                         .setMultiTouchEnabled(true)
                                         .start(this);
                             } else {
-                                if (requirePermissions && mime.contains("pdf")) {
+                                if (requirePermissions && mime != null && mime.contains("pdf")) {
                                     File imageFile = ImageUtils.convertUriToFile(imageUri);
                                     if (imageFile.exists()) {
                                         // Picked PDF files from a file URI are uploaded only when
                                         // they are 2048 KB or smaller. The content-URI branch
-                                        // below copies the file to a temp location and uploads it
-                                        // without this check.
+                                        // below copies the file to a temp location and applies
+                                        // the same check.
                                         if (ImageUtils.getFileLengthInKb(imageFile) <= 2048) {
                                             uploadFile(imageFile.getAbsolutePath());
                                         } else {
@@ -1232,7 +1233,11 @@ public class BeatProductAddEditActivity extends LanvitiaBaseActivity {
                                         Uri fileUri = ImageUtils.convertContentUriToFile(this, imageUri, CropImage.getTempOutputUri(this));
                                         File imageFile = new File(URI.create(fileUri.toString()));
                                         if (imageFile.exists()) {
-                                            uploadFile(imageFile.getAbsolutePath());
+                                            if (ImageUtils.getFileLengthInKb(imageFile) <= 2048) {
+                                                uploadFile(imageFile.getAbsolutePath());
+                                            } else {
+                                                commonHepAlert(getString(R.string.file_size_alert));
+                                            }
                                         }
                                     } else {
                                         commonHepAlert(getString(R.string.file_not_support));
@@ -1246,7 +1251,7 @@ public class BeatProductAddEditActivity extends LanvitiaBaseActivity {
 
             // Request code 203 is the crop result.
             case 203: // crop result
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK || resultCode == 204) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
                         NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
