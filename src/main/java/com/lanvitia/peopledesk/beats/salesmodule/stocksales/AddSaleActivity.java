@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,7 +56,7 @@ public class AddSaleActivity extends LanvitiaBaseActivity {
      * Dates are stored and sent in this pattern. fromTime, toTime, minDate and maxDate must follow
      * it for sdf.parse in showDatePicker; displayFormat is only for what the date fields show.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy");
     String fromTime = "", toTime = "";
     DatePickerDialog datePickerDialog;
@@ -159,10 +160,14 @@ public class AddSaleActivity extends LanvitiaBaseActivity {
                 @Override
                 public void onSelect(DialogInterface d, int position) {
                     d.dismiss();
-                    // Picking a brand replaces the whole product list on a successful response, so
-                    // values already entered for the previous brand are dropped.
+                    // Picking a brand drops the previous brand's rows and the values entered for
+                    // them at once. The list is refilled on a successful response.
                     brandId = (brandList.get(position).getId());
                     tv_survey_spinner.setText("" + brandList.get(position).getName());
+                    products.clear();
+                    addSaleAdapter.notifyDataSetChanged();
+                    ll_bottom.setVisibility(View.GONE);
+                    ll_empty.setVisibility(View.VISIBLE);
                     callProductListApi(true, brandId);
 
                 }
@@ -271,9 +276,8 @@ public class AddSaleActivity extends LanvitiaBaseActivity {
             object.put("outlet_id", outlet_id);
             object.put("activity_id", sub_module_id);
             object.put("default_flag", default_flag);
-            // calender is the same Calendar the date picker writes into. This is therefore the
-            // last picked date, or the time the activity was created if nothing was picked.
-            object.put("activity_date", sdf.format(calender.getTime()));
+            // activity_date is the date of this entry, independent of the picked from/to dates.
+            object.put("activity_date", sdf.format(Calendar.getInstance().getTime()));
             object.put("from_date", fromTime);
             object.put("brand_id", brandId);
             object.put("to_date", toTime);
@@ -440,11 +444,14 @@ public class AddSaleActivity extends LanvitiaBaseActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        // Writes into the shared calender field, which callSaveAndSubmit also
-                        // reads for activity_date.
+                        // Writes into the shared calender field.
                         calender.set(year, monthOfYear, dayOfMonth);
                         if (type.equals("FROM")) {
                             fromTime = sdf.format(calender.getTime());
+                            if (!toTime.equals("") && toTime.compareTo(fromTime) < 0) {
+                                toTime = "";
+                                tv_select_to_date.setText("");
+                            }
                         } else {
                             toTime = sdf.format(calender.getTime());
                         }
