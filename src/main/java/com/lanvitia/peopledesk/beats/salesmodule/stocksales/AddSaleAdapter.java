@@ -48,6 +48,9 @@ public class AddSaleAdapter extends RecyclerView.Adapter<AddSaleAdapter.ViewHold
         // A zero or negative count is shown only as a hint, leaving the field empty. The watchers
         // store an empty field as 0.
         if (product.getOs() <= 0) {
+            int os = product.getOs();
+            holder.et_os.setText("");
+            product.setOs(os);
             holder.et_os.setHint(String.valueOf(product.getOs()));
         } else {
             // setText fires the watcher on this field, which stores the same value and recomputes
@@ -55,16 +58,25 @@ public class AddSaleAdapter extends RecyclerView.Adapter<AddSaleAdapter.ViewHold
             holder.et_os.setText(String.valueOf(product.getOs()));
         }
         if (product.getSr() <= 0) {
+            int sr = product.getSr();
+            holder.et_sr.setText("");
+            product.setSr(sr);
             holder.et_sr.setHint(String.valueOf(product.getSr()));
         } else {
             holder.et_sr.setText(String.valueOf(product.getSr()));
         }
         if (product.getCs() <= 0) {
+            int cs = product.getCs();
+            holder.et_cs.setText("");
+            product.setCs(cs);
             holder.et_cs.setHint(String.valueOf(product.getCs()));
         } else {
             holder.et_cs.setText(String.valueOf(product.getCs()));
         }
         if (product.getIst() <= 0) {
+            int ist = product.getIst();
+            holder.et_ist.setText("");
+            product.setIst(ist);
             holder.et_ist.setHint(String.valueOf(product.getIst()));
         } else {
             holder.et_ist.setText(String.valueOf(product.getIst()));
