@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +65,7 @@ public class StockSalesListActivity extends LanvitiaBaseActivity {
      * "M" gives the month number without padding, 1 to 12, e.g. "3" for March. It is sent as
      * month_number, and the year is never sent.
      */
-    SimpleDateFormat mdf = new SimpleDateFormat("M");
+    SimpleDateFormat mdf = new SimpleDateFormat("M", Locale.US);
     /**
      * Initialised from the current date, so the first request asks for this month.
      */
@@ -188,8 +189,8 @@ public class StockSalesListActivity extends LanvitiaBaseActivity {
                         // formatted one.
                         tv_month_name.setText(stockSalesListResponse.getGetResponse().getMonthName());
 
-                        // Rows are replaced only when the result has entries. On an empty result
-                        // only the empty view is shown and the list is left as it was.
+                        // Rows are replaced by the result. On an empty result the list is
+                        // cleared and the empty view is shown.
                         if (stockSalesListResponse.getGetResponse().getStockSales().size() > 0) {
                             ll_empty.setVisibility(View.GONE);
                             stockSales.clear();
@@ -197,6 +198,9 @@ public class StockSalesListActivity extends LanvitiaBaseActivity {
                             if (stockSalesAdapter != null)
                                 stockSalesAdapter.notifyDataSetChanged();
                         } else {
+                            stockSales.clear();
+                            if (stockSalesAdapter != null)
+                                stockSalesAdapter.notifyDataSetChanged();
                             ll_empty.setVisibility(View.VISIBLE);
                         }
                     } else {
