@@ -46,6 +46,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,7 +73,7 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
      * date-time pattern and then written back with only the time pattern.
      */
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     /**
      * productLists and productIds are parallel by index. deleteStock removes the same index from
      * both, and the activity results rebuild productIds from productLists in list order.
@@ -342,9 +343,8 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
                     intent.putExtra("BEAT_ID", beat_id);
                     intent.putExtra("OUTLET_ID", outlet_id);
                     intent.putExtra("MODULE_ID", module_id);
-                    // sub_module_id stays -1 until an add or change result has come back, so until
-                    // then that is the value this picker receives.
-                    intent.putExtra("SUB_MODULE_ID", sub_module_id);
+                    // This picker receives the same sub-module id as the add-another picker.
+                    intent.putExtra("SUB_MODULE_ID", activity_id);
                     intent.putExtra("DEFAULT_FLAG", default_flag);
                     intent.putExtra("ACTIVITY_DATE", activity_date);
                     intent.putExtra("PRODUCT_IDS", (ArrayList<String>) productIds);
@@ -707,7 +707,7 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
             // This is the cropper's result. The cropped image is uploaded from its file path, and
             // only if that file exists.
             case 203:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK || resultCode == 204) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
                         NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -739,12 +739,12 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
                         //From Local Storage
                         if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                             String mimeType = ImageUtils.getMimeType(BeatCompetitorStockEditActivity.this, imageUri);
-                            if (mimeType.contains("image")) {
+                            if (mimeType != null && mimeType.contains("image")) {
                                 CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON)
                                         .setInitialCropWindowPaddingRatio(0)
                                         .setMultiTouchEnabled(true)
                                         .start(this);
-                            } else if (pdfAllowed && mimeType.contains("pdf")) {
+                            } else if (pdfAllowed && mimeType != null && mimeType.contains("pdf")) {
                                 File pdfFile = ImageUtils.convertUriToFile(imageUri);
 
                                 if (pdfFile.exists()) {
@@ -775,7 +775,10 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
                                     Uri pdfPath = ImageUtils.convertContentUriToFile(this, imageUri, CropImage.getTempOutputUri(this));
                                     File pdfFile = new File(URI.create(pdfPath.toString()));
                                     if (pdfFile.exists()) {
-                                        uploadFile(pdfFile.getAbsolutePath());
+                                        if (ImageUtils.getFileLengthInKb(pdfFile) <= 2048)
+                                            uploadFile(pdfFile.getAbsolutePath());
+                                        else
+                                            commonHepAlert(getString(R.string.file_size_alert));
                                     }
                                 } else {
                                     commonHepAlert(getString(R.string.file_not_support));
