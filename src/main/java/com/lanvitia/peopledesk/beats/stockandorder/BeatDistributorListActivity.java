@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 public class BeatDistributorListActivity extends LanvitiaBaseActivity {
     RecyclerView rv_distributor_list;
     Calendar calender = Calendar.getInstance();
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     String search_key = "";
     Dialog lanvitiaProgressDialog;
     LanvitiaRestDataHelper lanvitiaDataHelper;
@@ -113,6 +114,7 @@ public class BeatDistributorListActivity extends LanvitiaBaseActivity {
                     lanvitiaDataHelper.setCancel();
                 }
                 page = 1;
+                myLoading = false;
                 search_key = s.toString().trim();
                 if (search_key.length() > 0) {
                     iv_close.setVisibility(View.VISIBLE);
@@ -213,8 +215,10 @@ public class BeatDistributorListActivity extends LanvitiaBaseActivity {
         }
         // Keep the previously chosen distributor when a different single one is picked and it was not deselected
         if (selectedLists.size() == 1 && finalList.size() == 1 && !issamedeselected) {
-            if (!selectedLists.get(0).getDistributorId().equals((finalList.get(0).getDistributorId())))
+            if (!selectedLists.get(0).getDistributorId().equals((finalList.get(0).getDistributorId()))) {
                 finalList.add(selectedLists.get(0));
+                initialOrderQty += selectedLists.get(0).getRequiredStock();
+            }
         }
         // The summed required stock of the chosen rows may not exceed the order quantity. For
         // example, 4 + 7 = 11 against 10 is rejected and nothing is returned.
@@ -310,7 +314,11 @@ public class BeatDistributorListActivity extends LanvitiaBaseActivity {
 
                 @Override
                 public void onFailure(String result, String message) {
-
+                    // A failed next page is requested again on the next scroll to the bottom.
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page = page - 1;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
