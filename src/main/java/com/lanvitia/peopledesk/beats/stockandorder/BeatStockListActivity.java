@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +71,7 @@ public class BeatStockListActivity extends LanvitiaBaseActivity {
     /**
      * Wire format for activity_date and ACTIVITY_DATE, zero-padded year-month-day.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     List<BeatOwnSalesListResponse.ActivityProcessList> salesLists = new ArrayList<>();
 
@@ -117,10 +118,13 @@ public class BeatStockListActivity extends LanvitiaBaseActivity {
                 if (salesListResponse != null) {
                     if (salesListResponse.getStatus()) {
                         // The adapter was built on this same list instance, so it is refilled in
-                        // place rather than reassigned. Each response replaces the rows instead of
-                        // appending them.
-                        salesLists.clear();
+                        // place rather than reassigned. The first page replaces the rows; later
+                        // pages append to them.
+                        if (page == 1) {
+                            salesLists.clear();
+                        }
                         salesLists.addAll(salesListResponse.getActivityProcessList());
+                        myLoading = salesListResponse.getActivityProcessList().size() >= LIMIT;
 
                         if (salesLists.size() > 0) {
                             ll_empty.setVisibility(View.GONE);
@@ -331,6 +335,10 @@ public class BeatStockListActivity extends LanvitiaBaseActivity {
      * isLoadingRequired as false.
      */
     private void callActivityList(boolean isLoadingRequired) {
+        if (isLoadingRequired) {
+            page = 1;
+            myLoading = false;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             // page and limit go as strings, while the ids and flag go as their field types.
