@@ -48,6 +48,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,7 +91,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
     BeatProductListResponse.CustomerInformationSetup customerInformationSetup;
 
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -308,7 +309,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                     intent.putExtra("BEAT_ID", beat_id);
                     intent.putExtra("OUTLET_ID", outlet_id);
                     intent.putExtra("MODULE_ID", module_id);
-                    intent.putExtra("SUB_MODULE_ID", sub_module_id);
+                    intent.putExtra("SUB_MODULE_ID", activity_id);
                     intent.putExtra("DEFAULT_FLAG", default_flag);
                     intent.putExtra("ACTIVITY_DATE", activity_date);
                     intent.putExtra("PRODUCT_IDS", (ArrayList<String>) productIds);
@@ -435,7 +436,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                         ll_add_distributor.setVisibility(View.GONE);
                     }
 
-                    ((SurveyClaimFields) productLists.get(position).getDefinedFields().get(0)).setAnswer(productLists.get(position).getOrderQuantity());
+                    ((SurveyClaimFields) productLists.get(position).getDefinedFields().get(1)).setAnswer(productLists.get(position).getOrderQuantity());
 
                 }
             });
@@ -824,9 +825,8 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                         productLists.add((BeatEditProductListResponse.SalesProduct) data.getSerializableExtra("PRODUCT_ITEM"));
 
                         // These values are re-read from the intent that launched this screen, not
-                        // from the result. sub_module_id is filled only here and is what the
-                        // change-product launch sends. The add-another launch sends activity_id
-                        // instead.
+                        // from the result. sub_module_id is filled only here. Both product
+                        // launches send activity_id.
                         beat_id = getIntent().getStringExtra("BEAT_ID");
                         outlet_id = getIntent().getStringExtra("OUTLET_ID");
                         module_id = getIntent().getStringExtra("MODULE_ID");
@@ -943,13 +943,13 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                             String uri_mime = ImageUtils.getMimeType(this, imageUri);
                             // Images are sent to the cropper first. The cropped file is uploaded
                             // when the crop result arrives.
-                            if(uri_mime.contains("image")){
+                            if(uri_mime != null && uri_mime.contains("image")){
                                 CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON)
                                         .setInitialCropWindowPaddingRatio(0)
                                         .setMultiTouchEnabled(true)
                                         .start(this);
                             }
-                            else if(isAttachment && uri_mime.contains("pdf")){
+                            else if(isAttachment && uri_mime != null && uri_mime.contains("pdf")){
                                 File attach_file = ImageUtils.convertUriToFile(imageUri);
 
                                 if(attach_file.exists()){
@@ -984,7 +984,14 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                                     Uri temp_uri = CropImage.getTempOutputUri(this);
                                     Uri copied_uri = ImageUtils.convertContentUriToFile(this, imageUri, temp_uri);
                                     File attach_file = new File(URI.create(copied_uri.toString()));
-                                    if(attach_file.exists()) uploadFile(attach_file.getAbsolutePath());
+                                    if(attach_file.exists()){
+                                        if(ImageUtils.getFileLengthInKb(attach_file) <= 2048L){
+                                            uploadFile(attach_file.getAbsolutePath());
+                                        }
+                                        else{
+                                            commonHepAlert(getString(R.string.file_size_alert));
+                                        }
+                                    }
 
                                 }
                                 else{
@@ -1000,7 +1007,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
 
             // crop result
             case 203:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK || resultCode == 204) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
 
