@@ -33,6 +33,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -170,14 +171,14 @@ public class BeatSubmitFieldsActivity extends LanvitiaBaseActivity {
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String mimeType = ImageUtils.getMimeType(this, imageUri);
                     // Images go through the cropper, and its result returns as request code 203.
-                    if (mimeType.contains("image")) {
+                    if (mimeType != null && mimeType.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0.0f)
                                 .setMultiTouchEnabled(true)
                                 .start(this);
                     } else {
-                        if (pdfFlag && mimeType.contains("pdf")) {
+                        if (pdfFlag && mimeType != null && mimeType.contains("pdf")) {
                             File file = ImageUtils.convertUriToFile(imageUri);
                             if (file.exists()) {
                                 long file_size = ImageUtils.getFileLengthInKb(file);
@@ -210,7 +211,11 @@ public class BeatSubmitFieldsActivity extends LanvitiaBaseActivity {
                                 Uri copyUri = ImageUtils.convertContentUriToFile(this, imageUri, uri);
                                 File file = new File(URI.create(copyUri.toString()));
                                 if (file.exists()) {
-                                    uploadFile(file.getAbsolutePath());
+                                    if (ImageUtils.getFileLengthInKb(file) <= 2048) {
+                                        uploadFile(file.getAbsolutePath());
+                                    } else {
+                                        commonHepAlert(getString(R.string.file_size_alert));
+                                    }
                                 }
                             } else {
                                 commonHepAlert(getString(R.string.file_not_support));
@@ -282,8 +287,7 @@ public class BeatSubmitFieldsActivity extends LanvitiaBaseActivity {
                 uploadAudio(audioPath);
                 NativeUtils.ErrorLog("audioPath", audioPath);
             }
-        } else
-            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
@@ -362,7 +366,7 @@ public class BeatSubmitFieldsActivity extends LanvitiaBaseActivity {
      * on the click handler's thread.
      */
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
     private void submitBeatSurvey() {
         boolean validation_success = true;
@@ -393,14 +397,15 @@ public class BeatSubmitFieldsActivity extends LanvitiaBaseActivity {
                 } else {
                     // A rating of "0" means nothing was picked, so it is treated like an empty
                     // selection.
-                    if (type.equals("rating") && answer.equals("0")) {
+                    if (type.equals("rating") && answer.equals("0") && questions.get(j).getMandatory() == 1) {
                         commonHepAlert(String.format(getString(R.string.please_select_alert), question));
                         validation_success = false;
+                        break;
                     } else {
                         if (type.equals("alpha_number") || type.equals("email") || type.equals("number") || type.equals("text_area") || type.equals("text") || type.equals("text_char") || type.equals("decimal_number")) {
-                            // Minimum length applies only when min is non-empty, and min must
-                            // parse as an int. For example, min "5" rejects "abc".
-                            if (!min.equals("") && answer.length() < Integer.parseInt(min)) {
+                            // Minimum length applies only when min and the answer are non-empty,
+                            // and min must parse as an int. For example, min "5" rejects "abc".
+                            if (!answer.equals("") && !min.equals("") && answer.length() < Integer.parseInt(min)) {
                                 commonHepAlert(String.format(getString(R.string.minimum_char_alert), question, min));
                                 validation_success = false;
                                 break;
