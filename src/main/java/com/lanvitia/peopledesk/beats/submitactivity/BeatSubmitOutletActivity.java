@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +41,7 @@ public class BeatSubmitOutletActivity extends LanvitiaBaseActivity {
     LinearLayout ll_rv_views, ll_empty;
     RecyclerView rv_beat_outlet_list;
     BeatSubmitOutletListAdapter outletAdapter;
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     /**
      * Captured once when the activity is created, so ACTIVITY_DATE is the creation day, not the
      * moment of submit.
@@ -59,6 +60,8 @@ public class BeatSubmitOutletActivity extends LanvitiaBaseActivity {
      * it to fetch the next page.
      */
     private boolean myLoading = false;
+    private int pendingRequests = 0;
+    private int staleResponses = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +82,11 @@ public class BeatSubmitOutletActivity extends LanvitiaBaseActivity {
     public void onSuccessResponse(String apiCode, String response) {
         switch (apiCode) {
             case "api/beat_outlet_list":
+                pendingRequests = Math.max(0, pendingRequests - 1);
+                if (staleResponses > 0) {
+                    staleResponses--;
+                    break;
+                }
                 BeatOutletListResponse beatOutletListResponse = NativeUtils.jsonToPojoParser(response, BeatOutletListResponse.class);
                 if (beatOutletListResponse != null) {
                     if (beatOutletListResponse.getStatus()) {
@@ -123,7 +131,10 @@ public class BeatSubmitOutletActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String apiCode, String message) {
-
+        if ("api/beat_outlet_list".equals(apiCode)) {
+            pendingRequests = Math.max(0, pendingRequests - 1);
+            staleResponses = Math.max(0, staleResponses - 1);
+        }
     }
 
     @Override
@@ -236,6 +247,7 @@ public class BeatSubmitOutletActivity extends LanvitiaBaseActivity {
                         checkSelectionStatus();
                         outletAdapter.notifyDataSetChanged();
                         beat_id = beatLists.get(ListPosition).getId();
+                        staleResponses = pendingRequests;
                         callBeatList(true);
                         tv_select_beat.setText(beatLists.get(ListPosition).getName());
                     }
@@ -264,6 +276,7 @@ public class BeatSubmitOutletActivity extends LanvitiaBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        pendingRequests++;
         callPostData("api/beat_outlet_list", jsonObject, needProgress, false);
     }
 
