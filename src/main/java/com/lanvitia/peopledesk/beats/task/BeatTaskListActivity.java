@@ -439,6 +439,7 @@ public class BeatTaskListActivity extends LanvitiaBaseActivity implements BeatTa
         }
         if(LanvitiaSessionManager.beatTaskSubmitFlag){
             LanvitiaSessionManager.beatTaskSubmitFlag = false;
+            page = 1;
             callTaskList(true);
         }
     }
