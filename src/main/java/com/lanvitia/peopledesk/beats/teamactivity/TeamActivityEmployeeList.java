@@ -154,6 +154,7 @@ public class TeamActivityEmployeeList extends LanvitiaBaseActivity {
                 // Resetting to page 1 makes the next response replace the list rather than append
                 // to it.
                 page = 1;
+                myLoading = false;
                 searchText = s.toString().trim();
                 if (searchText.length() > 0) {
                     iv_close.setVisibility(View.VISIBLE);
@@ -299,7 +300,10 @@ public class TeamActivityEmployeeList extends LanvitiaBaseActivity {
 
                 @Override
                 public void onFailure(String apiName, String error) {
-
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
