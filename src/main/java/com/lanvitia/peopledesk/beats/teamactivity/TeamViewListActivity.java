@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,13 +39,13 @@ public class TeamViewListActivity extends LanvitiaBaseActivity {
     int employeeId = -1, subModuleId = -1;
     String subModuleType = "", fromDate = "", toDate = "";
     /**
-     * Both calendars start at the current moment, not at fromDate/toDate. They only take a chosen
-     * day once a picker sets them or a button steps them.
+     * calenderfrom starts at fromDate once it parses; calenderTo starts at the current moment, not
+     * at toDate. They take a chosen day once a picker sets them or a button steps them.
      */
     Calendar calenderfrom = Calendar.getInstance();
     Calendar calenderTo = Calendar.getInstance();
     final SimpleDateFormat df = new SimpleDateFormat("dd / MM / yyyy");
-    final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     TextView tv_date_display, tv_date_display_from, tv_date_display_to;
     String tempFromDate = "", tempToDate = "";
     /**
@@ -67,8 +68,8 @@ public class TeamViewListActivity extends LanvitiaBaseActivity {
                 if (teamViewListResponse != null) {
                     if (teamViewListResponse.getStatus()) {
                         setHeaderCustomActionBar(teamViewListResponse.getResponse().getTitle());
-                        // The list is cleared only when the new result has rows. An empty result
-                        // shows ll_empty over whatever rows are already there.
+                        // The list is replaced by the new rows. An empty result clears the rows
+                        // and shows ll_empty.
                         if (teamViewListResponse.getResponse().getActivities().size() > 0) {
                             ll_empty.setVisibility(View.GONE);
                             activityList.clear();
@@ -78,6 +79,10 @@ public class TeamViewListActivity extends LanvitiaBaseActivity {
                             }
                         } else {
                             ll_empty.setVisibility(View.VISIBLE);
+                            activityList.clear();
+                            if (teamViewListAdapter != null) {
+                                teamViewListAdapter.notifyDataSetChanged();
+                            }
                         }
                     } else {
                         NativeUtils.successNoAlert(this);
@@ -116,6 +121,7 @@ public class TeamViewListActivity extends LanvitiaBaseActivity {
             // This parses and reformats in the same pattern. If either date fails to parse, both
             // labels keep their layout text.
             tv_date_display_from.setText(sdf.format(sdf.parse(fromDate)));
+            calenderfrom.setTime(sdf.parse(fromDate));
             tv_date_display_to.setText(sdf.format(sdf.parse(toDate)));
         } catch (ParseException e) {
             e.printStackTrace();
