@@ -72,6 +72,7 @@ public class TeamViewListAdapter extends RecyclerView.Adapter<TeamViewListAdapte
             tv_total = (TextView) itemView.findViewById(R.id.tv_total);
             tv_total_products = (TextView) itemView.findViewById(R.id.tv_total_products);
             tv_date = (TextView) itemView.findViewById(R.id.tv_date);
+            itemView.setOnClickListener(this);
         }
 
         @Override
