@@ -224,14 +224,17 @@ public class RetailSummaryActivity extends LanvitiaBaseActivity {
 
 
     /**
-     * Dispatches on url, so both endpoint variants of a tab share the same parsing. A null model
-     * or a false status ends in successNoAlert and leaves the list untouched.
+     * Dispatches on url, so both endpoint variants of a tab share the same parsing. A reply for a
+     * tab that is no longer selected is ignored. A null model or a false status ends in
+     * successNoAlert and leaves the list untouched.
      */
     @Override
     public void onSuccessResponse(String url, String response) {
         switch (url) {
             case "api/retail/salesproduct_vs_target":
             case "api/retail/salesproduct_vs_target_employee":
+                if (!OVERALL.equals(apiType))
+                    break;
                 retailSummaryModel = new Gson().fromJson(NativeUtils.getJsonReader(response), RetailSummaryModel.class);
                 if (retailSummaryModel != null) {
                     if (retailSummaryModel.getStatus()) {
@@ -267,6 +270,8 @@ public class RetailSummaryActivity extends LanvitiaBaseActivity {
                 break;
             case "api/retail/planned_vs_covered_outlet":
             case "api/retail/planned_vs_covered_outlet_employee":
+                if (!POVO.equals(apiType))
+                    break;
                 retailPOVOModel = new Gson().fromJson(NativeUtils.getJsonReader(response), RetailPOVOModel.class);
                 if (retailPOVOModel != null) {
                     if (retailPOVOModel.getStatus()) {
@@ -296,6 +301,8 @@ public class RetailSummaryActivity extends LanvitiaBaseActivity {
                 break;
 
             case "api/tm_visit_activity":
+                if (!VISIT_ACTIVITY.equals(apiType))
+                    break;
                 retailVisitActivityModule = new Gson().fromJson(NativeUtils.getJsonReader(response), RetailVisitActivityModule.class);
                 if (retailVisitActivityModule != null) {
                     if (retailVisitActivityModule.getStatus()) {
@@ -451,7 +458,11 @@ public class RetailSummaryActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String url, String response) {
-
+        // A failed later page is undone so that the next scroll to the end asks for it again.
+        if (page > 1) {
+            page--;
+            myLoading = true;
+        }
     }
 
     @Override
