@@ -186,7 +186,11 @@ public class VisitActivityDetailActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String url, String response) {
-
+        // A failed later page is undone so that the next scroll to the end asks for it again.
+        if ("api/tm_visit_activity".equals(url) && page > 1) {
+            page--;
+            myLoading = true;
+        }
     }
 
     @Override
