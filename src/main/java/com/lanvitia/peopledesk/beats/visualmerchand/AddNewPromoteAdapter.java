@@ -72,6 +72,7 @@ public class AddNewPromoteAdapter extends RecyclerView.Adapter<AddNewPromoteAdap
         AddNewPromoteStockResponse.Product item = products.get(position);
         holder.tv_title1.setText(title1);
         holder.tv_title2.setText(title2);
+        holder.tv_title3.setText(title3);
 
         // These sub modules have no closing stock and return fields
         if (sub_module_id==3||sub_module_id==4||sub_module_id==7||sub_module_id==10||sub_module_id==12||sub_module_id==19){ holder.et_cs.setVisibility(View.GONE);
@@ -85,16 +86,25 @@ public class AddNewPromoteAdapter extends RecyclerView.Adapter<AddNewPromoteAdap
         // A value of zero or less goes in as a hint, so the field stays empty. An empty field is
         // stored back as 0 by the watcher. For example, os = 0 shows a grey "0" and keeps 0.
         if (item.getOs()<=0) {
+            int os = item.getOs();
+            holder.et_os.setText("");
+            item.setOs(os);
             holder.et_os.setHint(String.valueOf(item.getOs()));
         } else {
             holder.et_os.setText(String.valueOf(item.getOs()));
         }
         if (item.getCs()<=0) {
+            int cs = item.getCs();
+            holder.et_cs.setText("");
+            item.setCs(cs);
             holder.et_cs.setHint(String.valueOf(item.getCs()));
         } else {
             holder.et_cs.setText(String.valueOf(item.getCs()));
         }
         if (item.getRet()<=0){
+            int ret = item.getRet();
+            holder.et_ret.setText("");
+            item.setRet(ret);
             holder.et_ret.setHint(String.valueOf(item.getRet()));
         } else {
             holder.et_ret.setText(String.valueOf(item.getRet()));
