@@ -456,6 +456,7 @@ public class AddNewPromoteStockActivity extends LanvitiaBaseActivity {
     private void updateForSecondLevel(String responseString) {
         ll_sub_category.setVisibility(View.VISIBLE);
         subCategoryId = 0;
+        thirdLevelCategoryId = 0;
         tv_sub_category.setHint("Select");
         tv_sub_category.setText("");
         FirstLevelHierarchyListResponse firstLevelHierarchyListResponse = new Gson().fromJson(NativeUtils.getJsonReader(responseString), FirstLevelHierarchyListResponse.class);
@@ -559,12 +560,14 @@ public class AddNewPromoteStockActivity extends LanvitiaBaseActivity {
     }
 
     /**
-     * Failed requests are ignored here, so a failed hierarchy or product call leaves the screen as
-     * it was.
+     * Failed requests leave the screen as it was. A failed hierarchy lookup also clears the
+     * pending third-level mark.
      */
     @Override
     public void onFailureResponse(String url, String message) {
-
+        if ("api/get_next_level_hierarchy_values".equals(url)) {
+            isThirdLevel = false;
+        }
     }
 
     @Override
