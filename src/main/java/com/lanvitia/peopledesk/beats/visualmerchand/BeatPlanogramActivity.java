@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,7 +66,7 @@ public class BeatPlanogramActivity extends LanvitiaBaseActivity {
      * Used only for "fromtotime" answers, which hold full date-times but are sent as time only.
      */
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
     LinearLayout ll_plan_list, ll_planogram_image, ll_empty;
     TextView tv_confirm, tv_planogram_title;
@@ -363,7 +364,11 @@ public class BeatPlanogramActivity extends LanvitiaBaseActivity {
                             Uri path = ImageUtils.convertContentUriToFile(this, imageUri, CropImage.getTempOutputUri(this));
                             File file = new File(URI.create(path.toString()));
                             if (file.exists()) {
-                                uploadFile(file.getAbsolutePath());
+                                if (ImageUtils.getFileLengthInKb(file) <= 2048) {
+                                    uploadFile(file.getAbsolutePath());
+                                } else {
+                                    commonHepAlert(getString(R.string.file_size_alert));
+                                }
                             }
                         } else {
                             commonHepAlert(getString(R.string.file_not_support));
@@ -373,7 +378,10 @@ public class BeatPlanogramActivity extends LanvitiaBaseActivity {
                 } else if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     mimeType = ImageUtils.getMimeType(this, imageUri);
 
-                    if (mimeType.contains("image")) {
+                    // A null MIME type ends the handling with no message.
+                    if (mimeType == null) {
+                        return;
+                    } else if (mimeType.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0)
