@@ -48,6 +48,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,7 +73,7 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
      * Used only to turn fromtotime values from date-time into time-only text.
      */
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
     List<BeatEditProductListResponse.SalesProduct> productLists = new ArrayList<>();
     List<String> productIds = new ArrayList<>();
@@ -963,9 +964,9 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
                         }
                         if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                             String mimeType = ImageUtils.getMimeType(BeatVmProductEditActivity.this, imageUri);
-                            if (mimeType.contains("image")) {
+                            if (mimeType != null && mimeType.contains("image")) {
                                 CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).setInitialCropWindowPaddingRatio(0).setMultiTouchEnabled(true).start(BeatVmProductEditActivity.this);
-                            } else if (pdfAllowed == 1 && mimeType.contains("pdf")) {
+                            } else if (pdfAllowed == 1 && mimeType != null && mimeType.contains("pdf")) {
                                 File pdfImage = ImageUtils.convertUriToFile(imageUri);
                                 if (pdfImage.exists()) {
                                     long fileSize = ImageUtils.getFileLengthInKb(pdfImage);
@@ -988,7 +989,11 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
                                     // output location, and that copy is uploaded.
                                     File pdfImage = new File(URI.create(convertedUri.toString()));
                                     if (pdfImage.exists()) {
-                                        uploadFile(pdfImage.getAbsolutePath());
+                                        long fileSize = ImageUtils.getFileLengthInKb(pdfImage);
+                                        if (fileSize <= 2 * 1024)
+                                            uploadFile(pdfImage.getAbsolutePath());
+                                        else
+                                            commonHepAlert(getString(R.string.file_size_alert));
                                     }
                                 } else commonHepAlert(getString(R.string.file_not_support));
                             }
@@ -997,7 +1002,7 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
                 }
                 break;
             case 203:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK || resultCode == 204) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
                         NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
