@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ public class NewPromoterStockListActivity extends LanvitiaBaseActivity {
      * df is used for display and for day-level comparison. sdf is the format sent to the server
      * and passed to child screens.
      */
-    SimpleDateFormat df = new SimpleDateFormat("dd / MM / yyyy"), sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat df = new SimpleDateFormat("dd / MM / yyyy"), sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     List<BeatOwnSalesListResponse.ActivityProcessList> salesLists = new ArrayList<>();
     DatePickerDialog datePickerDialog;
     String sub_module_type="";
@@ -73,10 +74,12 @@ public class NewPromoterStockListActivity extends LanvitiaBaseActivity {
                     if (salesListResponse.getStatus()) {
                         // Clears and refills the same list instance the adapter was built with, so
                         // the adapter sees the change. Assigning a new list to salesLists would
-                        // leave the adapter showing stale rows. Each response replaces the rows
-                        // rather than appending to them.
-                        salesLists.clear();
+                        // leave the adapter showing stale rows. The first page replaces the rows
+                        // and later pages are appended to them.
+                        if (page == 1)
+                            salesLists.clear();
                         salesLists.addAll(salesListResponse.getActivityProcessList());
+                        myLoading = salesListResponse.getActivityProcessList().size() >= LIMIT;
                         send_product_flag = salesListResponse.getSend_product_flag();
                         // When the server reports current_day_flag 1, date navigation is locked:
                         // both arrows are hidden and the date text ignores taps.
@@ -138,7 +141,11 @@ public class NewPromoterStockListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String url, String messageResponse) {
-
+        // A failed later page is undone so that the next scroll to the end asks for it again.
+        if ("api/activity_process_list".equals(url) && page > 1) {
+            page--;
+            myLoading = true;
+        }
     }
 
     @Override
@@ -335,6 +342,8 @@ public class NewPromoterStockListActivity extends LanvitiaBaseActivity {
      * api call
      */
     private void callActivityList(boolean dialog) {
+        if (dialog)
+            page = 1;
         JSONObject jsonObject = new JSONObject();
         try {
             // Page and limit go out as strings, while ids and flags keep their own types. A page
