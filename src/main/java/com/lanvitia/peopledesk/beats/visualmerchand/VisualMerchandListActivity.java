@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -68,7 +69,7 @@ public class VisualMerchandListActivity extends LanvitiaBaseActivity {
      * requests and local date matching.
      */
     SimpleDateFormat df = new SimpleDateFormat("dd / MM / yyyy");
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     List<BeatOwnSalesListResponse.ActivityProcessList> salesLists = new ArrayList<>();
     String sub_module_type = "";
@@ -99,11 +100,14 @@ public class VisualMerchandListActivity extends LanvitiaBaseActivity {
                 BeatOwnSalesListResponse salesListResponse = new Gson().fromJson(NativeUtils.getJsonReader(response), BeatOwnSalesListResponse.class);
                 if (salesListResponse != null) {
                     if (salesListResponse.getStatus()) {
-                        // The response replaces the whole backing list. salesLists is the same
-                        // list object the adapter was given, so only a notify is needed
-                        // afterwards.
-                        salesLists.clear();
+                        // The first page replaces the whole backing list; later pages are
+                        // appended. salesLists is the same list object the adapter was given,
+                        // so only a notify is needed afterwards.
+                        if (page == 1) {
+                            salesLists.clear();
+                        }
                         salesLists.addAll(salesListResponse.getActivityProcessList());
+                        myLoading = salesListResponse.getActivityProcessList().size() >= LIMIT;
                         if (salesLists.size() > 0) {
                             ll_empty.setVisibility(View.GONE);
                             rv_activity_list.setVisibility(View.VISIBLE);
@@ -175,6 +179,11 @@ public class VisualMerchandListActivity extends LanvitiaBaseActivity {
      */
     @Override
     public void onFailureResponse(String apiUrl, String response) {
+        // A failed later page is undone so that the next scroll to the end asks for it again.
+        if ("api/activity_process_list".equals(apiUrl) && page > 1) {
+            page--;
+            myLoading = true;
+        }
     }
 
     @Override
@@ -268,6 +277,7 @@ public class VisualMerchandListActivity extends LanvitiaBaseActivity {
                             callActivityList(true);
                         }
                     } else {
+                        calender.add(Calendar.DATE, -1);
                         commonHepAlert(getString(R.string.act_date_error));
                     }
                 }
@@ -475,6 +485,10 @@ public class VisualMerchandListActivity extends LanvitiaBaseActivity {
     }
 
     private void callActivityList(boolean shouldShowProgress) {
+        if (shouldShowProgress) {
+            page = 1;
+            myLoading = false;
+        }
         JSONObject object = new JSONObject();
         try {
             // Page and limit are sent as strings. The date uses sdf's yyyy-MM-dd pattern.
