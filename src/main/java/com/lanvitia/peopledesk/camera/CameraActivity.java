@@ -315,6 +315,7 @@ public class CameraActivity extends LanvitiaBaseActivity implements CameraPrevie
                 }
                 if(isHumanImage)
                     iv_human_image.setVisibility(View.VISIBLE);
+                mCameraData = null;
                 iv_camera_image.setVisibility(View.GONE);
                 ll_capture.setVisibility(View.VISIBLE);
                 ll_retake.setVisibility(View.INVISIBLE);
