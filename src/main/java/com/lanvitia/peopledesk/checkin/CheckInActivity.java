@@ -212,12 +212,16 @@ public class CheckInActivity extends LanvitiaBaseActivity implements OnMapReadyC
                             e.printStackTrace();
                             callGeoCoder();
                         }
+                    } else {
+                        callGeoCoder();
                     }
 
 
                 } else {
                     callGeoCoder();
                 }
+            } else {
+                callGeoCoder();
             }
 
         }
