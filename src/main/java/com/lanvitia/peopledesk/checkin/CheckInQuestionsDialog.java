@@ -78,9 +78,9 @@ public class CheckInQuestionsDialog extends Dialog {
             rb.setButtonDrawable(R.drawable.radio_button_selector);
             rb.setText("   " + response.getName());
             float dpInPx = (int) (TypedValue
-                    .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, (new DisplayMetrics())));
+                    .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()));
             float dpInPy = (int) (TypedValue
-                    .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, (new DisplayMetrics())));
+                    .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()));
             rb.setPadding((int) dpInPx, (int) dpInPy, (int) dpInPx, (int) dpInPy);
             // 50 is raw pixels.
             rb.setCompoundDrawablePadding(50);
