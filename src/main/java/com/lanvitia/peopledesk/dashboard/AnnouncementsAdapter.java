@@ -95,7 +95,11 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
             Intent intent = new Intent(context, AnnouncementDetailsActivity.class);
             // The position is read at click time, not at bind time, so it points at the item the
             // row holds now.
-            intent.putExtra("ANNOUNCEMENT_ID", responseList.get(getAdapterPosition()).getId());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            intent.putExtra("ANNOUNCEMENT_ID", responseList.get(position).getId());
             context.startActivity(intent);
         }
     }
