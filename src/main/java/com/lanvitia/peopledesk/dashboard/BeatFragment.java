@@ -283,6 +283,7 @@ public class BeatFragment extends Fragment {
                 // the same generic alert.
                 if (result != null) {
                     if (result.getStatus()) {
+                        myLoading = beatLists.size() < result.getTotal();
                         setTaskandBeatData();
                     } else {
                         NativeUtils.successNoAlert(dashboardActivity);
@@ -297,7 +298,11 @@ public class BeatFragment extends Fragment {
     }
 
     public void onFailureResponse(String methodName, String jsonResponse) {
-
+        // A failed later page is undone so that the next scroll to the end asks for it again.
+        if ("api/retail_home_page".equals(methodName) && page > 1) {
+            page--;
+            myLoading = true;
+        }
     }
 
     /**
