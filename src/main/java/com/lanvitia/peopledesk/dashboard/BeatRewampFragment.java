@@ -62,6 +62,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,7 +106,7 @@ public class BeatRewampFragment extends Fragment {
     private RelativeLayout rl_submit_outlet_activity;
     private ImageView iv_submit_outlet_activity;
 
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private Calendar calender = Calendar.getInstance();
     private int activityId = -1, moduleId = -1, defaultFlag = -1;
     private String title = "";
@@ -389,7 +390,7 @@ public class BeatRewampFragment extends Fragment {
         customDetails.putExtra("MODULE_ID", String.valueOf(moduleId));
         customDetails.putExtra("MODULE_TITLE", title);
         customDetails.putExtra("DEFAULT_FLAG", defaultFlag);
-        customDetails.putExtra("ACTIVITY_DATE", sdf.format(calender.getTime()));
+        customDetails.putExtra("ACTIVITY_DATE", sdf.format(Calendar.getInstance().getTime()));
         startActivity(customDetails);
     }
 
@@ -744,7 +745,10 @@ public class BeatRewampFragment extends Fragment {
     }
 
     private void updateCheckInOut() {
-        if (isCheckOutNeeded()) {
+        if (isCheckInNeeded()) {
+            tv_check_out.setVisibility(View.VISIBLE);
+            tv_check_out.setText("CHECK IN");
+        } else if (isCheckOutNeeded()) {
             tv_check_out.setVisibility(View.VISIBLE);
             tv_check_out.setText("CHECK OUT");
         } else {
