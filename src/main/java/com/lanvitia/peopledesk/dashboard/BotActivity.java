@@ -94,6 +94,12 @@ public class BotActivity extends LanvitiaBaseActivity implements TextToSpeech.On
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        ttstartspeak = new TextToSpeech(BotActivity.this, this);
+    }
+
+    @Override
     protected void initViews() {
         setHeaderCustomActionBar("");
 
@@ -297,7 +303,7 @@ public class BotActivity extends LanvitiaBaseActivity implements TextToSpeech.On
 
         callPostApi(jsonObject);
 
-        chatBotAdapter.notifyItemInserted(dataResponses.size());
+        chatBotAdapter.notifyItemInserted(dataResponses.size() - 1);
 
         sv_parent.smoothScrollTo(0, sv_parent.getChildCount() - 1);
         sv_parent.fullScroll(View.FOCUS_DOWN);
@@ -414,7 +420,7 @@ public class BotActivity extends LanvitiaBaseActivity implements TextToSpeech.On
                     if (response.getResponses().size() > 0) {
                         iv_bot_loading_message.setVisibility(View.GONE);
                         dataResponses.addAll(response.getResponses());
-                        chatBotAdapter.notifyItemInserted(dataResponses.size());
+                        chatBotAdapter.notifyItemRangeInserted(dataResponses.size() - response.getResponses().size(), response.getResponses().size());
                         sv_parent.fullScroll(View.FOCUS_DOWN);
                         StringBuilder msg = new StringBuilder();
                         for (int i = 0; i < response.getResponses().size(); i++) {
