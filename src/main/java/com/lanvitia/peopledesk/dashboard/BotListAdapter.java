@@ -87,13 +87,15 @@ public class BotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (messageList.get(position).getType().equals("custom") && messageList.get(position).getComponent().equals("Dropdown")) {
                         inComingMsgViewHolder.ll_bot_message.setVisibility(View.GONE);
                         inComingMsgViewHolder.ll_drop_down.setVisibility(View.VISIBLE);
+                        inComingMsgViewHolder.ll_documents.setVisibility(View.GONE);
                         try {
                             // '~' and '?' are turned back into '=' and '/' before decrypting, e.g.
-                            // "Ab~~" becomes "Ab==". A failed decrypt is only logged, so the
-                            // recycled row keeps its old text.
+                            // "Ab~~" becomes "Ab==". A failed decrypt is logged and leaves the
+                            // question empty.
                             inComingMsgViewHolder.tv_drop_down_question.setText(lanvitiaCipher.decryptForBot(messageList.get(position).getMessage().replaceAll("~", "=").replaceAll("\\?", "/")));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            inComingMsgViewHolder.tv_drop_down_question.setText("");
                         }
                         inComingMsgViewHolder.tv_drop_down_question.requestFocus();
 
@@ -103,7 +105,7 @@ public class BotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         inComingMsgViewHolder.rv_drop_down_items.setLayoutManager(linearLayoutManager1);
                         DropDownAdapter dropDownAdapter = new DropDownAdapter(context, messageList.get(position).getOptions());
                         inComingMsgViewHolder.rv_drop_down_items.setAdapter(dropDownAdapter);
-                        inComingMsgViewHolder.rv_drop_down_items.scrollToPosition(messageList.size() - 1);
+                        inComingMsgViewHolder.rv_drop_down_items.scrollToPosition(messageList.get(position).getOptions().size() - 1);
                         dropDownAdapter.SetOnItemClickListener(new OnItemRecycleViewClickListener() {
                             @Override
                             public void onItemClick(View view, int pos) {
@@ -125,6 +127,7 @@ public class BotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // The employee_id prompt draws nothing itself. It asks the activity to
                         // send an empty value, but only while the status is still empty, since
                         // bind can run again on scroll.
+                        inComingMsgViewHolder.ll_documents.setVisibility(View.GONE);
                         if (messageList.get(position).getApiCallingStatus().equals("")) {
                             try {
                                 context.sendUserId("", position);
@@ -140,6 +143,7 @@ public class BotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             inComingMsgViewHolder.tv_bot_document_name.setText(lanvitiaCipher.decryptForBot(messageList.get(position).getElements().get(0).getButtons().get(0).getTitle()).replaceAll("~", "=").replaceAll("\\?", "/"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            inComingMsgViewHolder.tv_bot_document_name.setText("");
                         }
                         inComingMsgViewHolder.tv_bot_document_name.requestFocus();
                         inComingMsgViewHolder.ll_documents.setOnClickListener(new View.OnClickListener() {
@@ -161,10 +165,12 @@ public class BotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // Every other incoming message shows its decrypted text in the bot bubble.
                         inComingMsgViewHolder.ll_bot_message.setVisibility(View.VISIBLE);
                         inComingMsgViewHolder.ll_drop_down.setVisibility(View.GONE);
+                        inComingMsgViewHolder.ll_documents.setVisibility(View.GONE);
                         try {
                             inComingMsgViewHolder.tv_bot_message.setText(lanvitiaCipher.decryptForBot(messageList.get(position).getText().replaceAll("~", "=").replaceAll("\\?", "/")));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            inComingMsgViewHolder.tv_bot_message.setText("");
                         }
                         inComingMsgViewHolder.iv_bot_image.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_bot));
                         inComingMsgViewHolder.tv_bot_message.requestFocus();
