@@ -43,8 +43,8 @@ public class ChatBotAdapter extends RecyclerView.Adapter<ChatBotAdapter.Announce
     public void onBindViewHolder(AnnouncementsViewHolder dataViewHolder, int i) {
         BotResponse.Response dataResponse = chatListResponses.get(i);
         NativeUtils.ErrorLog("Output------------->", dataResponse.getText());
-        // Typing rows are skipped entirely, so a recycled holder keeps its previous content and
-        // visibility.
+        // Typing rows build no bubble; both containers are cleared and hidden so a recycled holder
+        // shows no earlier message.
         if (!dataResponse.getType().equals("typing")) {
             if (dataResponse.getIsUser().equals("Y")) {
                 dataViewHolder.ll_user_message.setVisibility(View.VISIBLE);
@@ -73,6 +73,11 @@ public class ChatBotAdapter extends RecyclerView.Adapter<ChatBotAdapter.Announce
                 iv_user_image.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_bot));
                 dataViewHolder.ll_bot_message.addView(view);
             }
+        } else {
+            dataViewHolder.ll_user_message.removeAllViews();
+            dataViewHolder.ll_bot_message.removeAllViews();
+            dataViewHolder.ll_user_message.setVisibility(View.GONE);
+            dataViewHolder.ll_bot_message.setVisibility(View.GONE);
         }
     }
 
