@@ -80,6 +80,9 @@ public class FacesStockRedirectionActivity extends LanvitiaBaseActivity {
             // The cast is unchecked. An extra that is not a List throws ClassCastException, which
             // falls back to an empty list.
             subModulesList = (List<BeatRewampListResponse.SubModule>) getIntent().getSerializableExtra("SUB_MODULES_LIST");
+            if (subModulesList == null) {
+                subModulesList = new ArrayList<>();
+            }
         } catch (Exception e) {
             subModulesList = new ArrayList<>();
             e.printStackTrace();
