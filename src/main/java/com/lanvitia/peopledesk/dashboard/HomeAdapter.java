@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.Html;
 import android.util.Base64;
@@ -241,6 +242,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Index 1 is read only when index 0 is negative, for the check-in time
                         // alert.
                         int[] selectionPosition = ProjectUtils.checkSession(mDashboardList.get(position).getSessions());
+                        attendanceViewHolder.tv_time.setVisibility(View.VISIBLE);
                         NativeUtils.ErrorLog("selectionPosition", " selectionPosition " + selectionPosition[0] + " " + selectionPosition[1]);
                         // Each branch sets all three panels, so at most one of check-in, check-out
                         // and alert stays visible. Check-in disabled shows none of them. Enabled
@@ -613,7 +615,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case SESSION_ATTENDANCE:
                 if (holder instanceof SessionAddentanceViewHolder) {
                     SessionAddentanceViewHolder sessionAddentanceViewHolder = (SessionAddentanceViewHolder) holder;
-                    DashboardResult.Dashboard dashboard = mDashboardList.get(1);
+                    DashboardResult.Dashboard dashboard = mDashboardList.get(position);
                     // Stored in the field, which both listeners below read at tap time; a later
                     // bind of this row replaces it.
                     selectionPosition = ProjectUtils.checkSession(dashboard.getSessions());
@@ -733,6 +735,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case SLIDERS:
                 if (holder instanceof HomeAdapter.SliderViewHolder) {
                     final HomeAdapter.SliderViewHolder sliderViewHolder = (HomeAdapter.SliderViewHolder) holder;
+                    if (sliderViewHolder.swipeTimer != null) {
+                        sliderViewHolder.swipeTimer.cancel();
+                        sliderViewHolder.swipeTimer = null;
+                    }
                     if (mDashboardList.get(position).getSlider().size() > 0) {
                         // A one-element array, so the anonymous classes below can both read and
                         // advance the page index; a plain local would have to stay unchanged.
@@ -755,14 +761,19 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 sliderViewHolder.mPager.setCurrentItem(currentPage[0]++, true);
                             }
                         };
-                        // A new Timer is started on every bind of this row, firing first after
-                        // 3000 ms and then every 3000 ms. Timer threads must not touch views, so
-                        // each tick posts the page change to the Handler created here during
-                        // binding.
+                        // A new Timer replaces the previous one on every bind of this row, firing
+                        // first after 3000 ms and then every 3000 ms. Timer threads must not touch
+                        // views, so each tick posts the page change to the Handler created here
+                        // during binding.
                         Timer swipeTimer = new Timer();
+                        sliderViewHolder.swipeTimer = swipeTimer;
                         swipeTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                if (dashboardActivity.isFinishing() || dashboardActivity.isDestroyed()) {
+                                    swipeTimer.cancel();
+                                    return;
+                                }
                                 handler.post(Update);
                             }
                         }, 3000, 3000);
@@ -822,11 +833,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         @Override
                         public void onClick(View v) {
                             // An empty API URL makes the tap do nothing. Otherwise the JSON is
-                            // Base64-encoded and appended directly to that URL.
+                            // Base64-encoded, percent-encoded and appended to that URL.
                             if (!mDashboardList.get(position).getRefermaxApiUrl().equals("")) {
                                 Intent intent = new Intent(dashboardActivity, WebViewForAUrl.class);
                                 intent.putExtra("TYPE", "REFER");
-                                intent.putExtra("URL", mDashboardList.get(position).getRefermaxApiUrl() + Base64.encodeToString(jsonObject.toString().getBytes(), Base64.DEFAULT));
+                                intent.putExtra("URL", mDashboardList.get(position).getRefermaxApiUrl() + Uri.encode(Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP)));
                                 dashboardActivity.startActivity(intent);
                             }
                         }
@@ -1115,6 +1126,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return mDashboardList.size();
     }
 
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof SliderViewHolder && ((SliderViewHolder) holder).swipeTimer != null) {
+            ((SliderViewHolder) holder).swipeTimer.cancel();
+            ((SliderViewHolder) holder).swipeTimer = null;
+        }
+    }
+
     // View holder class for list adapter
     public class AttendanceViewHolder extends RecyclerView.ViewHolder {
         private TextView tv_employee_name, tv_date, tv_time, tv_off, tv_check_in, tv_check_out;
@@ -1246,6 +1266,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public class SliderViewHolder extends RecyclerView.ViewHolder {
         ViewPager mPager;
         CirclePageIndicator indicator;
+        Timer swipeTimer;
 
         private SliderViewHolder(View view) {
             super(view);
