@@ -128,10 +128,8 @@ public class HomeFragment extends Fragment implements HomeAdapter.IamOffcallBack
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Setup is skipped on restore, so homeAdapter and lanvitiaDataHelper stay null in that
-        // case. The null checks on homeAdapter below depend on this.
-        if (savedInstanceState != null)
-            return;
+        // Setup also runs on restore, so the list gets its layout manager and adapter each time
+        // the view is created.
 
         // Initialize Views
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), RecyclerView.VERTICAL, false);
@@ -477,7 +475,8 @@ public class HomeFragment extends Fragment implements HomeAdapter.IamOffcallBack
                             sessionCheckinDialog.show();
                         }
                     }
-                    homeAdapter.notifyDataSetChanged();
+                    if (homeAdapter != null)
+                        homeAdapter.notifyDataSetChanged();
                 }
 
                 break;
