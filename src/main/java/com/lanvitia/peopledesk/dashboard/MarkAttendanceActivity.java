@@ -478,10 +478,10 @@ public class MarkAttendanceActivity extends LanvitiaBaseActivity {
             } else {
                 ll_parent.setWeightSum(3);
             }
-            if ((colourTypes.size() / 4) == (i / 4 + 1)) {
+            if (i >= colourTypes.size() - 1) {
                 view_divider_bottom.setVisibility(View.INVISIBLE);
             } else {
-                view_divider_bottom.setVisibility(View.INVISIBLE);
+                view_divider_bottom.setVisibility(View.VISIBLE);
             }
             ll_colour_state.addView(view);
         }
