@@ -77,10 +77,9 @@ public class MyFragment extends Fragment {
     LinearLayout ll_parent, ll_menu, ll_profile;
     List<MenuListResponse.MenuArray> menuArraysList = new ArrayList<>();
     /**
-     * Static field, so all instances of this fragment share it. Each onActivityCreated replaces it
-     * with an adapter over that instance's list.
+     * Each onActivityCreated replaces it with an adapter over this instance's list.
      */
-    private static MyFragmentAdapter MyFragmentAdapter;
+    private MyFragmentAdapter MyFragmentAdapter;
     private DashboardActivity dashboardActivity;
     private OnFragmentInteractionListener mListener;
     LinearLayoutManager linearLayoutManager;
@@ -432,6 +431,17 @@ public class MyFragment extends Fragment {
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage) {
+                        dashboardActivity.commonHepAlertCallBack(errorMessage, new NativeDialogClickListener() {
+                            @Override
+                            public void onPositive(DialogInterface dialog) {
+                                dialog.dismiss();
+                            }
+
+                            @Override
+                            public void onNegative(DialogInterface dialog) {
+                                dialog.dismiss();
+                            }
+                        });
                     }
                 });
             } catch (Exception e) {
@@ -461,8 +471,7 @@ public class MyFragment extends Fragment {
                     public void onSuccess(String responseText) {
                         Gson gson = new Gson();
                         DisperzResponse disperzResponse = gson.fromJson(NativeUtils.getJsonReader(responseText), DisperzResponse.class);
-                        // A null parse or a false status ends the flow silently. onFailure is
-                        // empty too, so nothing is shown to the user.
+                        // A null parse or a false status ends the flow silently.
                         if (disperzResponse != null && disperzResponse.getStatus()) {
                             openDisperzApp(disperzResponse.getUrl());
                         }
@@ -470,6 +479,17 @@ public class MyFragment extends Fragment {
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage) {
+                        dashboardActivity.commonHepAlertCallBack(errorMessage, new NativeDialogClickListener() {
+                            @Override
+                            public void onPositive(DialogInterface dialog) {
+                                dialog.dismiss();
+                            }
+
+                            @Override
+                            public void onNegative(DialogInterface dialog) {
+                                dialog.dismiss();
+                            }
+                        });
                     }
                 });
             } catch (Exception e) {
