@@ -155,6 +155,9 @@ public class NotificationActivity extends LanvitiaBaseActivity {
             });
         } else {
             Intent intent = HepPushUtils.getPushRedirectIntent(this, type, id);
+            if (intent == null) {
+                return;
+            }
             intent.putExtra("FROM_NOTIFICATION", true);
             if (type.equals("new_assigned_vedangtask") && intent != null) {
                 // Starts the target in a fresh task with nothing beneath it, and this screen is
