@@ -35,8 +35,19 @@ public class PoliciesActivity extends LanvitiaBaseActivity implements PolicyFrag
     protected void initViews() {
         setHeaderCustomActionBar(getString(R.string.act_home_tv_policies));
         fl_policies = findViewById(R.id.fl_policies);
-        // Root folder. Its back stack entry is the one that closes the activity on back.
-        policyFragment("0", "Policies");
+        fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() == 0) {
+            // Root folder. Its back stack entry is the one that closes the activity on back.
+            policyFragment("0", "Policies");
+        } else {
+            // Recreated: the fragment manager already restored the folders, so pick them up.
+            for (Fragment f : fragmentManager.getFragments()) {
+                if (f instanceof PolicyFragment) {
+                    fragmentList.add(f);
+                }
+            }
+            setHeaderTitile();
+        }
     }
 
     @Override
