@@ -64,6 +64,8 @@ public class PoliciesAdapter extends RecyclerView.Adapter<PoliciesAdapter.Polici
         // No image load is started for an empty icon value.
         if(!policyLists.get(position).getIcon().equals("")){
             ImageUtils.loadImage(activity, holder.iv_icon,policyLists.get(position).getIcon(),false,false);
+        } else {
+            holder.iv_icon.setImageDrawable(null);
         }
 
     }
