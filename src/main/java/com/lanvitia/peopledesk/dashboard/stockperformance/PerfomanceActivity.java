@@ -99,6 +99,7 @@ public class PerfomanceActivity extends LanvitiaBaseActivity {
             headingList.clear();
             valueList.clear();
             additionalColumns.clear();
+            additionalInformationListAdapter.notifyDataSetChanged();
             filterArrayList.clear();
 
             headingList.addAll(perfomanceResult.getHeading());
@@ -209,7 +210,7 @@ public class PerfomanceActivity extends LanvitiaBaseActivity {
             if (tableRow.getChildCount() > 0) {
                 for (int i = 0; i < tableRow.getChildCount(); i++) {
                     TextView textView = (TextView) tableRow.getChildAt(i);
-                    textView.setTextColor(getResources().getColor(R.color.black));
+                    textView.setTextColor(Color.parseColor("#353535"));
                 }
             }
         }
