@@ -59,13 +59,14 @@ public class TeamEmployeeAdapter extends RecyclerView.Adapter<TeamEmployeeAdapte
         viewHolder.tv_name.setText(employees.get(position).getEmpName());
         // Uses the numeric employee_id, not emp_id.
         viewHolder.tv_designation.setText("Emp Id : "+employees.get(position).getEmployeeId());
-        // The listener uses the position from bind time, so if rows shift without a rebind it
-        // refers to a different employee. A tap opens the popup only when a picture exists.
+        // The listener reads the holder's current adapter position at tap time, so it follows
+        // shifted rows. A tap opens the popup only when a picture exists.
         viewHolder.iv_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!employees.get(position).getProfilePicture().equals("")) {
-                    ImageUtils.popupImage(activity, employees.get(position).getProfilePicture());
+                int pos = viewHolder.getAdapterPosition();
+                if (pos != -1 && !employees.get(pos).getProfilePicture().equals("")) {
+                    ImageUtils.popupImage(activity, employees.get(pos).getProfilePicture());
 
                 }
             }
@@ -88,6 +89,7 @@ public class TeamEmployeeAdapter extends RecyclerView.Adapter<TeamEmployeeAdapte
             tv_name = itemLayoutView.findViewById(R.id.tv_name);
             tv_designation = itemLayoutView.findViewById(R.id.tv_designation);
             ll_parent = itemLayoutView.findViewById(R.id.ll_parent);
+            itemLayoutView.setOnClickListener(this);
         }
 
         /**
