@@ -67,6 +67,7 @@ public class TeamOutletAdapter extends RecyclerView.Adapter<TeamOutletAdapter.Vi
             super(itemLayoutView);
             tv_outlet_name = (TextView) itemLayoutView.findViewById(R.id.tv_outlet_name);
             tv_outlet_address = itemLayoutView.findViewById(R.id.tv_outlet_address);
+            itemLayoutView.setOnClickListener(this);
         }
 
         /**
