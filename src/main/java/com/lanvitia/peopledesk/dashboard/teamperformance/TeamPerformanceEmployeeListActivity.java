@@ -298,6 +298,7 @@ public class TeamPerformanceEmployeeListActivity extends LanvitiaBaseActivity {
                             employees.addAll(employeePerformaneResponse.getEmployees());
                         } else {
                             ll_empty_members.setVisibility(View.VISIBLE);
+                            employees.clear();
                         }
                         if (teamEmployeeAdapter != null) {
                             teamEmployeeAdapter.notifyDataSetChanged();
@@ -325,6 +326,7 @@ public class TeamPerformanceEmployeeListActivity extends LanvitiaBaseActivity {
                             outletLists.addAll(employeePerformanceOutletResponse.getOutletList());
                         } else {
                             ll_empty_members.setVisibility(View.VISIBLE);
+                            outletLists.clear();
                         }
                         if (teamOutletAdapter != null) {
                             teamOutletAdapter.notifyDataSetChanged();
