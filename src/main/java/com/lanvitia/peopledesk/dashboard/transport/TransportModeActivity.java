@@ -216,7 +216,9 @@ public class TransportModeActivity extends LanvitiaBaseActivity {
                     validateFlag = false;
                     break;
                 } else {
-                    // Other empty mandatory types end the check and let the form be submitted
+                    // Other empty mandatory types also end the check and stop the form from being submitted
+                    commonHepAlert(String.format(getString(R.string.please_select_alert), title));
+                    validateFlag = false;
                     break;
                 }
 
