@@ -289,6 +289,7 @@ public class SetDynamicFieldLayout {
                     // max must be a whole-number string or parseInt throws NumberFormatException.
                     // An empty max gives five stars.
                     if (!field.getMax().equals("")) {
+                        rb_rating.setNumStars(Integer.parseInt(field.getMax()));
                         rb_rating.setMax(Integer.parseInt(field.getMax()));
                     } else {
                         rb_rating.setMax(5);
