@@ -209,7 +209,7 @@ public class BeatListResponse  implements Serializable {
      * One shape shared by assigned tasks, assigned beats and the team activity view. Counts and
      * titles are kept as the strings sent, so parse them before doing arithmetic.
      */
-    public class AssignedTasksBeats {
+    public class AssignedTasksBeats implements Serializable {
         @SerializedName("id")
         @Expose
         private String id;
