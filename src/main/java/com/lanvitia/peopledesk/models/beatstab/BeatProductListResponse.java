@@ -167,7 +167,7 @@ public void setPlanogramType(List<PlanogramType> planogramType) {
 /**
  * Non-static inner class describing one entry of "planogram_type".
  */
-public class PlanogramType {
+public class PlanogramType implements Serializable {
 
     @SerializedName("planogram_type_id")
     @Expose
