@@ -450,7 +450,7 @@ public class BeatRewampListResponse implements Serializable {
      * once_per_day, activity_icon, master_type and complete_flag keys with SubModule. It adds its
      * own sub_modules and tabs lists, plus several flag and count fields.
      */
-    public class ActivityList {
+    public class ActivityList implements Serializable {
 
         @SerializedName("activity_id")
         @Expose
@@ -727,7 +727,7 @@ public class BeatRewampListResponse implements Serializable {
      * activity_id, name, type, default_flag and module_id. It is reachable only through
      * getSubmitOutletActivitySetup, which may return null.
      */
-    public class SubmitOutletActivitySetup {
+    public class SubmitOutletActivitySetup implements Serializable {
 
         @SerializedName("activity_id")
         @Expose
