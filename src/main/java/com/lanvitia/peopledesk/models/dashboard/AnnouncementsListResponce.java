@@ -7,7 +7,7 @@ import com.lanvitia.peopledesk.models.PojoUtils;
 import java.io.Serializable;
 import java.util.List;
 
-public class AnnouncementsListResponce {
+public class AnnouncementsListResponce implements Serializable {
 
     @SerializedName("response")
     @Expose
