@@ -548,7 +548,7 @@ public class DashboardResult implements Serializable{
      * This is the object under a Dashboard's "sos_banner". It is non-static, so an instance made
      * with new, as in getSosBanner, belongs to a DashboardResult.
      */
-    public class SosBanner {
+    public class SosBanner implements Serializable{
 
         @Expose
         @SerializedName("banner")
@@ -1530,7 +1530,7 @@ public class DashboardResult implements Serializable{
      * month_percent are strings while monthly_target and today_target are integers, so arithmetic
      * on the first two needs parsing.
      */
-    public class DailyTarget {
+    public class DailyTarget implements Serializable{
 
         @Expose
         @SerializedName("month_achieved")
@@ -1601,7 +1601,7 @@ public class DashboardResult implements Serializable{
      * This is the object under DailyTarget's "yesterday". percentage_achievement is a string,
      * while achieved, target and target_achieved are integers.
      */
-    public class Yesterday {
+    public class Yesterday implements Serializable{
 
         /**
          * The JSON key is "achieved", but the field is quantity and the accessors are
@@ -1687,7 +1687,7 @@ public class DashboardResult implements Serializable{
     /**
      * This is the element type of a Dashboard's "list" array, read through getExploreList.
      */
-    public class ExploreList {
+    public class ExploreList implements Serializable{
 
         @Expose
         @SerializedName("color")
@@ -1740,7 +1740,7 @@ public class DashboardResult implements Serializable{
      * This is the element type of a Dashboard's "announcements" array. created_at stays a string
      * and is not parsed here.
      */
-    public class Announcement {
+    public class Announcement implements Serializable{
 
         @Expose
         @SerializedName("announcement_image")
@@ -2333,7 +2333,7 @@ public class DashboardResult implements Serializable{
      * This is the object under "location_tracking". DashboardResult.getLocationTracking supplies
      * an empty instance when the key is missing.
      */
-    public class LocationTracking {
+    public class LocationTracking implements Serializable{
 
         @Expose
         @SerializedName("location_flag")
@@ -2364,7 +2364,7 @@ public class DashboardResult implements Serializable{
      * This is the object under "checkin_questions". Its answers list is created lazily like the
      * other lists here.
      */
-    public class CheckinQuestions {
+    public class CheckinQuestions implements Serializable{
 
         @Expose
         @SerializedName("key")
