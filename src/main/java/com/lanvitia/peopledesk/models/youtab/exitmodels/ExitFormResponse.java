@@ -243,7 +243,7 @@ public class ExitFormResponse implements Serializable {
     /**
      * Also a non-static inner class. Callers outside need outer.new SettlementDocument().
      */
-    public class SettlementDocument{
+    public class SettlementDocument implements Serializable{
 
         @SerializedName("document_title")
         @Expose
