@@ -210,7 +210,7 @@ public class ApplyClaimActivity extends LanvitiaBaseActivity {
                 } else {
                     if (fieldsList.size() > 0) {
                         for (int i = 0; i < fieldsList.size(); i++) {
-                            String answer = fieldsList.get(i).getAnswer().toString().trim();
+                            String answer = (fieldsList.get(i).getAnswer() instanceof List<?> && ((List<?>) fieldsList.get(i).getAnswer()).isEmpty()) ? "" : fieldsList.get(i).getAnswer().toString().trim();
                             String title = fieldsList.get(i).getTitle();
                             String type = fieldsList.get(i).getType();
                             String minChar = fieldsList.get(i).getMin();
@@ -237,7 +237,7 @@ public class ApplyClaimActivity extends LanvitiaBaseActivity {
                                     }
                                 }
 
-                                if (type.equals("email")) {
+                                if (type.equals("email") && !answer.equals("")) {
                                     boolean isMail = DeviceUtils.isValidEmail(answer);
                                     if (!isMail) {
                                         isValid = false;
@@ -805,7 +805,7 @@ public class ApplyClaimActivity extends LanvitiaBaseActivity {
                     String mimeType = ImageUtils.getMimeType(this, uri_lib);
                     // Images are not uploaded here. They go to the cropper first, and the crop
                     // result branch below uploads the cropped file.
-                    if (mimeType.contains("image")) {
+                    if (mimeType != null && mimeType.contains("image")) {
                         CropImage.activity(uri_lib)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0)
@@ -813,7 +813,7 @@ public class ApplyClaimActivity extends LanvitiaBaseActivity {
                                 .start(this);
                     } else {
 
-                        if (isPdf && mimeType.contains("pdf")) {
+                        if (isPdf && mimeType != null && mimeType.contains("pdf")) {
                             File file = ImageUtils.convertUriToFile(uri_lib);
                             if (file.exists()) {
 
@@ -853,7 +853,11 @@ public class ApplyClaimActivity extends LanvitiaBaseActivity {
                                 Uri uri = ImageUtils.convertContentUriToFile(this, uri_lib, CropImage.getTempOutputUri(this));
                                 File file1 = new File(URI.create(uri.toString()));
                                 if (file1.exists()) {
-                                    uploadFile(file1.getAbsolutePath());
+                                    if (ImageUtils.getFileLengthInKb(file1) <= 2048L) {
+                                        uploadFile(file1.getAbsolutePath());
+                                    } else {
+                                        commonHepAlert(getString(R.string.file_size_alert));
+                                    }
                                 }
                             } else {
                                 commonHepAlert(getString(R.string.file_not_support));
