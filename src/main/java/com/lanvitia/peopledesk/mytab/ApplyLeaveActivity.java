@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,8 +63,8 @@ public class ApplyLeaveActivity extends LanvitiaBaseActivity {
      * and dd-MM-yyyy is how the cycle start arrives from the server.
      */
     SimpleDateFormat sdf_filter = new SimpleDateFormat("dd MMM yyyy");
-    SimpleDateFormat sdf_full1 = new SimpleDateFormat("yyyy-MM-dd");
-    SimpleDateFormat sdf_full = new SimpleDateFormat("dd-MM-yyyy");
+    SimpleDateFormat sdf_full1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+    SimpleDateFormat sdf_full = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
     /**
      * -1 means no leave type is chosen yet. Otherwise it indexes leaveTypeList and is read again
      * when the request is built.
@@ -234,10 +235,11 @@ public class ApplyLeaveActivity extends LanvitiaBaseActivity {
         });
 
         tv_select_from_date.setOnClickListener(v -> {
-            // Only the labels are reset here. fromDate and toDate keep their old values until a
-            // new from date is set.
+            // The labels and fromDate and toDate are reset here, so a cancelled picker leaves no
+            // hidden dates to submit.
             tv_select_from_date.setText(getString(R.string.from));
             tv_select_to_date.setText(getString(R.string.to));
+            fromDate = ""; toDate = "";
             showFromDatePicker();
         });
 
@@ -409,6 +411,7 @@ public class ApplyLeaveActivity extends LanvitiaBaseActivity {
                     new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                            to_filter_calendar.setTimeInMillis(from_filter_calendar.getTimeInMillis());
                             to_filter_calendar.set(year, monthOfYear, dayOfMonth);
                             toFliterValue = sdf_filter.format(to_filter_calendar.getTime());
 
