@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyClaimAdapter.SurveyViewHolder> {
 
@@ -73,11 +74,11 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
      * stored as HH:mm:ss and shown as hh:mm aa. A combined date and time is stored as yyyy-MM-dd
      * HH:mm:ss.
      */
-    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     final SimpleDateFormat sdf_show_date = new SimpleDateFormat("dd-MM-yyyy");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_show_time = new SimpleDateFormat("hh:mm aa");
-    final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     /**
      * Holds the last inclusive day count from a per_day_cost row; it is shared by every row of
      * this adapter.
@@ -186,6 +187,13 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
         // One layout holds every widget kind. Each bind first hides the shared containers, then
         // each case below shows only the ones it uses.
         setViewGone(holder);
+        // The text watcher of the previous bind is removed first, so watchers do not pile up on a
+        // rebind and a recycled field does not write into another row's answer.
+        if (holder.textWatcher != null) {
+            holder.et_survey_edit.removeTextChangedListener(holder.textWatcher);
+            holder.et_text_area.removeTextChangedListener(holder.textWatcher);
+            holder.et_survey_validate.removeTextChangedListener(holder.textWatcher);
+        }
         switch (typeString) {
             case "header": {
                 holder.ll_sub_parent.setVisibility(View.GONE);
@@ -204,7 +212,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 if (!surveyClaimFields.getMax().equals("")) {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate("LEN_" + surveyClaimFields.getMax()));
                 }
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_edit.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -232,7 +240,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 } else {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate(InputUtils.ALPHA_NUMERIC));
                 }
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_edit.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -258,7 +266,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 } else {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate(InputUtils.ALPHA_NUMERIC_SPACE));
                 }
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_edit.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -284,7 +292,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 } else {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate(InputUtils.EMAIL));
                 }
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_edit.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -309,7 +317,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 } else {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate(InputUtils.NAME));
                 }
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_edit.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -333,7 +341,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 if (!surveyClaimFields.getMax().equals("")) {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate("LEN_" + surveyClaimFields.getMax()));
                 }
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_edit.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -355,7 +363,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 holder.et_survey_edit.setHint(surveyClaimFields.getPlaceholder());
                 holder.et_survey_edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_edit.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -381,7 +389,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     holder.tv_max_amount.setVisibility(View.VISIBLE);
                     holder.tv_max_amount.setText("Max Amount : Rs." + surveyClaimFields.getMax());
                 }
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_edit.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -603,7 +611,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 if (!surveyClaimFields.getMax().equals("")) {
                     holder.et_text_area.setFilters(InputUtils.setValidate("LEN_" + surveyClaimFields.getMax()));
                 }
-                holder.et_text_area.addTextChangedListener(new TextWatcher() {
+                holder.et_text_area.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -692,7 +700,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     rbn.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, 90));
                     rbn.setButtonDrawable(R.drawable.radio_button_selector);
                     rbn.setText("   " + data.getName());
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                     final int dp5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, metrics);
                     final int dp10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics);
                     rbn.setPadding(dp10, dp5, dp10, dp5);
@@ -722,7 +730,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     chp.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 90));
                     chp.setButtonDrawable(R.drawable.checkbox_button_selector);
                     chp.setText("   " + data.getName());
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                     final int dp5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, metrics);
                     final int dp10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics);
                     chp.setPadding(dp10, dp5, dp10, dp5);
@@ -761,7 +769,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 if (!surveyClaimFields.getMax().equals("")) {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate("LEN_" + surveyClaimFields.getMax()));
                 }
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_edit.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -1035,8 +1043,10 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 // max and answer must be whole-number strings here, because Integer.parseInt
                 // throws NumberFormatException otherwise. Without a max the bar has 5 stars.
                 if (!fieldList.get(position).getMax().equals("")) {
+                    holder.rb_rating.setNumStars(Integer.parseInt(fieldList.get(position).getMax()));
                     holder.rb_rating.setMax(Integer.parseInt(fieldList.get(position).getMax()));
                 } else {
+                    holder.rb_rating.setNumStars(5);
                     holder.rb_rating.setMax(5);
                 }
                 if (fieldList.get(position).getDescription().equals("")) {
@@ -1092,14 +1102,14 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     if (tempList.size() > 1) {
                         // Splitting "<date> <time>" at the single space gives [date, time].
                         String[] from_start = ((String) tempList.get(0)).split(" ");
-                        if (from_start.length < 3) {
+                        if (from_start.length == 2) {
                             surveyClaimFields.setFromDetails(from_start[0]);
                             surveyClaimFields.setToDetails(from_start[1]);
                         } else if (from_start.length < 2) {
                             surveyClaimFields.setFromDetails(from_start[0]);
                         }
                         String[] from_end = ((String) tempList.get(1)).split(" ");
-                        if (from_end.length < 3) {
+                        if (from_end.length == 2) {
                             surveyClaimFields.setFromEndDetails(from_end[0]);
                             surveyClaimFields.setToEndDetails(from_end[1]);
                         } else if (from_end.length < 2) {
@@ -1153,7 +1163,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 holder.tv_to_start_end_time.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (surveyClaimFields.getFromDetails().equals("")) {
+                        if (surveyClaimFields.getFromEndDetails().equals("")) {
                             NativeUtils.commonHepAlert(activity, activity.getString(R.string.adp_sel_to_date), false);
                         } else {
                             showTimePicker(holder.tv_from_start_end_date, holder.tv_from_start_end_time, holder.tv_to_start_end_date, holder.tv_to_start_end_time, surveyClaimFields, "start_to");
@@ -1242,7 +1252,10 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     e.printStackTrace();
                     perKmDayBillCost = 0.00;
                 }
-                holder.et_total_km_travelled.addTextChangedListener(new TextWatcher() {
+                if (holder.kmWatcher != null) {
+                    holder.et_total_km_travelled.removeTextChangedListener(holder.kmWatcher);
+                }
+                holder.kmWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -1267,7 +1280,8 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                holder.et_total_km_travelled.addTextChangedListener(holder.kmWatcher);
                 break;
             }
             case "per_day_cost":
@@ -1335,7 +1349,10 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     holder.tv_claim_max_amount.setVisibility(View.VISIBLE);
                     holder.tv_claim_max_amount.setText("Max bill Amount : Rs." + surveyClaimFields.getMax());
                 }
-                holder.et_bill_amount.addTextChangedListener(new TextWatcher() {
+                if (holder.billWatcher != null) {
+                    holder.et_bill_amount.removeTextChangedListener(holder.billWatcher);
+                }
+                holder.billWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -1370,7 +1387,8 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                             calculateTotalAmount();
                         }
                     }
-                });
+                };
+                holder.et_bill_amount.addTextChangedListener(holder.billWatcher);
                 break;
             }
             case "claim_amount":
@@ -1481,7 +1499,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                         }
                     });
                 }
-                holder.et_survey_validate.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_validate.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -1523,7 +1541,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                         }
                     });
                 }
-                holder.et_survey_validate.addTextChangedListener(new TextWatcher() {
+                holder.et_survey_validate.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -2235,6 +2253,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
         EditText et_survey_validate;
         LinearLayout ll_claims_apply, ll_per_km_cost, ll_per_day_cost, ll_bill_amount, ll_total_claim_amount;
         EditText et_total_km_travelled, et_per_km_cost, et_bill_amount, et_per_day_cost, et_total_days_travelled;
+        TextWatcher kmWatcher, billWatcher, textWatcher;
         TextView tv_total_claim_amount, tv_start_claims_from, tv_start_claims_to, tv_per_km_text, tv_total_km_travelled_text,
                         tv_per_day_text, tv_day_startend_text, tv_total_days_travelled_text, tv_claim_max_amount, tv_start_claims_title,
                         tv_heading;
