@@ -22,6 +22,7 @@ import com.lanvitia.peopledesk.utils.NativeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public class ApplyWeekOffActivity extends LanvitiaBaseActivity {
     Calendar to_filter_calendar = Calendar.getInstance();
     String fromFliterValue = "", toFliterValue = "";
     SimpleDateFormat sdf_filter = new SimpleDateFormat("dd MMM yyyy");
-    SimpleDateFormat sdf_full = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf_full = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     EditText et_reason;
     String fromDate = "", toDate = "", cycle_start = "";
     LinearLayout ll_available_weekoff;
@@ -85,6 +86,7 @@ public class ApplyWeekOffActivity extends LanvitiaBaseActivity {
             public void onClick(View v) {
                 tv_select_from_date.setText(getString(R.string.from));
                 tv_select_to_date.setText(getString(R.string.to));
+                fromDate = ""; toDate = "";
                 showFromDatePicker();
             }
         });
