@@ -182,6 +182,7 @@ public class DigitalIDCardActivity extends LanvitiaBaseActivity {
         File pictureFile = getOutputMediaFile();
         if (pictureFile == null) {
             NativeUtils.ErrorLog("Image download error", "Error creating media file, check storage permissions: ");
+            commonHepAlert("Unable to download ID card");
             return;
         }
         try {
@@ -194,14 +195,16 @@ public class DigitalIDCardActivity extends LanvitiaBaseActivity {
             commonHepAlert(getString(R.string.act_download_success));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            commonHepAlert("Unable to download ID card");
         } catch (IOException e) {
             e.printStackTrace();
+            commonHepAlert("Unable to download ID card");
         }
 
     }
 
     /**
-     * Returns a new, not-yet-created file named IMG_<current millis>.jpg inside "<app name>/ID
+     * Returns a new, not-yet-created file named IMG_<current millis>.png inside "<app name>/ID
      * card". It returns null only when the folder is missing and cannot be created.
      */
     private File getOutputMediaFile() {
@@ -218,7 +221,7 @@ public class DigitalIDCardActivity extends LanvitiaBaseActivity {
         }
          File mediaFile;
         // Create a media file name
-        String mImageName = "IMG_" + String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".jpg";
+        String mImageName = "IMG_" + String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".png";
         // Create the storage directory(folder) if it does not exist
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
