@@ -127,6 +127,9 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(LatLng latLng) {
+                    if (locationManager != null) {
+                        locationManager.removeUpdates(locationListener);
+                    }
                     setSelectedLocation(latLng);
                 }
             });
