@@ -36,6 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public class MyAttendanceActivity extends LanvitiaBaseActivity {
      * dd-MM-yyyy is used for displayed dates, selectedDate and parsing the future date limit.
      * yyyy-MM-dd is only used to parse a day's shift date.
      */
-    SimpleDateFormat sdf_date = new SimpleDateFormat("dd-MM-yyyy");
+    SimpleDateFormat sdf_date = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
     SimpleDateFormat sdf_date_server = new SimpleDateFormat("yyyy-MM-dd");
     String startDate = "";
     String endDate = "";
@@ -244,13 +245,14 @@ public class MyAttendanceActivity extends LanvitiaBaseActivity {
     }
 
     /**
-     * Hides Next when the displayed month equals the month of the future date limit. Only the
-     * month field is compared. Any exception leaves Next visible.
+     * Hides Next when the displayed month equals the month of the future date limit. Both the
+     * year and month fields are compared. Any exception leaves Next visible.
      */
     private void hideVisibleNextBtn() {
         try {
             if (attendanceView != null && attendanceView.getCurrentDate() != null && futureDateCalender != null) {
-                if (attendanceView.getCurrentDate().get(Calendar.MONTH) == futureDateCalender.get(Calendar.MONTH)) {
+                if (attendanceView.getCurrentDate().get(Calendar.YEAR) == futureDateCalender.get(Calendar.YEAR)
+                        && attendanceView.getCurrentDate().get(Calendar.MONTH) == futureDateCalender.get(Calendar.MONTH)) {
                     btnNext.setVisibility(View.INVISIBLE);
                 } else {
                     btnNext.setVisibility(View.VISIBLE);
@@ -294,6 +296,7 @@ public class MyAttendanceActivity extends LanvitiaBaseActivity {
                         futureDateCalender = null;
                         e.printStackTrace();
                     }
+                    hideVisibleNextBtn();
                     // An empty summary title hides the summary line.
                     if (response.getSummaryTitle().equals("")) {
                         tv_summary.setVisibility(View.GONE);
