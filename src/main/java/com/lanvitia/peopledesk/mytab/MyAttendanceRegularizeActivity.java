@@ -43,12 +43,12 @@ public class MyAttendanceRegularizeActivity extends LanvitiaBaseActivity {
     TextView tv_select_check_in, tv_select_check_out, tv_shift_name, tv_select_reason, tv_submit, tv_select_type;
     EditText et_reason;
     SimpleDateFormat sdf_date = new SimpleDateFormat("dd-MM-yyyy");
-    SimpleDateFormat sdf_date_reverse = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf_date_reverse = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     /**
      * This is the exchange format for every stored time string and every value sent in
      * regularise_check_in_time and regularise_check_out_time.
      */
-    SimpleDateFormat sdf_date_default = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    SimpleDateFormat sdf_date_default = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     SimpleDateFormat sdf_date_full = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
     SimpleDateFormat sdf_view = new SimpleDateFormat("dd MMM yyyy");
     /**
@@ -62,6 +62,7 @@ public class MyAttendanceRegularizeActivity extends LanvitiaBaseActivity {
     int selectedPosition = -1;
     int employee_id = -1;
     int selectedAttendanceReasonPosition = -1;
+    boolean futureReasonSelected = false;
     int shift_buffer_time = -1;
     String fromTime = "", toTime = "", selectedDate = "", shift_name = "", selectedFromTime = "", selectedToTime = "";
     AttendanceYouResponce.AttendanceDetail attendanceDetail;
@@ -499,6 +500,7 @@ public class MyAttendanceRegularizeActivity extends LanvitiaBaseActivity {
                                 public void onSelect(DialogInterface dialog1, int selectedPos) {
                                     dialog1.dismiss();
                                     selectedAttendanceReasonPosition = selectedPos;
+                                    futureReasonSelected = true;
                                     tv_select_reason.setText(futureAttendanceType.get(selectedPos).getName());
                                 }
                             });
@@ -510,6 +512,7 @@ public class MyAttendanceRegularizeActivity extends LanvitiaBaseActivity {
                                 public void onSelect(DialogInterface dialog1, int selectedPos) {
                                     dialog1.dismiss();
                                     selectedAttendanceReasonPosition = selectedPos;
+                                    futureReasonSelected = false;
                                     tv_select_reason.setText(reasonList.get(selectedPos).getName());
                                 }
                             });
@@ -569,7 +572,7 @@ public class MyAttendanceRegularizeActivity extends LanvitiaBaseActivity {
                                     jsonObject.put("regularise_check_in_time", selectedFromTime);
                                     jsonObject.put("regularise_check_out_time", selectedToTime);
                                     jsonObject.put("shift_id", attendanceDetail.getShiftid());
-                                    jsonObject.put("attendance_type_id", String.valueOf(reasonList.get(selectedAttendanceReasonPosition).getId()));
+                                    jsonObject.put("attendance_type_id", String.valueOf((futureReasonSelected ? futureAttendanceType : reasonList).get(selectedAttendanceReasonPosition).getId()));
                                     jsonObject.put("reson_for_regularization", NativeUtils.getText(et_reason));
 
                                 } catch (JSONException e) {
