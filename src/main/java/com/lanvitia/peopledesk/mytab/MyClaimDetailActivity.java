@@ -223,6 +223,9 @@ public class MyClaimDetailActivity extends LanvitiaBaseActivity {
             public void onClick(View view) {
                 // The dialog is built from the employee block of the last parsed response held in
                 // result.
+                if (result == null || result.getResponse() == null) {
+                    return;
+                }
                 ClaimsApprovedLogDialog dialog = new ClaimsApprovedLogDialog(MyClaimDetailActivity.this, approvalLogs, result.getResponse().getEmployee().getApproveStatus(),
                         result.getResponse().getEmployee().getClearDate(),
                         result.getResponse().getEmployee().getLabelMessage(),
