@@ -67,7 +67,10 @@ public class MyClaimsListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String apiName, String response) {
-
+        if ("api/claim_list".equals(apiName) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
@@ -77,9 +80,9 @@ public class MyClaimsListActivity extends LanvitiaBaseActivity {
                 ClaimsListResponse claimListResponse = new Gson().fromJson(NativeUtils.getJsonReader(response), ClaimsListResponse.class);
                 if (claimListResponse != null) {
                     if (claimListResponse.getStatus()) {
-                        // Page 1 replaces both lists. Later pages append to them.
+                        // Every page replaces the counts. Page 1 replaces the claims, later pages append to them.
+                        claimCounts.clear();
                         if (page == 1) {
-                            claimCounts.clear();
                             claimsLists.clear();
                         }
                         claimCounts.addAll(claimListResponse.getClaimCount());
@@ -364,12 +367,12 @@ public class MyClaimsListActivity extends LanvitiaBaseActivity {
                 ll_count3.setVisibility(View.VISIBLE);
                 tv_count3.setText(String.valueOf(claimCounts.get(i).getCount()));
                 tv_type3.setText(claimCounts.get(i).getName());
-            } else {
+            } else if (i % 3 == 2) {
                 ll_parent.setWeightSum(2f);
             }
-            // The bottom divider is hidden on the row where size / 3 (integer division) equals i /
-            // 3 + 1. Example: with 6 counts that is the second row.
-            if ((claimCounts.size() / 3) == (i / 3) + 1) {
+            // The bottom divider is hidden on the last row, the one holding index size - 1.
+            // Example: with 6 counts that is the second row.
+            if (((claimCounts.size() - 1) / 3) == (i / 3)) {
                 view_divider_bottom.setVisibility(View.INVISIBLE);
             } else {
                 view_divider_bottom.setVisibility(View.VISIBLE);
