@@ -51,10 +51,12 @@ public class MyDocMonthYearAdapter extends RecyclerView.Adapter<MyDocMonthYearAd
             holder.iv_icon.setImageResource(R.drawable.ic_doc);
         } else {
             holder.tv_title.setText(monthLists.get(position).getDisplay());
-            // getIcon must not be null here. With an empty icon nothing is loaded, so a recycled
-            // row keeps the previous month's image.
+            // getIcon must not be null here. With an empty icon the image is cleared, so a recycled
+            // row does not keep the previous month's image.
             if (!monthLists.get(position).getIcon().equals(""))
                 ImageUtils.loadImage(context, holder.iv_icon, monthLists.get(position).getIcon(), false, false);
+            else
+                holder.iv_icon.setImageDrawable(null);
         }
     }
 
@@ -86,7 +88,7 @@ public class MyDocMonthYearAdapter extends RecyclerView.Adapter<MyDocMonthYearAd
 
         @Override
         public void onClick(View v) {
-            if (mListener != null) {
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Passes itemView, the same view the click listener is set on. The position can be
                 // -1 while the list is changing.
                 mListener.onItemClick(itemView, getAdapterPosition());
