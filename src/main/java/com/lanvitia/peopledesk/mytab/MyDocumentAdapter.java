@@ -45,10 +45,12 @@ public class MyDocumentAdapter extends RecyclerView.Adapter<MyDocumentAdapter.Do
     @Override
     public void onBindViewHolder(@NonNull DocumentViewHolder holder, int position) {
         holder.tv_title.setText(mHrDocs.get(position).getName());
-        // getImage must not be null. An empty string skips loading, so the row keeps whatever icon
-        // the view already shows.
+        // getImage must not be null. An empty string skips loading and clears the icon the view
+        // already shows.
         if (!mHrDocs.get(position).getImage().equals("")){
             ImageUtils.loadImage(activity,holder.iv_icon,mHrDocs.get(position).getImage(),false,false);
+        } else {
+            holder.iv_icon.setImageDrawable(null);
         }
     }
 
@@ -80,7 +82,7 @@ public class MyDocumentAdapter extends RecyclerView.Adapter<MyDocumentAdapter.Do
         public void onClick(View v) {
             // Taps before a listener is set are ignored. The listener gets the whole row view and
             // its adapter position.
-            if (mListener != null) {
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(itemView,getAdapterPosition());
             }
         }
