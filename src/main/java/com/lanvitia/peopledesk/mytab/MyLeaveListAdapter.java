@@ -49,8 +49,7 @@ public class MyLeaveListAdapter extends RecyclerView.Adapter<MyLeaveListAdapter.
 
     @Override
     public void onBindViewHolder(final LeavesViewHolder holder, final int position) {
-        // If parsing fails, the date fields are not set and keep whatever a recycled holder last
-        // displayed.
+        // If parsing fails, the date fields are cleared.
         Date date = new Date();
         try {
             date = simpleDateFormat.parse(pendingLists.get(position).getFromDate());
@@ -59,6 +58,9 @@ public class MyLeaveListAdapter extends RecyclerView.Adapter<MyLeaveListAdapter.
             holder.tv_day.setText(sdf_day.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tv_date.setText("");
+            holder.tv_month.setText("");
+            holder.tv_day.setText("");
         }
         holder.tv_leave_type.setText(pendingLists.get(position).getLeaveTypeName());
         holder.tv_reason.setText(pendingLists.get(position).getReason());
@@ -97,8 +99,9 @@ public class MyLeaveListAdapter extends RecyclerView.Adapter<MyLeaveListAdapter.
 
         @Override
         public void onClick(View view) {
-            if (mItemClickListener != null) {
-                // getAdapterPosition can be NO_POSITION (-1) while a layout update is pending.
+            // getAdapterPosition can be NO_POSITION (-1) while a layout update is pending; such
+            // taps are ignored.
+            if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mItemClickListener.onItemClick(view, getAdapterPosition());
             }
         }
