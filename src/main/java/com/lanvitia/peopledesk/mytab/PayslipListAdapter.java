@@ -47,6 +47,8 @@ public class PayslipListAdapter extends RecyclerView.Adapter<PayslipListAdapter.
         // getIcon must not return null; equals on null throws. An empty icon skips loading.
         if (!monthLists.get(position).getIcon().equals(""))
             ImageUtils.loadImage(mContext, holder.iv_icon, monthLists.get(position).getIcon(), false, false);
+        else
+            holder.iv_icon.setImageDrawable(null);
 
     }
 
@@ -76,7 +78,7 @@ public class PayslipListAdapter extends RecyclerView.Adapter<PayslipListAdapter.
             // Clicks before SetOnItemClickListener is called are ignored. getAdapterPosition gives
             // the row's current position in the data, which can differ from the one it was bound
             // at after changes.
-            if (mListener != null)
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 mListener.onItemClick(itemView, getAdapterPosition());
 
         }
