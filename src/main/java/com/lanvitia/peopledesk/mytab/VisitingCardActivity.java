@@ -155,11 +155,11 @@ public class VisitingCardActivity extends LanvitiaBaseActivity{
                 // Layout view print
                 fl_visitingcaard_bitmap.draw(fl_canvas);
 
-                FileOutputStream fos = new FileOutputStream(pictureFile);
-                // PNG is lossless, so Android ignores the quality value 90.
-                fl_bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+                    // PNG is lossless, so Android ignores the quality value 90.
+                    fl_bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    fos.flush();
+                }
 
                 commonHepAlert(getString(R.string.visiting_card_download_success));
             } catch (FileNotFoundException e) {
@@ -172,7 +172,7 @@ public class VisitingCardActivity extends LanvitiaBaseActivity{
 
     /** Create a File for saving the card image */
     private  File getOutputMediaFile() {
-        // The resulting path is <storage root>/<app name>/VisitingCard/IMG_<millis>.jpg.
+        // The resulting path is <storage root>/<app name>/VisitingCard/IMG_<millis>.png.
         final String ROOT_FOLDER = "/" + getString(R.string.app_name);
         final String DOWNLOH_FOLDER =   ROOT_FOLDER + "/VisitingCard" ;
         final String FILE_FORMAT = "IMG_";
@@ -204,7 +204,7 @@ public class VisitingCardActivity extends LanvitiaBaseActivity{
                 // The millisecond timestamp gives each save its own name. Two saves in the same
                 // millisecond would share one file.
                 String timeStamp = String.valueOf(Calendar.getInstance().getTimeInMillis());
-                String mImageName = FILE_FORMAT + timeStamp + ".jpg";
+                String mImageName = FILE_FORMAT + timeStamp + ".png";
                 mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
                 return mediaFile;
             }
@@ -213,7 +213,7 @@ public class VisitingCardActivity extends LanvitiaBaseActivity{
 
             File mediaFile;
             String timeStamp = String.valueOf(Calendar.getInstance().getTimeInMillis());
-            String mImageName = FILE_FORMAT + timeStamp + ".jpg";
+            String mImageName = FILE_FORMAT + timeStamp + ".png";
             mediaFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
             return mediaFile;
         }
