@@ -41,21 +41,27 @@ public class WorkDocsAdapter extends RecyclerView.Adapter<WorkDocsAdapter.Polici
     @Override
     public void onBindViewHolder(@NonNull PoliciesViewHolder holder, int position) {
         holder.tv_title.setText(policyLists.get(position).getName());
-        // getUpdatedAt(), getType() and getIcon() must be non-null. An empty update time leaves
-        // tv_time as the layout has it, and a non-empty one shows as "Updated at <value>".
+        // getUpdatedAt(), getType() and getIcon() must be non-null. An empty update time clears
+        // tv_time's text, and a non-empty one shows as "Updated at <value>".
         if (!policyLists.get(position).getUpdatedAt().equals("")) {
             holder.tv_time.setVisibility(View.VISIBLE);
             holder.tv_time.setText("Updated at " + policyLists.get(position).getUpdatedAt());
+        } else {
+            holder.tv_time.setText("");
         }
 
         // Only rows whose type is exactly "Folder" keep the arrow. The match is case-sensitive.
         if (!policyLists.get(position).getType().equals("Folder")) {
             holder.iv_arrow.setVisibility(View.GONE);
+        } else {
+            holder.iv_arrow.setVisibility(View.VISIBLE);
         }
 
-        // An empty icon skips loading, so the row keeps the layout's image.
+        // An empty icon skips loading and clears the image the row already shows.
         if (!policyLists.get(position).getIcon().equals("")) {
             ImageUtils.loadImage(activity, holder.iv_icon, policyLists.get(position).getIcon(), false, false);
+        } else {
+            holder.iv_icon.setImageDrawable(null);
         }
     }
 
@@ -83,9 +89,9 @@ public class WorkDocsAdapter extends RecyclerView.Adapter<WorkDocsAdapter.Polici
 
         @Override
         public void onClick(View v) {
-            // Taps are ignored until SetOnItemClickListener is called. getAdapterPosition can be
-            // -1 for a row being removed.
-            if (mListener != null) {
+            // Taps are ignored until SetOnItemClickListener is called, and while getAdapterPosition
+            // is -1 for a row being removed.
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(itemView, getAdapterPosition());
             }
         }
