@@ -485,7 +485,7 @@ public class AppointmentDetailsActivity extends LanvitiaBaseActivity {
                     break;
 
                 } else if (type.equals("number") || type.equals("text") || type.equals("gps") || type.equals("email")
-                        || type.equals("text_area") || type.equals("audio_upload")) {
+                        || type.equals("text_area") || type.equals("audio_upload") || type.equals("alpha_number")) {
                     isValid = false;
                     commonHepAlert(String.format(getString(R.string.is_mandatory), title));
                     break;
@@ -496,8 +496,9 @@ public class AppointmentDetailsActivity extends LanvitiaBaseActivity {
             } else if ((type.equals("alpha_number") || type.equals("email") || type.equals("number")
                     || type.equals("text_area") || type.equals("text")) && !min.equals("")) {
                 // min must be an integer string. For example, min "3" with the answer "ab" (length
-                // 2) fails. A non-numeric min throws NumberFormatException.
-                if (value.length() < Integer.parseInt(min)) {
+                // 2) fails; an empty optional answer is not checked. A non-numeric min throws
+                // NumberFormatException.
+                if (!value.equals("") && value.length() < Integer.parseInt(min)) {
                     isValid = false;
                     commonHepAlert(String.format(getString(R.string.minimum_char_alert), title, min));
                     break;
