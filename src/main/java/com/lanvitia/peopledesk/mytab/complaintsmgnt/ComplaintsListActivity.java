@@ -289,7 +289,10 @@ public class ComplaintsListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String url, String failureMsg) {
-
+        if ("api/complaint/get_l3_complaint_list".equals(url) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
