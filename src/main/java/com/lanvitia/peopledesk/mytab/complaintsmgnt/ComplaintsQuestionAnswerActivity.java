@@ -165,6 +165,7 @@ public class ComplaintsQuestionAnswerActivity extends LanvitiaBaseActivity {
                         filedsType.equals("text_area") ||
                         filedsType.equals("text"))
                         && !fieldsMinChars.equals("")
+                        && !fieldsValue.equals("")
                         && fieldsValue.length() < Integer.parseInt(fieldsMinChars)) {
                     commonHepAlert(String.format(getString(R.string.minimum_char_alert),
                             fieldsTitle, fieldsMinChars));
