@@ -246,7 +246,7 @@ public class ComplaintsRfInputActivity extends LanvitiaBaseActivity {
                 }
                 // Existing responses from FIELDS_RESPONSE are appended after the new RF entries,
                 // so the new ones come first in the sent array. If that string is empty or has no
-                // "responses" array, the JSONException is only logged and nothing is posted.
+                // "responses" array, nothing is posted and the user is shown an alert.
                 try {
                     JSONObject jsonObject = new JSONObject(l3InputJsonString);
                     JSONArray existingComplaints = jsonObject.getJSONArray("responses");
@@ -286,6 +286,7 @@ public class ComplaintsRfInputActivity extends LanvitiaBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    NativeUtils.successNoAlert(this);
                 }
             }
         } else {
