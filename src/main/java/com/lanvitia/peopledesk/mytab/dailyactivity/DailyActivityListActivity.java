@@ -105,9 +105,11 @@ public class DailyActivityListActivity extends LanvitiaBaseActivity {
                         }
                     } else {
                         // A false status and an unparsed body both end up here.
+                        restorePaging();
                         NativeUtils.successNoAlert(this);
                     }
                 } else {
+                    restorePaging();
                     NativeUtils.successNoAlert(this);
                 }
                 break;
@@ -117,7 +119,19 @@ public class DailyActivityListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String url, String response) {
+        if ("api/daily_activity_list".equals(url)) {
+            restorePaging();
+        }
+    }
 
+    /**
+     * Undoes the scroll listener's page advance when a next page did not load, so it can be asked for again.
+     */
+    private void restorePaging() {
+        if (page > 1) {
+            page--;
+            myLoading = true;
+        }
     }
 
     @Override
