@@ -60,6 +60,7 @@ public class DailyActivityListAdapter extends RecyclerView.Adapter<DailyActivity
             date = simpleDateFormat.parse(surveyList.get(position).getEndDate());
             holder.tv_deadline_date.setText(sdf_formated.format(date));
         } catch (ParseException e) {
+            holder.tv_deadline_date.setText("");
             e.printStackTrace();
         }
     }
