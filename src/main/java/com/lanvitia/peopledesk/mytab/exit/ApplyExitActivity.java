@@ -143,7 +143,8 @@ public class ApplyExitActivity extends LanvitiaBaseActivity {
                         }
 
                         if (!formResponse.getSettlementDocument().getDocumentTitle().equals("")
-                                && !formResponse.getSettlementDocument().getDocumentTitle().equals("")) {
+                                && !formResponse.getSettlementDocument().getPageTitle().equals("")
+                                && !formResponse.getSettlementDocument().getDocumentLink().equals("")) {
                             vw_bottom.setVisibility(View.VISIBLE);
                             vw_document.setVisibility(View.VISIBLE);
                             tv_view_document.setVisibility(View.VISIBLE);
@@ -180,6 +181,8 @@ public class ApplyExitActivity extends LanvitiaBaseActivity {
                         } else {
                             if (formResponse.getCancelEnableFlag() == 1) {
                                 tv_apply_exit.setVisibility(View.VISIBLE);
+                            } else {
+                                tv_apply_exit.setVisibility(View.GONE);
                             }
                         }
 
