@@ -1,6 +1,7 @@
 package com.lanvitia.peopledesk.mytab.exit;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,14 +60,16 @@ public class ApprovalLogsAdapter extends RecyclerView.Adapter<ApprovalLogsAdapte
                 holder.tv_action.setTextColor(Color.parseColor("#48d179"));
             }
         } else {
-            // Only ids 0, 1 and 2 set a colour. Any other id keeps whatever colour the recycled
-            // view already had.
+            // Only ids 0, 1 and 2 set a colour. Any other id gets the layout's original colour
+            // back.
             if(approvalLogsList.get(position).getTimelineActionId() == 0) {
                 holder.tv_action.setTextColor(ContextCompat.getColor(context, R.color.ceaac06));
             } else if(approvalLogsList.get(position).getTimelineActionId() == 1) {
                 holder.tv_action.setTextColor(ContextCompat.getColor(context, R.color.c31a248));
             } else if(approvalLogsList.get(position).getTimelineActionId() == 2) {
                 holder.tv_action.setTextColor(ContextCompat.getColor(context, R.color.cff5300));
+            } else {
+                holder.tv_action.setTextColor(holder.actionColors);
             }
         }
 
@@ -94,11 +97,13 @@ public class ApprovalLogsAdapter extends RecyclerView.Adapter<ApprovalLogsAdapte
         TextView tv_title_lable, tv_action, tv_name_lable, tv_name, tv_date_lable, tv_date,
                 tv_reject_lable, tv_rejected_reason;
         LinearLayout ll_rejection, ll_date;
+        ColorStateList actionColors;
 
         public ApprovalViewHolder(@NonNull View itemView) {
             super(itemView);
             tv_title_lable = itemView.findViewById(R.id.tv_title_lable);
             tv_action = itemView.findViewById(R.id.tv_action);
+            actionColors = tv_action.getTextColors();
 
             tv_name_lable = itemView.findViewById(R.id.tv_name_lable);
             tv_name = itemView.findViewById(R.id.tv_name);
