@@ -6,7 +6,9 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -48,11 +50,13 @@ import com.lanvitia.peopledesk.utils.InputUtils;
 import com.lanvitia.peopledesk.utils.NativeUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one row per SurveyClaimFields entry and shows only the widget that fits the field's type.
@@ -67,16 +71,16 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
 
     public List<SurveyClaimFields> sectionFlexiFields;
 
-    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     final SimpleDateFormat sdf_show_date = new SimpleDateFormat("dd-MM-yyyy");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_show_time = new SimpleDateFormat("hh:mm aa");
-    final SimpleDateFormat sdf_date_time=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    final SimpleDateFormat sdf_date_time=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_shw_date_time=new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
     SectionQuestionActivity sectionQuestionActivity;
     String questionType;
     public Double value = 0.00;
-    DecimalFormat df = new DecimalFormat("#.##");
+    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     Fragment fragment;
 
     /**
@@ -173,12 +177,12 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
                             calculateGrandTotal();
                         }
                         // When this field has location flag 1, the chosen option's metro flag is
-                        // copied into the answers of the "yes_no" fields. Metro flag 1 gives "1";
+                        // copied into the answers of the "yes_or_no" fields. Metro flag 1 gives "1";
                         // any other value gives "0".
                         int metroFlag = sessionList.get(j).getMetroFlag();
                         if (surveyClaimFields.getLocationFlag() == 1) {
                             for (SurveyClaimFields fieldsLocation : sectionFlexiFields) {
-                                if (fieldsLocation.getType().equals("yes_no")) {
+                                if (fieldsLocation.getType().equals("yes_or_no")) {
                                     if (metroFlag == 1) {
                                         fieldsLocation.setAnswer("1");
                                     } else{
@@ -340,10 +344,14 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
             case "calculate_number":
                 if(holder.ll_yes_no.getVisibility()==View.VISIBLE)
                     holder.ll_yes_no.setVisibility(View.GONE);
-                // With tooltip flag 0 the right-hand icon is removed. The touch listener checks
-                // the same flag before reading that icon, so it never measures a missing drawable.
+                // With tooltip flag 0 the right-hand icon is removed; otherwise the holder's
+                // original icons are restored. The touch listener checks the same flag before
+                // reading that icon, so it never measures a missing drawable.
                 if (surveyClaimFields.getToolTipFlag() == 0) {
                     holder.et_end_my_day_number.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                } else {
+                    holder.et_end_my_day_number.setCompoundDrawables(holder.numberDrawables[0], holder.numberDrawables[1],
+                            holder.numberDrawables[2], holder.numberDrawables[3]);
                 }
                 holder.et_end_my_day_number.setHint(surveyClaimFields.getPlaceholder());
                 // Only "calculate_number" and "decimal_number" accept a decimal point. Plain
@@ -352,6 +360,7 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
                     holder.et_end_my_day_number.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 else
                     holder.et_end_my_day_number.setInputType(InputType.TYPE_CLASS_NUMBER);
+                holder.et_end_my_day_number.setFilters(new InputFilter[0]);
                 // setText fires the holder's TextWatcher. That writes the same text back into the
                 // answer and, for "calculate_number", recomputes the total.
                 holder.et_end_my_day_number.setText(surveyClaimFields.getAnswer().toString());
@@ -369,9 +378,13 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
                     holder.ll_yes_no.setVisibility(View.GONE);
                 if (surveyClaimFields.getToolTipFlag() == 0) {
                     holder.et_end_my_day_edit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                } else {
+                    holder.et_end_my_day_edit.setCompoundDrawables(holder.editDrawables[0], holder.editDrawables[1],
+                            holder.editDrawables[2], holder.editDrawables[3]);
                 }
                 holder.et_end_my_day_edit.setHint(surveyClaimFields.getPlaceholder());
                 holder.et_end_my_day_edit.setInputType(InputType.TYPE_CLASS_TEXT);
+                holder.et_end_my_day_edit.setFilters(new InputFilter[0]);
                 holder.et_end_my_day_edit.setText(surveyClaimFields.getAnswer().toString());
 
                 if (!surveyClaimFields.getMax().equals("")) {
@@ -387,6 +400,9 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
                     holder.ll_yes_no.setVisibility(View.GONE);
                 if (surveyClaimFields.getToolTipFlag() == 0) {
                     holder.et_end_my_day_alpha_number.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                } else {
+                    holder.et_end_my_day_alpha_number.setCompoundDrawables(holder.alphaDrawables[0], holder.alphaDrawables[1],
+                            holder.alphaDrawables[2], holder.alphaDrawables[3]);
                 }
                 holder.et_end_my_day_alpha_number.setHint(surveyClaimFields.getPlaceholder());
 
@@ -410,6 +426,9 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
                     holder.ll_yes_no.setVisibility(View.GONE);
                 if (surveyClaimFields.getToolTipFlag() == 0) {
                     holder.et_end_my_day_email.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                } else {
+                    holder.et_end_my_day_email.setCompoundDrawables(holder.emailDrawables[0], holder.emailDrawables[1],
+                            holder.emailDrawables[2], holder.emailDrawables[3]);
                 }
                 holder.et_end_my_day_email.setHint(surveyClaimFields.getPlaceholder());
                 holder.et_end_my_day_email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS |
@@ -429,8 +448,8 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
                 break;
             case "yes_or_no":
                 holder.ll_yes_no.setVisibility(View.VISIBLE);
-                // Only "1" and "0" highlight a button. Any other answer, including "", leaves both
-                // buttons in whatever style the recycled view last had.
+                // Only "1" and "0" highlight a button. Any other answer, including "", shows both
+                // buttons unselected.
                 if(surveyClaimFields.getAnswer().toString().equals("1")){
                     holder.tv_yes.setBackgroundColor(activity.getResources().getColor(R.color.color_blue));
                     holder.tv_yes.setTextColor(activity.getResources().getColor(R.color.white));
@@ -441,6 +460,11 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
                     holder.tv_yes.setTextColor(activity.getResources().getColor(R.color.black));
                     holder.tv_no.setBackgroundColor(activity.getResources().getColor(R.color.color_blue));
                     holder.tv_no.setTextColor(activity.getResources().getColor(R.color.white));
+                }else{
+                    holder.tv_yes.setBackground(activity.getResources().getDrawable(R.drawable.rectangle_without_corner_radius));
+                    holder.tv_yes.setTextColor(activity.getResources().getColor(R.color.black));
+                    holder.tv_no.setBackground(activity.getResources().getDrawable(R.drawable.rectangle_without_corner_radius));
+                    holder.tv_no.setTextColor(activity.getResources().getColor(R.color.black));
                 }
                 holder.tv_yes.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -481,7 +505,7 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
                     dynamicCheckBox.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 90));
                     dynamicCheckBox.setButtonDrawable(R.drawable.checkbox_button_selector);
                     dynamicCheckBox.setText("   "+answer.getName());
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                     int dpValue = 10;
                     int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, metrics);
                     dpValue = 5;
@@ -719,6 +743,7 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
         TextView tv_start_end_to_title;
         TextView tv_start_end_to;
         TextView tv_start_end_desc;
+        Drawable[] numberDrawables, editDrawables, alphaDrawables, emailDrawables;
 
         private ItemViewHolder(View itemView) {
             super((itemView));
@@ -757,6 +782,10 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
             tv_start_end_to_title = itemView.findViewById(R.id.tv_start_end_to_title);
             tv_start_end_to = itemView.findViewById(R.id.tv_start_end_to);
             tv_start_end_desc = itemView.findViewById(R.id.tv_start_end_desc);
+            numberDrawables = et_end_my_day_number.getCompoundDrawables();
+            editDrawables = et_end_my_day_edit.getCompoundDrawables();
+            alphaDrawables = et_end_my_day_alpha_number.getCompoundDrawables();
+            emailDrawables = et_end_my_day_email.getCompoundDrawables();
 
             et_end_my_day_alpha_number.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -922,8 +951,8 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
     }
 
     /**
-     * Hides every type-specific container. ll_yes_no and the start/end date layout are not
-     * included; the branches in onBindViewHolder handle those themselves.
+     * Hides every type-specific container. ll_yes_no is not included; the branches in
+     * onBindViewHolder handle it themselves.
      */
     private void setViewGone(ItemViewHolder holder) {
         holder.et_end_my_day_number.setVisibility(View.GONE);
@@ -936,6 +965,7 @@ public class SectionFlexiAdapter extends RecyclerView.Adapter<SectionFlexiAdapte
         holder.ll_gps.setVisibility(View.GONE);
         holder.ll_survey_checkbox_linear.setVisibility(View.GONE);
         holder.ll_profile.setVisibility(View.GONE);
+        holder.ll_start_end.setVisibility(View.GONE);
     }
 
     /**
