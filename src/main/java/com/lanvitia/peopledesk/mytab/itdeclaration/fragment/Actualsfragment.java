@@ -228,9 +228,11 @@ public class Actualsfragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Once actuals are complete, submit shows the submitted-questions message and
-                // never validates or posts again.
+                // never validates or posts again. Without a fetched result the tap does nothing.
                 if (sectionQuestionActivity.actualsCompleteFlag == 1) {
-                    sectionQuestionActivity.commonHepAlert(result.getSubmittedQuestions());
+                    if (result != null) {
+                        sectionQuestionActivity.commonHepAlert(result.getSubmittedQuestions());
+                    }
                 } else {
                     validateFields();
                 }
@@ -312,10 +314,11 @@ public class Actualsfragment extends Fragment {
                     validationPass = false;
                     break outerloop;
 
-                } else {
+                } else if (!answer.equals("") && !answer.equals("[]")) {
                     if (type.equals("rating") && answer.equals("0")) {
                         sectionQuestionActivity.commonHepAlert(String.format(getString(R.string.please_select_alert), title));
                         validationPass = false;
+                        break outerloop;
                     } else {
                         if ((type.equals("alpha_number") || type.equals("email") || type.equals("number") || type.equals("text_area") || type.equals("text") || type.equals("text_char") || type.equals("decimal_number")) && !min.equals("")) {
                             // The minimum is a character count even for numbers, and min must
@@ -363,8 +366,7 @@ public class Actualsfragment extends Fragment {
 
                 }
                 // A question reaches this point only after passing its checks, because every
-                // failing branch above either breaks out of the loop or falls through with
-                // validationPass already false.
+                // failing branch above breaks out of the loop.
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("question_id", actualsQuestions.get(i).getQuestionId());
