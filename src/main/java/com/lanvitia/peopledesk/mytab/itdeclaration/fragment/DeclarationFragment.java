@@ -237,7 +237,9 @@ public class DeclarationFragment extends Fragment {
                 // validating. result is set only by a successful fetch.
                 if (sectionQuestionActivity.declarationCompleteFlag == 1) {
                     //Already Submitted
-                    sectionQuestionActivity.commonHepAlert(result.getSubmittedQuestions());
+                    if (result != null) {
+                        sectionQuestionActivity.commonHepAlert(result.getSubmittedQuestions());
+                    }
                 } else {
                     validateFields();
                 }
@@ -498,7 +500,7 @@ public class DeclarationFragment extends Fragment {
                             || typeElement.equals("decimal_number")) {
                         //Validation for minimum characters
 
-                        if (minElement.equals("") == false && activityValue.length() < Integer.parseInt(minElement)) {
+                        if (minElement.equals("") == false && !activityValue.equals("") && activityValue.length() < Integer.parseInt(minElement)) {
                             flag = false;
                             sectionQuestionActivity.commonHepAlert(String.format(getString(R.string.minimum_char_alert), titleElement, minElement));
                             break;
@@ -512,10 +514,10 @@ public class DeclarationFragment extends Fragment {
                             sectionQuestionActivity.commonHepAlert(getString(R.string.act_edit_profile_email_id_valid_alert));
                             break;
                         }
-                    } else if (typeElement.equals("amount")) {
-                        // A blank min becomes "0", so the min checks below always run. Every
-                        // amount answer reaching here is parsed as a double, so it must be
-                        // numeric.
+                    } else if (typeElement.equals("amount") && !activityValue.equals("")) {
+                        // A blank min becomes "0", so the min checks below always run. A blank
+                        // answer skips these checks, and every other amount answer is parsed as a
+                        // double, so it must be numeric.
                         if (minElement.equals(""))
                             minElement = "0";
                         // Checks run in this order: above 0, then at least min, then at most max
@@ -647,13 +649,13 @@ public class DeclarationFragment extends Fragment {
                         }
                         if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(imageUri.getScheme())) {
                             String mimeType = ImageUtils.getMimeType(sectionQuestionActivity, imageUri);
-                            if (mimeType.contains("image")) {
+                            if (mimeType != null && mimeType.contains("image")) {
                                 CropImage.activity(imageUri)
                                         .setGuidelines(CropImageView.Guidelines.ON)
                                         .setInitialCropWindowPaddingRatio(0f)
                                         .setMultiTouchEnabled(true)
                                         .start(sectionQuestionActivity);
-                            } else if (isPDFAllowed && mimeType.contains("pdf")) {
+                            } else if (isPDFAllowed && mimeType != null && mimeType.contains("pdf")) {
                                 File source = ImageUtils.convertUriToFile(imageUri);
                                 if (source.exists()) {
                                     // File-scheme PDFs are limited to 2 * 1024 KB, that is 2 MB,
