@@ -153,7 +153,10 @@ public class MyAssetActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String response_code, String Response) {
-
+        if ("api/view_alloted_assets".equals(response_code) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
