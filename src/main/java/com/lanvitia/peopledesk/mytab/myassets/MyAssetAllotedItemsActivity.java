@@ -212,11 +212,25 @@ public class MyAssetAllotedItemsActivity extends LanvitiaBaseActivity {
     }
 
     /**
-     * A failure leaves every flag unchanged. After a failed scroll request myLoading stays false,
-     * so no more pages load until a reload starts again from page 1.
+     * A failure shows the common error alert (no internet already has its own). After a failed
+     * scroll request the page and myLoading are restored, so the next scroll asks for the same
+     * page again.
      */
     @Override
     public void onFailureResponse(String apiName, String error) {
+        switch (apiName) {
+            case "api/new_asset_lists":
+            case "api/asset_return_approvals_list":
+            case "api/inhand_stock_list":
+                if (!NO_INTERNET.equals(error)) {
+                    NativeUtils.successNoAlert(this);
+                }
+                if (page > 1) {
+                    page = page - 1;
+                    myLoading = true;
+                }
+                break;
+        }
     }
 
     @Override
