@@ -310,7 +310,11 @@ public class MyAssetDistributeActivity extends LanvitiaBaseActivity {
 
                 @Override
                 public void onFailure(String response, String error) {
-
+                    // A failed next page is rolled back so that scrolling can request it again.
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
