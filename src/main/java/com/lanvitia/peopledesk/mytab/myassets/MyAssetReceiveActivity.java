@@ -363,12 +363,12 @@ public class MyAssetReceiveActivity extends LanvitiaBaseActivity {
                     String mimeType = ImageUtils.getMimeType(this, imageUri);
                     // Images are sent to the cropper first. The upload happens when the crop
                     // result arrives.
-                    if (mimeType.contains("image")) {
+                    if (mimeType != null && mimeType.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON).setInitialCropWindowPaddingRatio(0f)
                                 .setMultiTouchEnabled(true)
                                 .start(this);
-                    } else if (isPdfneeded && mimeType.contains("pdf")) {
+                    } else if (isPdfneeded && mimeType != null && mimeType.contains("pdf")) {
                         File file = ImageUtils.convertUriToFile(imageUri);
                         if (file.exists()) {
                             long size = ImageUtils.getFileLengthInKb(file);
@@ -397,7 +397,11 @@ public class MyAssetReceiveActivity extends LanvitiaBaseActivity {
                             Uri pdffile = ImageUtils.convertContentUriToFile(this, imageUri, CropImage.getTempOutputUri(this));
                             File file = new File(URI.create(pdffile.toString()));
                             if (file.exists()) {
-                                uploadFile(file.getAbsolutePath());
+                                if (ImageUtils.getFileLengthInKb(file) <= 2048) {
+                                    uploadFile(file.getAbsolutePath());
+                                } else {
+                                    commonHepAlert(getString(R.string.file_size_alert));
+                                }
                             }
                         } else {
                             commonHepAlert(getString(R.string.file_not_support));
