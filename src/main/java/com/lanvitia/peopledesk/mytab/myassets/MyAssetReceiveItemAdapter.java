@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -41,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Renders one row per SurveyClaimFields. The field's type decides which single input is shown, and
@@ -55,9 +57,9 @@ public class MyAssetReceiveItemAdapter extends RecyclerView.Adapter<MyAssetRecei
      * Stored forms are sdf_sql, sdf_time and sdf_date_time; the sdf_show_* formats are display
      * only. For example, a stored "14:30:00" is shown as "02:30 PM".
      */
-    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     final SimpleDateFormat sdf_show_date = new SimpleDateFormat("dd-MM-yyyy");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_show_time = new SimpleDateFormat("hh:mm aa");
 
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -74,6 +76,7 @@ public class MyAssetReceiveItemAdapter extends RecyclerView.Adapter<MyAssetRecei
         EditText et_asset_edit, et_asset_number;
         LinearLayout ll_attachment, ll_empty_upload;
         RecyclerView rv_upload;
+        TextWatcher editWatcher, numberWatcher;
 
         private ItemViewHolder(View convertView) {
             super(convertView);
@@ -132,16 +135,21 @@ public class MyAssetReceiveItemAdapter extends RecyclerView.Adapter<MyAssetRecei
             case "text":
                 holder.et_asset_edit.setHint(question.getPlaceholder());
                 holder.et_asset_edit.setInputType(InputType.TYPE_CLASS_TEXT);
-                // The answer is held as an Object and read through toString(), so it must be
-                // non-null for these types.
-                holder.et_asset_edit.setText(question.getAnswer().toString());
+                if (holder.editWatcher != null) {
+                    holder.et_asset_edit.removeTextChangedListener(holder.editWatcher);
+                }
                 // An empty max means no length limit. Otherwise it is passed as a length rule,
                 // e.g. max "50" becomes "LEN_50". For datetime fields the same max is read as a
                 // date instead.
                 if (!question.getMax().equals("")) {
                     holder.et_asset_edit.setFilters(InputUtils.setValidate("LEN_" + question.getMax()));
+                } else {
+                    holder.et_asset_edit.setFilters(new InputFilter[0]);
                 }
-                holder.et_asset_edit.addTextChangedListener(new TextWatcher() {
+                // The answer is held as an Object and read through toString(), so it must be
+                // non-null for these types.
+                holder.et_asset_edit.setText(question.getAnswer().toString());
+                holder.editWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -157,18 +165,24 @@ public class MyAssetReceiveItemAdapter extends RecyclerView.Adapter<MyAssetRecei
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                holder.et_asset_edit.addTextChangedListener(holder.editWatcher);
                 holder.et_asset_edit.setVisibility(View.VISIBLE);
                 break;
             case "number":
                 holder.et_asset_number.setHint(question.getPlaceholder());
                 holder.et_asset_number.setInputType(InputType.TYPE_CLASS_NUMBER);
-                holder.et_asset_number.setText(question.getAnswer().toString());
+                if (holder.numberWatcher != null) {
+                    holder.et_asset_number.removeTextChangedListener(holder.numberWatcher);
+                }
                 if (!question.getMax().equals("")) {
                     holder.et_asset_number.setFilters(InputUtils.setValidate("LEN_" + question.getMax()));
+                } else {
+                    holder.et_asset_number.setFilters(new InputFilter[0]);
                 }
+                holder.et_asset_number.setText(question.getAnswer().toString());
 
-                holder.et_asset_number.addTextChangedListener(new TextWatcher() {
+                holder.numberWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -183,7 +197,8 @@ public class MyAssetReceiveItemAdapter extends RecyclerView.Adapter<MyAssetRecei
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                holder.et_asset_number.addTextChangedListener(holder.numberWatcher);
                 holder.et_asset_number.setVisibility(View.VISIBLE);
                 break;
             case "dropdown":
@@ -194,6 +209,7 @@ public class MyAssetReceiveItemAdapter extends RecyclerView.Adapter<MyAssetRecei
                 final List<ListDialogResponse> sessionList = new ArrayList<>();
                 sessionList.addAll(question.getValues());
                 holder.tv_asset_spinner.setHint(question.getPlaceholder());
+                holder.tv_asset_spinner.setText("");
                 // Only the first item flagged "1" is shown.
                 for (int i = 0; i < sessionList.size(); i++) {
                     if (sessionList.get(i).getSelected().equals("1")) {
@@ -230,6 +246,7 @@ public class MyAssetReceiveItemAdapter extends RecyclerView.Adapter<MyAssetRecei
                 // The answer has the form "yyyy-MM-dd HH:mm:ss". It is split into fromDetails
                 // (date) and toDetails (time) for the pickers. Each parse fails on its own,
                 // leaving that part unchanged.
+                holder.tv_date_time.setText("");
                 if (!question.getAnswer().toString().equals("")) {
                     try {
                         question.setFromDetails(sdf_sql.format(sdf_date_time.parse(question.getAnswer().toString())));
