@@ -306,13 +306,13 @@ public class MyAssetReturnActivity extends LanvitiaBaseActivity {
                 }
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String mimeType = ImageUtils.getMimeType(this, imageUri);
-                    if (mimeType.contains("image")) {
+                    if (mimeType != null && mimeType.contains("image")) {
                         // Images are not uploaded here. They go to the crop screen first, and the
                         // cropped file is uploaded when request code 203 comes back.
                         CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0)
                                 .setMultiTouchEnabled(true).start(this);
-                    } else if (isPdfApplicable && mimeType.contains("pdf")) {
+                    } else if (isPdfApplicable && mimeType != null && mimeType.contains("pdf")) {
                         File sourceFile = ImageUtils.convertUriToFile(imageUri);
                         if (sourceFile.exists()) {
                             // A file-scheme PDF is uploaded only when it is at most 2048 KB, which
@@ -339,7 +339,11 @@ public class MyAssetReturnActivity extends LanvitiaBaseActivity {
                             Uri destiUri = ImageUtils.convertContentUriToFile(this, imageUri, CropImage.getTempOutputUri(this));
                             File sourceFile = new File(URI.create(destiUri.toString()));
                             if (sourceFile.exists()) {
-                                uploadFile(sourceFile.getAbsolutePath());
+                                if (ImageUtils.getFileLengthInKb(sourceFile) <= 2048) {
+                                    uploadFile(sourceFile.getAbsolutePath());
+                                } else {
+                                    commonHepAlert(getString(R.string.file_size_alert));
+                                }
                             }
                         } else {
                             commonHepAlert(getString(R.string.file_not_support));
