@@ -282,14 +282,14 @@ public class OhsAuditDetailsActivity extends LanvitiaBaseActivity {
 
                     // Images go through the cropper. Its output is handled in the requestCode 203
                     // branch below and uploaded from there.
-                    if (fileType.contains("image")) {
+                    if (fileType != null && fileType.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0f)
                                 .setMultiTouchEnabled(true)
                                 .start(this);
                     } else {
-                        if (pdf_flag && fileType.contains("pdf")) {
+                        if (pdf_flag && fileType != null && fileType.contains("pdf")) {
                             File file = ImageUtils.convertUriToFile(imageUri);
                             if (file.exists()) {
                                 long fileSize = ImageUtils.getFileLengthInKb(file);
@@ -324,7 +324,12 @@ public class OhsAuditDetailsActivity extends LanvitiaBaseActivity {
                                 Uri myuri =  ImageUtils.convertContentUriToFile(this, imageUri,uri);
                                 File file = new File(URI.create(myuri.toString()));
                                 if (file.exists()) {
-                                    uploadFile(file.getAbsolutePath());
+                                    long fileSize = ImageUtils.getFileLengthInKb(file);
+                                    if (fileSize <= 2048) {
+                                        uploadFile(file.getAbsolutePath());
+                                    } else {
+                                        commonHepAlert(getString(R.string.file_size_alert));
+                                    }
                                 }
                             } else {
                                 commonHepAlert(getString(R.string.file_not_support));
