@@ -130,7 +130,7 @@ public class OhsAuditDetailsDynamicActivity extends LanvitiaBaseActivity {
                 valid = false;
                 break;
             } else if ((type.equals("alpha_number") || type.equals("email") || type.equals("number") || type.equals("text_area") || type.equals("text")) && !min.equals("")) {
-                if (answer.length() < Integer.parseInt(min)) {
+                if (!answer.equals("") && answer.length() < Integer.parseInt(min)) {
                     commonHepAlert(String.format(getString(R.string.minimum_char_alert), title, min));
                     valid = false;
                     break;
