@@ -166,7 +166,10 @@ public class OhsAuditListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String url, String response) {
-
+        if ("api/ohs_audit/get_ohs_audits".equals(url) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
