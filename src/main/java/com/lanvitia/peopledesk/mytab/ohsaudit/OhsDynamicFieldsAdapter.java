@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * RecyclerView adapter that draws one form row per SurveyClaimFields. The row's widgets are chosen
@@ -70,14 +71,14 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
      * the joined stored form. They use the default locale and are shared, which holds because
      * every use here runs on the UI thread.
      */
-    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     final SimpleDateFormat sdf_show_date = new SimpleDateFormat("dd-MM-yyyy");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     /**
      * A 12-hour clock with an AM/PM marker: "14:05:00" is shown as "02:05 PM".
      */
     final SimpleDateFormat sdf_show_time = new SimpleDateFormat("hh:mm aa");
-    final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
     /**
      * The list is kept by reference, so edits land in the caller's SurveyClaimFields objects.
@@ -143,7 +144,7 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
                     radio_button.setLayoutParams(layoutParams);
                     radio_button.setButtonDrawable(R.drawable.radio_button_selector);
                     radio_button.setText("   " + mAnswerObj.getName());
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                     int pad_10dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics);
                     int pad_5dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, metrics);
                     radio_button.setPadding(pad_10dp, pad_5dp, pad_10dp, pad_5dp);
@@ -197,7 +198,6 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
             case "read_only":
                 holder.et_survey_edit.setHint(surveyClaimFields.getPlaceholder());
                 holder.et_survey_edit.setInputType(InputType.TYPE_CLASS_TEXT);
-                holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
                 // Here max is a character count: "LEN_" + max asks InputUtils for a length filter,
                 // e.g. max "50" gives "LEN_50". An empty max removes any filter left on the
                 // EditText.
@@ -206,6 +206,7 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
                 } else {
                     holder.et_survey_edit.setFilters(new InputFilter[]{});
                 }
+                holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
                 // read_only shows the answer but blocks editing.
                 if (typeString.equals("read_only")) {
                     holder.et_survey_edit.setEnabled(false);
@@ -215,11 +216,16 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
                 break;
             case "text_area":
                 holder.et_text_area.setHint(surveyClaimFields.getPlaceholder());
-                holder.et_text_area.setText(surveyClaimFields.getAnswer().toString());
+                if (holder.textAreaWatcher != null) {
+                    holder.et_text_area.removeTextChangedListener(holder.textAreaWatcher);
+                }
                 if (!surveyClaimFields.getMax().equals("")) {
                     holder.et_text_area.setFilters(InputUtils.setValidate("LEN_" + surveyClaimFields.getMax()));
+                } else {
+                    holder.et_text_area.setFilters(new InputFilter[]{});
                 }
-                holder.et_text_area.addTextChangedListener(new TextWatcher() {
+                holder.et_text_area.setText(surveyClaimFields.getAnswer().toString());
+                holder.textAreaWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -236,98 +242,52 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                holder.et_text_area.addTextChangedListener(holder.textAreaWatcher);
                 holder.et_text_area.setVisibility(View.VISIBLE);
                 break;
             case "text_char":
                 holder.et_survey_edit.setHint(surveyClaimFields.getPlaceholder());
-                holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
+                holder.et_survey_edit.setInputType(InputType.TYPE_CLASS_TEXT);
                 if (!surveyClaimFields.getMax().equals("")) {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate(InputUtils.NAME, "LEN_" + surveyClaimFields.getMax()));
                 } else {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate(InputUtils.NAME));
                 }
-                // This watcher runs alongside the one added in the holder, and both store the same
-                // trimmed text.
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        surveyClaimFields.setAnswer(holder.et_survey_edit.getText().toString().trim() + "");
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable editable) {
-
-                    }
-                });
+                holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
                 holder.et_survey_edit.setVisibility(View.VISIBLE);
                 break;
             case "alpha_number":
                 holder.et_survey_edit.setHint(surveyClaimFields.getPlaceholder());
                 holder.et_survey_edit.setInputType(InputType.TYPE_CLASS_TEXT);
-                holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
                 if (!surveyClaimFields.getMax().equals("")) {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate(InputUtils.ALPHA_NUMERIC, "LEN_" + surveyClaimFields.getMax()));
                 } else {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate(InputUtils.ALPHA_NUMERIC));
                 }
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        surveyClaimFields.setAnswer(holder.et_survey_edit.getText().toString().trim() + "");
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable editable) {
-
-                    }
-                });
+                holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
                 holder.et_survey_edit.setVisibility(View.VISIBLE);
                 break;
             case "number":
                 holder.et_survey_edit.setHint(surveyClaimFields.getPlaceholder());
                 holder.et_survey_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-                holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
                 if (!surveyClaimFields.getMax().equals("")) {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate("LEN_" + surveyClaimFields.getMax()));
+                } else {
+                    holder.et_survey_edit.setFilters(new InputFilter[]{});
                 }
+                holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
                 holder.et_survey_edit.setVisibility(View.VISIBLE);
                 break;
             case "email":
                 holder.et_survey_edit.setHint(surveyClaimFields.getPlaceholder());
                 holder.et_survey_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
                 if (!surveyClaimFields.getMax().equals("")) {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate(InputUtils.EMAIL, "LEN_" + surveyClaimFields.getMax()));
                 } else {
                     holder.et_survey_edit.setFilters(InputUtils.setValidate(InputUtils.EMAIL));
                 }
-                holder.et_survey_edit.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                        surveyClaimFields.setAnswer(holder.et_survey_edit.getText().toString().trim() + "");
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable editable) {
-
-                    }
-                });
+                holder.et_survey_edit.setText(surveyClaimFields.getAnswer().toString());
                 holder.et_survey_edit.setVisibility(View.VISIBLE);
                 break;
             case "checkbox":
@@ -339,7 +299,7 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
                     radio_button.setLayoutParams(layoutParams);
                     radio_button.setButtonDrawable(R.drawable.checkbox_button_selector);
                     radio_button.setText("   " + mAnswerObj.getName());
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                     int pad_10dp = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics));
                     int pad_5dp = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, metrics));
                     radio_button.setPadding(pad_10dp, pad_5dp, pad_10dp, pad_5dp);
@@ -426,7 +386,7 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
                 holder.tv_start_end_from_title.setVisibility(View.GONE);
                 holder.tv_start_end_from.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.date_icon, 0);
                 if (!surveyClaimFields.getSubTitle().equals("")) {
-                    holder.tv_start_end_title.setVisibility(View.GONE);
+                    holder.tv_start_end_title.setVisibility(View.VISIBLE);
                     holder.tv_start_end_title.setText(surveyClaimFields.getSubTitle());
                 }
                 if (!surveyClaimFields.getDescription().equals("")) {
@@ -466,7 +426,6 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
                     holder.tv_start_end_desc.setVisibility(View.VISIBLE);
                     holder.tv_start_end_desc.setText(surveyClaimFields.getDescription());
                 }
-                holder.tv_start_end_title.setText(surveyClaimFields.getPlaceholder());
                 holder.tv_start_end_from.setHint(activity.getString(R.string.select_time));
                 // A stored answer must be HH:mm:ss and is shown as hh:mm aa, e.g. "14:05:00"
                 // becomes "02:05 PM" in an English locale.
@@ -776,7 +735,7 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
                 holder.tv_to_start_end_time.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (surveyClaimFields.getFromDetails().equals("")) {
+                        if (surveyClaimFields.getFromEndDetails().equals("")) {
                             NativeUtils.commonHepAlert(activity, activity.getString(R.string.adp_sel_to_date), false);
                         } else {
                             showTimePicker(holder.tv_from_start_end_date, holder.tv_from_start_end_time, holder.tv_to_start_end_date, holder.tv_to_start_end_time, surveyClaimFields, "start_to");
@@ -998,7 +957,7 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
 
     /**
      * Hides every section the row layout holds, including the scanner and signature parts, which
-     * no case in the switch shows again.
+     * no case in the switch shows again. The edit box that read_only disables is enabled again.
      */
     private void setViewGone(DynamicViewHolder holder) {
         holder.rg_survey_modetravel_radiogroup.setVisibility(View.GONE);
@@ -1016,6 +975,8 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
         holder.ll_dummy_signature.setVisibility(View.GONE);
         holder.rl_signature_content.setVisibility(View.GONE);
         holder.ll_yes_no.setVisibility(View.GONE);
+        holder.et_survey_edit.setEnabled(true);
+        holder.et_survey_edit.setFocusableInTouchMode(true);
     }
 
     /**
@@ -1070,6 +1031,7 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
         TextView tv_empty_upload_text;
         EditText et_survey_edit;
         EditText et_text_area;
+        TextWatcher textAreaWatcher;
         TextView tv_start_end_from;
         TextView tv_start_end_to;
         TextView tv_survey_spinner;
@@ -1174,9 +1136,8 @@ public class OhsDynamicFieldsAdapter extends RecyclerView.Adapter<OhsDynamicFiel
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     // Every edit in et_survey_edit is stored, trimmed, into the field at the
-                    // holder's current adapter position. This watcher lives as long as the holder.
-                    // It is the only writer for text, editable_text, read_only and number, which
-                    // add no watcher of their own.
+                    // holder's current adapter position. This watcher lives as long as the holder
+                    // and is the only writer for every type shown in this EditText.
                     fieldList.get(getAdapterPosition()).setAnswer(et_survey_edit.getText().toString().trim() + "");
                 }
 
