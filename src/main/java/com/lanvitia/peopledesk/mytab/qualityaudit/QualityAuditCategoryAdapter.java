@@ -88,7 +88,9 @@ public class QualityAuditCategoryAdapter extends RecyclerView.Adapter<QualityAud
 
         @Override
         public void onClick(View view) {
-            if (clickListener != null) clickListener.onItemClick(view, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            if (clickListener != null) clickListener.onItemClick(view, position);
         }
 
     }
