@@ -82,7 +82,7 @@ public class QualityAuditCategoryListActivity extends LanvitiaBaseActivity {
 
         // Loads the next page once the last loaded row is on screen. myLoading is cleared before
         // the request so further scroll events do not fire duplicates. The response sets it again
-        // only while rows remain.
+        // only while rows remain; a failed request sets it again so that scrolling retries.
         rv_ohs_audits.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -148,7 +148,7 @@ public class QualityAuditCategoryListActivity extends LanvitiaBaseActivity {
     private void setCompleteStatus() {
 
         // Stops at the first row not marked 1 and names it in the alert. The request is only sent
-        // when every listed row is 1.
+        // when every row is loaded and every listed row is 1.
         boolean isCompleted = true;
         for (QualityAuditCategoryResult.CategoriesList list : categoriesLists){
             if (list.getCategoryCompletedFlag() != 1){
@@ -156,6 +156,10 @@ public class QualityAuditCategoryListActivity extends LanvitiaBaseActivity {
                 isCompleted = false;
                 break;
             }
+        }
+        if (isCompleted && categoriesLists.size() < categoryTotal){
+            commonHepAlert("Please scroll to load and complete all items");
+            isCompleted = false;
         }
 
         if (isCompleted){
@@ -288,6 +292,7 @@ public class QualityAuditCategoryListActivity extends LanvitiaBaseActivity {
                         // With LIMIT 15 and a total of 40, list sizes 15 and 30 keep paging on and
                         // 40 turns it off.
                         myLoading = categoriesLists.size() < responseResult.getTotal();
+                        categoryTotal = responseResult.getTotal();
                     } else NativeUtils.successNoAlert(QualityAuditCategoryListActivity.this);
                 } else NativeUtils.successNoAlert(QualityAuditCategoryListActivity.this);
 
@@ -299,7 +304,11 @@ public class QualityAuditCategoryListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String url, String responseBody) {
-
+        if (("api/quality_audit/get_audit_assigned_categories".equals(url)
+                || "api/quality_audit/get_audit_assigned_sub_categories".equals(url)) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
@@ -324,6 +333,7 @@ public class QualityAuditCategoryListActivity extends LanvitiaBaseActivity {
      */
     private int visibleItemCount, totalItemCount, pastVisiblesItems, page = 1,  LIMIT = 15;
     private boolean myLoading = false;
+    private int categoryTotal = 0;
 
     private void showScoresDialog(){
 
