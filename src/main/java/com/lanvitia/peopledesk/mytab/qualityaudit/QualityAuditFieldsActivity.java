@@ -377,7 +377,7 @@ public class QualityAuditFieldsActivity extends LanvitiaBaseActivity {
                 }
                 valid = false;
                 break;
-            } else if ((fieldType.equals("alpha_number") || fieldType.equals("email") || fieldType.equals("number") || fieldType.equals("text_area") || fieldType.equals("text")) && !fieldMin.equals("") && fieldValue.length() < Integer.parseInt(fieldMin)) {
+            } else if ((fieldType.equals("alpha_number") || fieldType.equals("email") || fieldType.equals("number") || fieldType.equals("text_area") || fieldType.equals("text")) && !fieldValue.equals("") && !fieldMin.equals("") && fieldValue.length() < Integer.parseInt(fieldMin)) {
                 commonHepAlert(String.format(getString(R.string.minimum_char_alert), fieldLabel, fieldMin));
                 valid = false;
                 break;
@@ -598,14 +598,14 @@ public class QualityAuditFieldsActivity extends LanvitiaBaseActivity {
                 }
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String mimeType = ImageUtils.getMimeType(this, imageUri);
-                    if (mimeType.contains("image")) {
+                    if (mimeType != null && mimeType.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0)
                                 .setMultiTouchEnabled(true)
                                 .start(this);
                     } else {
-                        if (requirePermissions && mimeType.contains("pdf")) {
+                        if (requirePermissions && mimeType != null && mimeType.contains("pdf")) {
                             File pdfFile = ImageUtils.convertUriToFile(imageUri);
                             if (pdfFile.exists()) {
                                 // A PDF read through a file URI is uploaded only if it is at most
@@ -634,7 +634,11 @@ public class QualityAuditFieldsActivity extends LanvitiaBaseActivity {
                                 Uri pdfUri = ImageUtils.convertContentUriToFile(this, imageUri, CropImage.getTempOutputUri( this));
                                 File pdfFile = new File(URI.create(pdfUri.toString()));
                                 if (pdfFile.exists()) {
-                                    uploadFile(pdfFile.getAbsolutePath());
+                                    if (ImageUtils.getFileLengthInKb(pdfFile) <= 2048) {
+                                        uploadFile(pdfFile.getAbsolutePath());
+                                    } else {
+                                        commonHepAlert(getString(R.string.file_size_alert));
+                                    }
                                 }
                             } else {
                                 commonHepAlert(getString(R.string.file_not_support));
