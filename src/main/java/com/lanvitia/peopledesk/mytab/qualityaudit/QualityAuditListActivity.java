@@ -69,7 +69,10 @@ public class QualityAuditListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String method, String response) {
-
+        if ("api/quality_audit/get_assigned_audit_list".equals(method) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
