@@ -34,6 +34,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +52,7 @@ public class SeperationActivity extends LanvitiaBaseActivity {
      * time part, for example "... 09:30:00" becomes "09:30:00".
      */
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
     RecyclerView rv_survey_questions;
     LinearLayout ll_empty;
@@ -163,6 +164,8 @@ public class SeperationActivity extends LanvitiaBaseActivity {
                 // CROP_IMAGE_ACTIVITY_REQUEST_CODE. PDFs are uploaded straight from here.
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String str_mime_type = ImageUtils.getMimeType(this, imageUri);
+                    if (str_mime_type == null)
+                        str_mime_type = "";
                     if (str_mime_type.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -198,8 +201,13 @@ public class SeperationActivity extends LanvitiaBaseActivity {
                             // can be uploaded from a file path.
                             Uri conetentUri = ImageUtils.convertContentUriToFile(this, imageUri, CropImage.getTempOutputUri(this));
                             File f = new File(URI.create(conetentUri.toString()));
-                            if (f.exists())
-                                uploadFile(f.getAbsolutePath());
+                            if (f.exists()) {
+                                if (ImageUtils.getFileLengthInKb(f) <= 2048L) {
+                                    uploadFile(f.getAbsolutePath());
+                                } else {
+                                    commonHepAlert(getString(R.string.file_size_alert));
+                                }
+                            }
                         } else {
                             commonHepAlert(getString(R.string.file_not_support));
                         }
@@ -350,7 +358,7 @@ public class SeperationActivity extends LanvitiaBaseActivity {
             String str_filed_nametag = fieldList.get(i).getFieldType();
             String str_filed_min = fieldList.get(i).getMin();
 
-            if (str_field_answer.equals("") && fieldList.get(i).getFieldMandatory() == 1) {
+            if ((str_field_answer.equals("") || (fieldList.get(i).getAnswer() instanceof List && ((List<?>) fieldList.get(i).getAnswer()).isEmpty())) && fieldList.get(i).getFieldMandatory() == 1) {
                 if (str_filed_nametag.equals("rating") || str_filed_nametag.equals("date") || str_filed_nametag.equals("dropdown")) {
                     commonHepAlert(String.format(getString(R.string.please_select_alert), str_field_label));
                     return false;
@@ -370,10 +378,10 @@ public class SeperationActivity extends LanvitiaBaseActivity {
                 commonHepAlert(String.format(getString(R.string.please_select_alert), str_field_label));
                 return false;
             } else if ((str_filed_nametag.equals("alpha_number") || str_filed_nametag.equals("email") || str_filed_nametag.equals("number") || str_filed_nametag.equals("text") || str_filed_nametag.equals("text_char") || str_filed_nametag.equals("decimal_number"))
-                    && !str_filed_min.equals("") && str_field_answer.length() < Integer.parseInt(str_filed_min)) {
+                    && !str_field_answer.equals("") && !str_filed_min.equals("") && str_field_answer.length() < Integer.parseInt(str_filed_min)) {
                 commonHepAlert(String.format(getString(R.string.minimum_char_alert), str_field_label, str_filed_min));
                 return false;
-            } else if (str_filed_nametag.equals("email") && !DeviceUtils.isValidEmail(str_field_answer)) {
+            } else if (str_filed_nametag.equals("email") && !str_field_answer.equals("") && !DeviceUtils.isValidEmail(str_field_answer)) {
                 commonHepAlert(getString(R.string.act_edit_profile_email_id_valid_alert));
                 return false;
             } else if (str_filed_nametag.equals("dropdown") && fieldList.get(i).getFieldMandatory() == 1) {
