@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -42,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Renders one dynamic separation field per row. All widget kinds live in one row layout, and the
@@ -60,7 +62,7 @@ public class SeperationFlexiAdapter extends RecyclerView.Adapter<SeperationFlexi
     boolean isFromSeperationFinal = false;
     final SimpleDateFormat sdf_show_date = new SimpleDateFormat("dd-MM-yyyy");
     final SimpleDateFormat sdf_format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd");
+    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private List<SeperationResponce.Seperation> fields;
     private Activity context;
     private ApplySeparationCallBack applySeparationCallBack = null;
@@ -136,14 +138,14 @@ public class SeperationFlexiAdapter extends RecyclerView.Adapter<SeperationFlexi
         String typeString = question.getFieldType();
         setSuperscriptTextForValidation(holder.tv_title, question.getFieldLabel(),
                 String.valueOf(question.getFieldMandatory()));
-        // Holders are recycled, so every type's widgets are hidden before the switch shows the
-        // ones this field needs. Without this, a row reused from another field type would still
-        // show that type's widgets.
+        // Holders are recycled, so every type's widgets are hidden, and the inputs enabled, before
+        // the switch shows the ones this field needs. Without this, a row reused from another field
+        // type would still show that type's widgets.
         setViewGone(holder);
         switch (typeString) {
             case "text_char":
                 holder.et_asset_edit.setHint(question.getFieldPlaceholder());
-                holder.et_asset_edit.setText(question.getAnswer().toString());
+                holder.et_asset_edit.setInputType(InputType.TYPE_CLASS_TEXT);
                 // max is a character limit joined into a validation key, so "50" becomes "LEN_50".
                 // An empty max means no length limit is added.
                 if (!question.getMax().equals("")) {
@@ -152,13 +154,13 @@ public class SeperationFlexiAdapter extends RecyclerView.Adapter<SeperationFlexi
                 } else {
                     holder.et_asset_edit.setFilters(InputUtils.setValidate(InputUtils.NAME));
                 }
+                holder.et_asset_edit.setText(question.getAnswer().toString());
                 holder.et_asset_edit.setVisibility(View.VISIBLE);
                 break;
             case "read_only":
             case "text":
                 holder.et_asset_edit.setHint(question.getFieldPlaceholder());
                 holder.et_asset_edit.setInputType(InputType.TYPE_CLASS_TEXT);
-                holder.et_asset_edit.setText(question.getAnswer().toString());
                 if (typeString.equals("read_only")) {
                     // Read-only text is shown but cannot be edited or focused.
                     holder.et_asset_edit.setEnabled(false);
@@ -167,48 +169,57 @@ public class SeperationFlexiAdapter extends RecyclerView.Adapter<SeperationFlexi
                 if (!question.getMax().equals("")) {
                     holder.et_asset_edit.setFilters(InputUtils.
                             setValidate("LEN_" + question.getMax()));
+                } else {
+                    holder.et_asset_edit.setFilters(new InputFilter[0]);
                 }
+                holder.et_asset_edit.setText(question.getAnswer().toString());
                 holder.et_asset_edit.setVisibility(View.VISIBLE);
                 break;
             case "alpha_number":
                 holder.et_asset_edit.setHint(question.getFieldPlaceholder());
                 holder.et_asset_edit.setInputType(InputType.TYPE_CLASS_TEXT);
-                holder.et_asset_edit.setText(question.getAnswer().toString());
                 if (!question.getMax().equals("")) {
                     holder.et_asset_edit.setFilters(InputUtils.
                             setValidate(InputUtils.ALPHA_NUMERIC, "LEN_" + question.getMax()));
                 } else {
                     holder.et_asset_edit.setFilters(InputUtils.setValidate(InputUtils.ALPHA_NUMERIC));
                 }
+                holder.et_asset_edit.setText(question.getAnswer().toString());
                 holder.et_asset_edit.setVisibility(View.VISIBLE);
                 break;
             case "email":
                 holder.et_asset_edit.setHint(question.getFieldPlaceholder());
                 holder.et_asset_edit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT);
-                holder.et_asset_edit.setText(question.getAnswer().toString());
                 if (!question.getMax().equals("")) {
                     holder.et_asset_edit.setFilters(InputUtils.
                             setValidate(InputUtils.EMAIL, "LEN_" + question.getMax()));
                 } else {
                     holder.et_asset_edit.setFilters(InputUtils.setValidate(InputUtils.EMAIL));
                 }
+                holder.et_asset_edit.setText(question.getAnswer().toString());
                 holder.et_asset_edit.setVisibility(View.VISIBLE);
                 break;
             case "decimal_number":
                 holder.et_asset_edit.setHint(question.getFieldPlaceholder());
                 holder.et_asset_edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                holder.et_asset_edit.setFilters(new InputFilter[0]);
                 holder.et_asset_edit.setText(question.getAnswer().toString());
                 holder.et_asset_edit.setVisibility(View.VISIBLE);
                 break;
             case "number":
                 holder.et_asset_number.setHint(question.getFieldPlaceholder());
                 holder.et_asset_number.setInputType(InputType.TYPE_CLASS_NUMBER);
-                holder.et_asset_number.setText(question.getAnswer().toString());
+                if (holder.numberWatcher != null) {
+                    holder.et_asset_number.removeTextChangedListener(holder.numberWatcher);
+                }
                 if (!question.getMax().equals("")) {
                     holder.et_asset_number.setFilters(InputUtils.setValidate("LEN_" + question.getMax()));
+                } else {
+                    holder.et_asset_number.setFilters(new InputFilter[0]);
                 }
+                holder.et_asset_number.setText(question.getAnswer().toString());
                 // Writes the trimmed number text into the question captured by this bind.
-                holder.et_asset_number.addTextChangedListener(new TextWatcher() {
+                holder.numberWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -223,7 +234,8 @@ public class SeperationFlexiAdapter extends RecyclerView.Adapter<SeperationFlexi
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                holder.et_asset_number.addTextChangedListener(holder.numberWatcher);
                 holder.et_asset_number.setVisibility(View.VISIBLE);
                 break;
             case "dropdown":
@@ -233,6 +245,7 @@ public class SeperationFlexiAdapter extends RecyclerView.Adapter<SeperationFlexi
                 final List<ListDialogResponse> sessionList = new ArrayList<>();
                 sessionList.addAll(question.getValues());
                 holder.tv_asset_spinner.setHint(question.getFieldPlaceholder());
+                holder.tv_asset_spinner.setText("");
                 // Shows the first entry already marked "1". Sub-fields are built for it unless
                 // this is the final-settlement screen.
                 for (int i = 0; i < sessionList.size(); i++) {
@@ -299,6 +312,8 @@ public class SeperationFlexiAdapter extends RecyclerView.Adapter<SeperationFlexi
                         // stored.
                         holder.tv_date_time.setText(question.getAnswer().toString());
                     }
+                } else {
+                    holder.tv_date_time.setText("");
                 }
                 // This hint replaces the "select" hint set above.
                 holder.tv_date_time.setHint(question.getFieldPlaceholder());
@@ -415,14 +430,19 @@ public class SeperationFlexiAdapter extends RecyclerView.Adapter<SeperationFlexi
                 break;
             case "rating":
                 holder.ll_rating.setVisibility(View.VISIBLE);
+                holder.rb_rating.setOnRatingBarChangeListener(null);
                 if (!question.getMax().equals("")) {
+                    holder.rb_rating.setNumStars(Integer.parseInt(question.getMax()));
                     holder.rb_rating.setMax(Integer.parseInt(question.getMax()));
                 } else {
+                    holder.rb_rating.setNumStars(5);
                     holder.rb_rating.setMax(5);
                 }
 
                 if (!question.getAnswer().toString().equals("")) {
                     holder.rb_rating.setRating(Integer.parseInt(question.getAnswer().toString()));
+                } else {
+                    holder.rb_rating.setRating(0);
                 }
 
                 holder.rb_rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -660,6 +680,10 @@ public class SeperationFlexiAdapter extends RecyclerView.Adapter<SeperationFlexi
         holder.ll_rating.setVisibility(View.GONE);
         holder.ll_dummy_signature.setVisibility(View.GONE);
         holder.rl_signature_content.setVisibility(View.GONE);
+        holder.ll_sub_dynamic.setVisibility(View.GONE);
+        holder.et_asset_edit.setEnabled(true);
+        holder.et_asset_edit.setFocusableInTouchMode(true);
+        holder.tv_date_time.setEnabled(true);
     }
 
     public interface ApplySeparationCallBack {
@@ -685,6 +709,7 @@ public class SeperationFlexiAdapter extends RecyclerView.Adapter<SeperationFlexi
         ImageView iv_signature_close, iv_signature;
         RelativeLayout rl_signature_content, rl_profile_image;
         ImageView iv_profile_image, iv_profile_close;
+        TextWatcher numberWatcher;
 
         public FlexiAdapterViewHolder(View itemView) {
             super(itemView);
