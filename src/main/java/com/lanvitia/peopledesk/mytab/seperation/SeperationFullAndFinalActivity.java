@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,7 +63,7 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
      */
     public final int INTENT_SIGNATURE = 103;
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_sql = new SimpleDateFormat("dd-MM-yyyy");
     /**
      * -1 means no field has been picked for upload yet.
@@ -442,7 +443,7 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
 
     /**
      * Checks the fields in order and stops at the first failure, showing one alert. A List answer
-     * is compared through toString, so an empty list reads as "[]" and does not count as empty. A
+     * is compared through toString, so an empty list reads as "[]" and counts as empty. A
      * mandatory empty field whose type is not listed below fails without any alert.
      */
     private boolean subFieldValidation(List<SeperationResponce.Seperation> optionsSeperation) {
@@ -452,7 +453,7 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
             String fieldLabel = optionsSeperation.get(index).getFieldLabel();
             String fieldType = optionsSeperation.get(index).getFieldType();
             String min = optionsSeperation.get(index).getMin();
-            if (answer.equals("") && optionsSeperation.get(index).getFieldMandatory() == 1) {
+            if ((answer.equals("") || answer.equals("[]")) && optionsSeperation.get(index).getFieldMandatory() == 1) {
                 if (fieldType.equals("rating") || fieldType.equals("date") || fieldType.equals("dropdown")) {
                     commonHepAlert(String.format(getString(R.string.please_select_alert), fieldLabel));
                 } else if (fieldType.equals("alpha_number") || fieldType.equals("email") ||
@@ -474,14 +475,14 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
                 } else if (fieldType.equals("alpha_number") || fieldType.equals("email") || fieldType.equals("number") ||
                         fieldType.equals("text") || fieldType.equals("text_char") || fieldType.equals("decimal_number")) {
                     // min is a character count kept as a string, and "" means no minimum. For
-                    // example, min "3" with answer "ab" fails with the minimum-length alert. A
-                    // non-numeric min makes parseInt throw.
-                    if (!min.equals("") && answer.length() < Integer.parseInt(min)) {
+                    // example, min "3" with answer "ab" fails with the minimum-length alert; an
+                    // empty optional answer passes. A non-numeric min makes parseInt throw.
+                    if (!answer.equals("") && !min.equals("") && answer.length() < Integer.parseInt(min)) {
                         commonHepAlert(String.format(getString(R.string.minimum_char_alert), fieldLabel, min));
                         return false;
                     }
                     if (fieldType.equals("email")) {
-                        if (!DeviceUtils.isValidEmail(answer)) {
+                        if (!answer.equals("") && !DeviceUtils.isValidEmail(answer)) {
                             commonHepAlert(getString(R.string.act_edit_profile_email_id_valid_alert));
                             return false;
                         }
@@ -545,6 +546,7 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
                         if (listResponce.get(pos).getSelected().equals("1") &&
                                 listResponce.get(pos).getFieldAnswer().size() > 0) {
                             for (int subField = 0; subField < listResponce.get(pos).getFieldAnswer().size(); subField++) {
+                                jsonsubField = new JSONObject();
                                 jsonsubField.put("field_id", listResponce.get(pos).getFieldAnswer().get(subField).getFieldId());
                                 jsonsubField.put("field_name", listResponce.get(pos).getFieldAnswer().get(subField).getFieldType());
                                 jsonsubField.put("field_answer", listResponce.get(pos).getFieldAnswer().get(subField).getAnswer());
@@ -603,12 +605,12 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
                 }
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String mimeType = ImageUtils.getMimeType(this, imageUri);
-                    if (mimeType.contains("image")) {
+                    if (mimeType != null && mimeType.contains("image")) {
                         CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0)
                                 .setMultiTouchEnabled(true)
                                 .start(this);
-                    } else if (isPdfAdd && mimeType.contains("pdf")) {
+                    } else if (isPdfAdd && mimeType != null && mimeType.contains("pdf")) {
                         File actualImage = ImageUtils.convertUriToFile(imageUri);
                         if (actualImage.exists()) {
                             long imageLengthBytes = ImageUtils.getFileLengthInKb(actualImage);
@@ -638,7 +640,11 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
                             File actualImage = new File(URI.create(convertUri.toString()));
                             //Upload the file
                             if (actualImage.exists()) {
-                                uploadFile(actualImage.getAbsolutePath());
+                                if (ImageUtils.getFileLengthInKb(actualImage) <= 2048) {
+                                    uploadFile(actualImage.getAbsolutePath());
+                                } else {
+                                    commonHepAlert(getString(R.string.file_size_alert));
+                                }
                             }
                         } else {
                             commonHepAlert(getString(R.string.file_not_support));
