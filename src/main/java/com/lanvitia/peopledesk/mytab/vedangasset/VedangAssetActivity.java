@@ -208,7 +208,13 @@ public class VedangAssetActivity extends LanvitiaBaseActivity implements VedangA
 
     @Override
     public void onFailureResponse(String url, String error) {
-
+        // A failed next-page request restores the paging state so that scrolling can request it again.
+        if (page > 1 && ("api/v2_asset/get_my_asset_types".equals(url)
+                || "api/v2_asset/get_my_assigned_assets".equals(url)
+                || "api/v2_asset/get_my_requested_assets".equals(url))) {
+            page--;
+            myloading = true;
+        }
     }
 
     @Override
