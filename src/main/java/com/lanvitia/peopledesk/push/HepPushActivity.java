@@ -21,10 +21,10 @@ public class HepPushActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent() == null)
+        if (getIntent() == null || getIntent().getExtras() == null) {
+            finish();
             return;
-        if (getIntent().getExtras() == null)
-            return;
+        }
         if (getIntent().hasExtra("Type"))
             type = getIntent().getExtras().getString("Type");
         if (getIntent().hasExtra("Url"))
@@ -74,6 +74,8 @@ public class HepPushActivity extends AppCompatActivity {
                 }
                 finish();
             }
+        } else {
+            finish();
         }
     }
 }
