@@ -58,7 +58,7 @@ public class VideoUploadActivity extends AppCompatActivity {
 
     /**
      * Reads the file path from the DATA column of the content Uri. If the query returns no cursor,
-     * the Uri's own path is used. A null or empty result becomes null.
+     * no row or no DATA column, the Uri's own path is used. A null or empty result becomes null.
      */
     public String getPath(Uri uri) {
         String[] projection = { MediaStore.Video.Media.DATA };
@@ -68,10 +68,12 @@ public class VideoUploadActivity extends AppCompatActivity {
             image_path= uri.getPath();
         }
         else{
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndexOrThrow(projection[0]);
-            image_path = cursor.getString(idx);
-            cursor.close();
+            try {
+                int idx = cursor.getColumnIndex(projection[0]);
+                image_path = idx >= 0 && cursor.moveToFirst() ? cursor.getString(idx) : uri.getPath();
+            } finally {
+                cursor.close();
+            }
         }
 
         return image_path==null||image_path.isEmpty()?null:image_path;
