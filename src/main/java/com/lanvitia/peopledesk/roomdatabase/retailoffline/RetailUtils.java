@@ -46,6 +46,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -183,7 +184,7 @@ public class RetailUtils implements RetailUtilsMethods {
                                 productDetails.getCalculativePrice(), productDetails.getActiveFlag(), productDetails.getProductId());
                         rowCountEffected = rowCountEffected + rowUpdated;
                         if (rowUpdated == 0) {
-                            rowCountInserted = rowCountInserted + retailDao.insertProduct(productDetails);
+                            rowCountInserted = rowCountInserted + (retailDao.insertProduct(productDetails) != -1 ? 1 : 0);
                         }
                     }
                     NativeUtils.ErrorLog("COUNT", "BeatList : " + retailDao.countOfBeatTable() + " OutletList : " + retailDao.countOfOutletTable()
@@ -1230,9 +1231,9 @@ public class RetailUtils implements RetailUtilsMethods {
 
     @Override
     public String getCurrentDate() {
-        // "hh" is the 12-hour field and the pattern has no AM/PM marker. A time at 13:05 and one
-        // at 01:05 both print with hour 01.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // "HH" is the 24-hour field. A time at 13:05 prints with hour 13 and one at 01:05 with
+        // hour 01.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Date currentDate = new Date(System.currentTimeMillis());
         return sdf.format(currentDate);
     }
