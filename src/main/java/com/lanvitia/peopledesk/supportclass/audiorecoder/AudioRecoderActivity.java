@@ -101,15 +101,17 @@ public class AudioRecoderActivity extends AppCompatActivity {
     private void stopRecording() {
         try {
             mediaRecorder.stop();
+            audioPath = recordedPath;
+            tv_submit.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
+            new File(recordedPath).delete();
+            recordedPath = "";
         }
         releaseRecorder();
         chronometer.stop();
         tv_record.setText(R.string.audio_record);
-        audioPath = recordedPath;
-        tv_play.setVisibility(View.VISIBLE);
-        tv_submit.setVisibility(View.VISIBLE);
+        tv_play.setVisibility(audioPath.equals("") ? View.GONE : View.VISIBLE);
     }
 
     private void releaseRecorder() {
