@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,8 +75,8 @@ public class SurveysActivity extends LanvitiaBaseActivity {
     public final int INTENT_GPS = 101;
     public final int INTENT_BARCODE_CAPTURE = 102;
     public final int INTENT_SIGNATURE = 103;
-    final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     String fromPage = "", otpType = "", entryTime = "";
     private boolean isFromPush = false;
 
@@ -126,9 +127,9 @@ public class SurveysActivity extends LanvitiaBaseActivity {
                 JSONArray realJsonObject = new JSONArray();
                 for (int i = 0; i < surveyClaimFieldsList.size(); i++) {
                     // An answer is either a String or a List of Strings, and the empty string
-                    // marks an unanswered question. A List's toString is never empty, so list
-                    // answers do not take the mandatory branch below.
-                    String answer = surveyClaimFieldsList.get(i).getAnswer().toString();
+                    // marks an unanswered question. An empty List counts as the empty string,
+                    // so it takes the mandatory branch below.
+                    String answer = (surveyClaimFieldsList.get(i).getAnswer() instanceof List && ((List<?>) surveyClaimFieldsList.get(i).getAnswer()).isEmpty()) ? "" : surveyClaimFieldsList.get(i).getAnswer().toString();
                     String title = surveyClaimFieldsList.get(i).getTitle();
                     String type = surveyClaimFieldsList.get(i).getType();
                     String min = surveyClaimFieldsList.get(i).getMin();
@@ -191,7 +192,7 @@ public class SurveysActivity extends LanvitiaBaseActivity {
                             || type.equals("text_char") || type.equals("decimal_number")) {
                         // For text types min is a minimum character count and must parse as an
                         // integer. For example, min "3" rejects "ab".
-                        if (!min.equals("")) {
+                        if (!min.equals("") && !answer.equals("")) {
                             if (answer.length() < Integer.parseInt(min)) {
                                 commonHepAlert(String.format(getString(R.string.minimum_char_alert), title, min));
                                 isCheck = false;
@@ -200,7 +201,7 @@ public class SurveysActivity extends LanvitiaBaseActivity {
                         }
                         // Email format is checked after the length check, so a too-short email
                         // gets the length alert first.
-                        if (type.equals("email") && !DeviceUtils.isValidEmail(answer)) {
+                        if (type.equals("email") && !answer.equals("") && !DeviceUtils.isValidEmail(answer)) {
                             commonHepAlert(getString(R.string.act_edit_profile_email_id_valid_alert));
                             isCheck = false;
                             break;
@@ -223,7 +224,7 @@ public class SurveysActivity extends LanvitiaBaseActivity {
                                 break;
                             }
                         }
-                    } else if (type.equals("amount")) {
+                    } else if (type.equals("amount") && !answer.equals("")) {
                         // A missing min is treated as 0, so the min check below always runs. With
                         // min "10" and max "100", "0" fails as not greater than zero, "5" fails as
                         // below 10, "150" fails as above 100, and "50" passes.
@@ -363,13 +364,13 @@ public class SurveysActivity extends LanvitiaBaseActivity {
                 }
                 if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(imageUri.getScheme())) {
                     String path = ImageUtils.getMimeType(this, imageUri);
-                    if (path.contains("image")) {
+                    if (path != null && path.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0)
                                 .setMultiTouchEnabled(true)
                                 .start(this);
-                    } else if (isPdfAllowed && path.contains("pdf")) {
+                    } else if (isPdfAllowed && path != null && path.contains("pdf")) {
                         File localImageFile = ImageUtils.convertUriToFile(imageUri);
 
                         if (localImageFile.exists()) {
@@ -422,7 +423,7 @@ public class SurveysActivity extends LanvitiaBaseActivity {
                 commonHepAlert("Cropping failed: " + activityResult.getError());
             }
         } else if (requestCode == INTENT_GPS) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && click_posi >= 0 && click_posi < surveyClaimFieldsList.size()) {
                 List<String> list = new ArrayList<>();
                 // GPS answer layout: index 0 is "latitude,longitude" and index 1 is the address,
                 // which gps_without_address rows leave out. callGpsView reads the same layout.
@@ -441,7 +442,7 @@ public class SurveysActivity extends LanvitiaBaseActivity {
             Barcode barcode = null;
             // 0 is the value of RESULT_CANCELED, and the barcode screen returns the scanned
             // Barcode under this code.
-            if (resultCode == 0) {
+            if (resultCode == 0 && click_posi >= 0 && click_posi < surveyClaimFieldsList.size()) {
                 if (data != null) {
                     barcode = data.getParcelableExtra("Barcode");
                     if (barcode != null) {
@@ -487,8 +488,6 @@ public class SurveysActivity extends LanvitiaBaseActivity {
                 retrievedMessage = "Capture failed";
             }
             updateStatusAndThumbnail(retrievedMessage);
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
 
     }
