@@ -204,6 +204,9 @@ public class SurveysListActivity extends LanvitiaBaseActivity {
             SurveysListResults results = gson.fromJson(NativeUtils.getJsonReader(response), SurveysListResults.class);
             if (results != null) {
                 if (results.getStatus()) {
+                    // Replies for a filter other than the one now chosen are dropped.
+                    if (results.getType() != currentTypeCode())
+                        return;
                     // Page 1 replaces the rows, and later pages append to them.
                     if (page == 1)
                         surveyListsresponse.clear();
@@ -233,6 +236,8 @@ public class SurveysListActivity extends LanvitiaBaseActivity {
                         surveysAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    // A refused next page is stepped back so that scrolling asks for it again.
+                    onFailureResponse(endPoint, response);
                     NativeUtils.successNoAlert(this);
                 }
             } else {
@@ -241,9 +246,20 @@ public class SurveysListActivity extends LanvitiaBaseActivity {
         }
     }
 
+    private int currentTypeCode() {
+        if (type.equals("ALL")) return 2;
+        if (type.equals("COMPLETED")) return 1;
+        if (type.equals("NEW")) return 0;
+        return -1;
+    }
+
     @Override
     public void onFailureResponse(String endPoint, String response) {
-
+        // A failed next-page load steps back a page so that scrolling can ask for it again.
+        if (endPoint.equals("api/survey_list") && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
