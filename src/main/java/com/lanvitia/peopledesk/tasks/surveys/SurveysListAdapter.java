@@ -54,12 +54,13 @@ public class SurveysListAdapter extends RecyclerView.Adapter<SurveysListAdapter.
         Date deadline = new Date();
         try {
             // If the deadline does not match the input pattern, only the stack trace is printed.
-            // The deadline view is left as it was.
+            // The deadline view then shows the deadline as received.
             deadline = simpleDateFormat.parse(surveyListsresponse.get(position).getDeadline());
             viewHolder.tv_deadline_date.setText(sdf_formated.format(deadline));
 
         } catch (ParseException e) {
             e.printStackTrace();
+            viewHolder.tv_deadline_date.setText(surveyListsresponse.get(position).getDeadline());
         }
 
     }
