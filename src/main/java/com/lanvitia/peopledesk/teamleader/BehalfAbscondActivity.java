@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +69,7 @@ public class BehalfAbscondActivity extends LanvitiaBaseActivity {
      * For "fromtotime" answers, only the time part of a full date-time is sent. For example, "…
      * 09:15:00" is sent as "09:15:00".
      */
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     /**
@@ -236,7 +237,7 @@ public class BehalfAbscondActivity extends LanvitiaBaseActivity {
                 msg = String.format(getString(R.string.minimum_char_alert), fieldLabel, min);
                 commonHepAlert(msg);
                 return false;
-            } else if (fieldType.equals("email") && !DeviceUtils.isValidEmail(value)) {
+            } else if (fieldType.equals("email") && !value.equals("") && !DeviceUtils.isValidEmail(value)) {
                 msg = getString(R.string.act_edit_profile_email_id_valid_alert);
                 commonHepAlert(msg);
                 return false;
@@ -310,6 +311,7 @@ public class BehalfAbscondActivity extends LanvitiaBaseActivity {
                     for (int j = 0; j < list.size(); j++) {
                         if (list.get(j).getSelected().equals("1") && list.get(j).getFieldAnswer().size() > 0) {
                             for (int k = 0; k < list.get(j).getFieldAnswer().size(); k++) {
+                                ch_jsonOject = new JSONObject();
                                 ch_jsonOject.put("field_id", list.get(j).getFieldAnswer().get(k).getFieldId());
                                 ch_jsonOject.put("field_name", list.get(j).getFieldAnswer().get(k).getFieldType());
                                 ch_jsonOject.put("field_answer", list.get(j).getFieldAnswer().get(k).getAnswer());
@@ -462,13 +464,13 @@ public class BehalfAbscondActivity extends LanvitiaBaseActivity {
                 // uploaded directly.
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String mimeType = ImageUtils.getMimeType(BehalfAbscondActivity.this, imageUri);
-                    if (mimeType.contains("image")) {
+                    if (mimeType != null && mimeType.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0)
                                 .setMultiTouchEnabled(true)
                                 .start(BehalfAbscondActivity.this);
-                    } else if (pdfAllow && mimeType.contains("pdf")) {
+                    } else if (pdfAllow && mimeType != null && mimeType.contains("pdf")) {
                         File temp_file = ImageUtils.convertUriToFile(imageUri);
                         if (temp_file.exists()) {
                             long file_size = ImageUtils.getFileLengthInKb(temp_file);
