@@ -91,7 +91,7 @@ public class TLGridAdapter extends RecyclerView.Adapter<TLGridAdapter.ApprovalsV
             if (mTlActivityList.get(position).getColor() != null && !mTlActivityList.get(position).getColor().equals("")) {
                 // The count view's background in row_tl_grid must be a shape drawable, or this
                 // cast throws ClassCastException.
-                final GradientDrawable gradientDrawable = (GradientDrawable) holder.tv_approvals_count.getBackground();
+                final GradientDrawable gradientDrawable = (GradientDrawable) holder.tv_approvals_count.getBackground().mutate();
                 gradientDrawable.setColor(Color.parseColor("#" + mTlActivityList.get(position).getColor()));
 
             }
