@@ -269,7 +269,7 @@ public class TeamLeaderActivity extends LanvitiaBaseActivity {
         if (LanvitiaSessionManager.beatTLSendNotification){
             LanvitiaSessionManager.beatTLSendNotification = false;
             if (null != adapter){
-                if (tlNotificationFragment.filterDataList != null
+                if (null != tlNotificationFragment && tlNotificationFragment.filterDataList != null
                         && tlNotificationFragment.filterDataList.size() != 0) {
                     for (NotificationFilterResponse.GeoStructure geoStructure : tlNotificationFragment.filterDataList) {
                         geoStructure.getFilterItemLists().clear();
