@@ -34,6 +34,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +65,7 @@ public class AbscondDetailActivity extends LanvitiaBaseActivity {
      * fromtotime answers are parsed with the full date-time pattern and re-formatted with this
      * one, so only hours, minutes and seconds are sent.
      */
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     AbscondListResponse.Datum empDetails;
@@ -200,12 +201,14 @@ public class AbscondDetailActivity extends LanvitiaBaseActivity {
 
             String min = mSubList.get(k).getMin();
 
-            boolean isEmpty = answer.equals("");
+            Object rawAnswer = mSubList.get(k).getAnswer();
+            boolean isEmpty = answer.equals("") ||
+                    (rawAnswer instanceof List && isBlankList((List<?>) rawAnswer));
             if (isEmpty && mSubList.get(k).getFieldMandatory() == 1) {
                 // an empty mandatory field always fails, with an alert for known field types
                 isSuccess = false;
                 if (fieldType.equals("rating") || fieldType.equals("date") ||
-                        fieldType.equals("dropdown")) {
+                        fieldType.equals("dropdown") || fieldType.equals("fromtotime")) {
                     commonHepAlert(String.format(
                             getString(R.string.please_select_alert),
                             fieldPlaceHolder));
@@ -216,7 +219,8 @@ public class AbscondDetailActivity extends LanvitiaBaseActivity {
                             getString(R.string.is_mandatory),
                             fieldPlaceHolder));
 
-                } else if (fieldType.equals("image") || fieldType.equals("attachment")) {
+                } else if (fieldType.equals("image") || fieldType.equals("image_with_gallery") ||
+                        fieldType.equals("image_with_camera") || fieldType.equals("attachment")) {
                     commonHepAlert(getString(R.string.please_add_files));
                 } else if (fieldType.equals("signature")) {
                     commonHepAlert(getString(R.string.please_add_signature));
@@ -237,7 +241,7 @@ public class AbscondDetailActivity extends LanvitiaBaseActivity {
                         getString(R.string.minimum_char_alert),
                         fieldPlaceHolder, min));
 
-            } else if (fieldType.equals("email") && !DeviceUtils.isValidEmail(answer)) {
+            } else if (fieldType.equals("email") && !answer.equals("") && !DeviceUtils.isValidEmail(answer)) {
                 isSuccess = false;
                 commonHepAlert(getString(R.string.act_edit_profile_email_id_valid_alert));
 
@@ -250,6 +254,15 @@ public class AbscondDetailActivity extends LanvitiaBaseActivity {
             }
         }
         return isSuccess;
+    }
+
+    private boolean isBlankList(List<?> list) {
+        for (Object item : list) {
+            if (!"EMPTY".equals(String.valueOf(item))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -518,11 +531,11 @@ public class AbscondDetailActivity extends LanvitiaBaseActivity {
                 }
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String type = ImageUtils.getMimeType(this, imageUri);
-                    if (type.contains("image")) {
+                    if (type != null && type.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON).setInitialCropWindowPaddingRatio(0)
                                 .setMultiTouchEnabled(true).start(this);
-                    } else if (fileAllow && type.contains("pdf")) {
+                    } else if (fileAllow && type != null && type.contains("pdf")) {
                         File mFileTemp = ImageUtils.convertUriToFile(imageUri);
                         if (mFileTemp.exists()) {
                             // File-scheme PDFs are limited to 2048 KB, which is 2 MB.
