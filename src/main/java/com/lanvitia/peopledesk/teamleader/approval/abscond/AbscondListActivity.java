@@ -310,6 +310,8 @@ public class AbscondListActivity extends LanvitiaBaseActivity implements Abscond
                         // 40.
                         myLoading = abscondLists.size() < abscondListResponse.getList().getCount() ? true : false;
                     } else {
+                        // A refused next page is stepped back so that scrolling asks for it again.
+                        onFailureResponse(apiUrl, response);
                         NativeUtils.successNoAlert(this);
                     }
                 } else {
@@ -323,6 +325,10 @@ public class AbscondListActivity extends LanvitiaBaseActivity implements Abscond
 
     @Override
     public void onFailureResponse(String apiUrl, String error) {
+        if ("api/abscond_list".equals(apiUrl) && page > 1) {
+            page--;
+            myLoading = true;
+        }
 
     }
 
