@@ -126,8 +126,11 @@ public class AbsentApprovalActivity extends LanvitiaBaseActivity implements Abse
                         // Example with limit 15 and total 40: it stays true after page 1 (15 rows)
                         // and page 2 (30 rows), then turns false after page 3 (40 rows).
                         myLoading = absentList.size() < weekOffApprovalListResponse.getTotal();
-                    } else
+                    } else {
+                        // A refused next page is stepped back so that scrolling asks for it again.
+                        onFailureResponse(url, response);
                         NativeUtils.successNoAlert(this);
+                    }
                 } else
                     NativeUtils.successNoAlert(this);
                 break;
@@ -146,10 +149,11 @@ public class AbsentApprovalActivity extends LanvitiaBaseActivity implements Abse
                                     if (absentApprovalAdapter != null)
                                         absentApprovalAdapter.notifyDataSetChanged();
 
-                                    // With three or fewer rows left, the list is fetched again
-                                    // from page 1. When that response arrives, it replaces the
-                                    // local rows.
-                                    if(absentList.size() <= 3) {
+                                    // With three or fewer rows left, or while more pages remain
+                                    // on the server, the list is fetched again from page 1. When
+                                    // that response arrives, it replaces the local rows.
+                                    if(absentList.size() <= 3 || myLoading) {
+                                        myLoading = false;
                                         page=1;
                                         applyFilter(true);
                                     }
@@ -204,7 +208,10 @@ public class AbsentApprovalActivity extends LanvitiaBaseActivity implements Abse
 
     @Override
     public void onFailureResponse(String methodType, String response) {
-
+        if ("api/am_off_absent_approval_list".equals(methodType) && page > 1) {
+            page--;
+            myLoading = true;
+        }
     }
 
     @Override
@@ -419,6 +426,12 @@ public class AbsentApprovalActivity extends LanvitiaBaseActivity implements Abse
                     absentList.remove(data.getIntExtra("POSITION", -1));
                     if (absentApprovalAdapter != null)
                         absentApprovalAdapter.notifyDataSetChanged();
+                    // While more pages remain, the list is fetched again from page 1.
+                    if (myLoading) {
+                        myLoading = false;
+                        page = 1;
+                        applyFilter(true);
+                    }
                     if (absentList.size() <= 0 && page == 1) {
                         ll_empty.setVisibility(View.VISIBLE);
                         rv_recycle_week_off.setVisibility(View.GONE);
