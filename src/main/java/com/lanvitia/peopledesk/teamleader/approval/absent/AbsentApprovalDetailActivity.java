@@ -229,7 +229,7 @@ public class AbsentApprovalDetailActivity extends LanvitiaBaseActivity {
                         String from = sdf_need.format(sdf.parse(response.getFromDate()));
                         String from_month = sdf_month.format(sdf.parse(response.getFromDate()));
                         String suffix = "th";
-                        if (from.equals("01")) {
+                        if (from.equals("01") || from.equals("21") || from.equals("31")) {
                             suffix = "st";
                         } else if (from.equals("02") || from.equals("22")) {
                             suffix = "nd";
@@ -245,7 +245,7 @@ public class AbsentApprovalDetailActivity extends LanvitiaBaseActivity {
                         String to = sdf_need.format(sdf.parse(response.getFromDate()));
                         String to_month = sdf_month.format(sdf.parse(response.getFromDate()));
                         String suffix = "th";
-                        if (to.equals("01")) {
+                        if (to.equals("01") || to.equals("21") || to.equals("31")) {
                             suffix = "st";
                         } else if (to.equals("02") || to.equals("22")) {
                             suffix = "nd";
