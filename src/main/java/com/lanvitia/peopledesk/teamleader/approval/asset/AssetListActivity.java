@@ -91,6 +91,8 @@ public class AssetListActivity extends LanvitiaBaseActivity implements AssetList
                         // More pages remain while fewer items than the total are loaded
                         myLoading = approvalLists.size() < assetApprovalListResponse.getTotal();
                     } else {
+                        // A refused next page is stepped back so that scrolling asks for it again.
+                        onFailureResponse(method, result);
                         NativeUtils.successNoAlert(this);
                     }
                 } else {
@@ -105,7 +107,8 @@ public class AssetListActivity extends LanvitiaBaseActivity implements AssetList
                             @Override
                             public void onPositive(DialogInterface dialog) {
                                 // Runs only after the user confirms the server's success message.
-                                // The row is removed locally and the list is not fetched again.
+                                // The row is removed locally, and the list is fetched again from
+                                // page 1 while more pages remain.
                                 if (listSelectedPosition >= 0) {
                                     LanvitiaSessionManager.tlUpdateFlag = "R";
                                     approvalLists.remove(listSelectedPosition);
@@ -116,6 +119,11 @@ public class AssetListActivity extends LanvitiaBaseActivity implements AssetList
                                     // load then asks for page 2.
                                     if ((approvalLists.size() <= (LIMIT / 4)))
                                         page = 1;
+                                    if (myLoading) {
+                                        myLoading = false;
+                                        page = 1;
+                                        callAssetList(false);
+                                    }
                                     if (approvalLists.size() <= 0) {
                                         ll_empty.setVisibility(View.VISIBLE);
                                         rv_asset_approval_list.setVisibility(View.GONE);
@@ -142,7 +150,10 @@ public class AssetListActivity extends LanvitiaBaseActivity implements AssetList
 
     @Override
     public void onFailureResponse(String method, String result) {
-
+        if ("api/asset_request_approval_list".equals(method) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
@@ -259,6 +270,12 @@ public class AssetListActivity extends LanvitiaBaseActivity implements AssetList
             approvalLists.remove(data.getIntExtra("POSITION", -1));
             if (assetListAdapter != null)
                 assetListAdapter.notifyDataSetChanged();
+            // While more pages remain, the list is fetched again from page 1.
+            if (myLoading) {
+                myLoading = false;
+                page = 1;
+                callAssetList(false);
+            }
             if (approvalLists.size() <= 0) {
                 ll_empty.setVisibility(View.VISIBLE);
                 rv_asset_approval_list.setVisibility(View.GONE);
