@@ -157,7 +157,7 @@ public class AssetTypeApprovalDetailActivity extends LanvitiaBaseActivity {
                         if (fieldsList.size() > 0)
                             ll_fields.setVisibility(View.VISIBLE);
                         else
-                            ll_fields.setVisibility(View.VISIBLE);
+                            ll_fields.setVisibility(View.GONE);
                         if (fieldAdapter != null)
                             fieldAdapter.notifyDataSetChanged();
 
