@@ -192,6 +192,26 @@ public class BeatModulesTest {
         sent("api/submit_promoter_stock", "\"opening_stock\":18");
     }
 
+    /** A variant picked under one brand is not sent along with another brand that has no ranges. */
+    @Test
+    public void promoterStockOtherBrandDropsOldVariant() throws Exception {
+        Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Promoter Stock");
+        StubServer.answer("api/get_first_level_hierarchy_values", 200,
+                "{\"status\":true,\"label\":\"Brand\",\"response\":[{\"id\":41,\"name\":\"Surf Excel\"},{\"id\":42,\"name\":\"Dove\"}]}");
+        StubServer.answer("api/get_next_level_hierarchy_values", 200, "{\"status\":true,\"label\":\"Range\",\"response\":[{\"id\":51,\"name\":\"Matic\"}]}");
+        Activity form = BeatsNav.tap(list, "+ Perform Activity");
+        BeatsNav.tapDialog(form, "Surf Excel");
+        StubServer.answer("api/get_next_level_hierarchy_values", 200, "{\"status\":true,\"label\":\"Variant\",\"response\":[{\"id\":61,\"name\":\"Front Load\"}]}");
+        BeatsNav.tapDialog(form, "Matic");
+        BeatsNav.tapDialog(form, "Front Load");
+        assertTrue(StubServer.lastBody("api/beat_product_list").contains("\"level3\":61"));
+        StubServer.answer("api/get_next_level_hierarchy_values", 200, "{\"status\":true,\"label\":\"Range\",\"response\":[]}");
+        form.findViewById(R.id.tv_survey_spinner).performClick();
+        BeatsNav.tapDialog(form, "Dove");
+        String body = StubServer.lastBody("api/beat_product_list");
+        assertTrue(body, body.contains("\"level1\":42") && !body.contains("level3"));
+    }
+
     @Test
     public void shelfShareOfABrand() throws Exception {
         Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Shelf Share");
