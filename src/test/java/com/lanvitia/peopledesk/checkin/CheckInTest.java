@@ -98,6 +98,24 @@ public class CheckInTest {
         assertEquals(null, StubServer.lastBody("api/attendance"));
     }
 
+    /** The address server knows no address for the place: the check-in still goes out. */
+    @Test
+    public void checkInWhenTheAddressServerHasNoAddress() throws Exception {
+        Activity dash = AppHost.signIn();
+        JSONObject d = dashboard();
+        d.getJSONArray("dashboard").getJSONObject(0).getJSONArray("sessions").getJSONObject(0).put("gps_tag_flag", 1).put("address_flag", 1);
+        StubServer.answer("api/dashboard", 200, d.toString());
+        StubServer.answer("api/get_geo_location_address", 200, "{\"status\":true,\"latitude\":\"12.936\",\"longitude\":\"77.625\",\"address\":[]}");
+        AppHost.allow(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        dash.findViewById(R.id.ll_home).performClick();
+        com.lanvitia.peopledesk.dashboard.DashNavAccess.click(dash, "Check in");
+        Activity checkIn = AppHost.waitFor(dash, 2000);
+        AppHost.giveLocation(checkIn, 12.9360, 77.6250);
+        checkIn.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(checkIn, 3000);
+        assertNotNull(String.valueOf(StubServer.requests()), StubServer.lastBody("api/attendance"));
+    }
+
     static JSONObject dashboard() throws Exception {
         String text = AppHost.data("api/dashboard");
         return new JSONObject(text);
