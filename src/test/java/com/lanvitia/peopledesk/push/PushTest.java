@@ -64,6 +64,14 @@ public class PushTest {
         assertTrue(AppHost.describe(dash), AppHost.describe(dash).contains("Stand-up at 10 AM in store 12"));
     }
 
+    /** Job 20: a tapped push that carries no push type closes instead of leaving a blank screen. */
+    @Test
+    public void pushWithoutTypeClosesItsScreen() {
+        AppHost.signIn();
+        Activity push = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), HepPushActivity.class).putExtra("title", "Team meeting"));
+        assertTrue(push.isFinishing());
+    }
+
     /** Job 20: a new push token is registered with the server once the job the service queues runs. */
     @Test
     public void newTokenIsRegistered() {
