@@ -297,6 +297,35 @@ public class MoreTilesTest {
     }
 
     @Test
+    public void fullAndFinalSendsEachSubFieldOfTheChosenOption() throws Exception {
+        Activity dashboard = AppHost.waitFor(AppHost.signIn(), 1000);
+        StubServer.answer("api/menu_list", 200, MytabNav.stub("api/menu_list").put("full_and_final_flag", 0).toString());
+        JSONObject form = MytabNav.stub("api/seperation");
+        JSONArray subFields = new JSONArray()
+                .put(subField(31, "notice_period", "30 days"))
+                .put(subField(32, "exit_interview", "Done"));
+        JSONObject option = new JSONObject().put("id", 5).put("name", "Resigned").put("selected", "1").put("want_answer", 1).put("field_answer", subFields);
+        form.getJSONArray("seperations").put(subField(3, "exit_type", "5").put("type", "dropdown").put("values", new JSONArray().put(option)));
+        StubServer.answer("api/seperation", 200, form.toString());
+        Activity separation = separation(MytabNav.you(dashboard), "Relocating");
+        MytabNav.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
+        MytabNav.settle(separation);
+        JSONArray sent = new JSONObject(StubServer.lastBody("api/apply_separation")).getJSONArray("seperation");
+        String answers = "";
+        for (int i = 0; i < sent.length(); i++) {
+            answers += sent.getJSONObject(i).getInt("field_id") + "=" + sent.getJSONObject(i).get("field_answer") + ";";
+        }
+        assertTrue(answers, answers.contains("31=30 days;") && answers.contains("32=Done;"));
+    }
+
+    private static JSONObject subField(int id, String name, String answer) throws Exception {
+        return new JSONObject().put("field_id", id).put("description", "").put("sub_title", "").put("field_name", name)
+                .put("type", "text").put("field_label", name).put("field_placeholder", "").put("field_mandatory", 0)
+                .put("min", "").put("max", "").put("pdf_flag", 0).put("values", new JSONArray())
+                .put("last_working_alert_flag", 0).put("answers", answer);
+    }
+
+    @Test
     public void acceptsAComplaintAndSavesAnAppointment() throws Exception {
         Activity complaints = MytabNav.tile("Complaints");
         shows(complaints, "SR-240117");
