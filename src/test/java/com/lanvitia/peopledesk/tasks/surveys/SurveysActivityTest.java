@@ -18,6 +18,7 @@ import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.vedang.VedangNav;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +97,28 @@ public class SurveysActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppHost.describe(survey), AppHost.describe(survey).contains("Please select Is the floor clean?"));
         assertNull(StubServer.lastBody("api/submit_survey"));
+    }
+
+    @Test
+    public void optionalBlankAmountIsSubmitted() throws Exception {
+        // The floor question, then an optional amount question left blank.
+        JSONObject take = new JSONObject(AppHost.data("api/take_survey"));
+        JSONArray questions = take.getJSONObject("survey").getJSONArray("questions");
+        JSONObject amount = new JSONObject(questions.getJSONObject(1).toString())
+                .put("question_id", 34).put("type", "amount").put("mandatory", 0).put("title", "Cash collected");
+        take.getJSONObject("survey").put("questions", new JSONArray().put(questions.getJSONObject(0)).put(amount));
+        Activity dash = AppHost.signIn();
+        StubServer.answer("api/take_survey", 200, take.toString());
+        dash.findViewById(R.id.ll_task).performClick();
+        VedangNav.await("api/survey_list");
+        VedangNav.row(dash, R.id.rv_recycle_approvals, 0).performClick();
+        Activity survey = AppHost.waitFor(dash, 3000);
+        VedangNav.await("api/take_survey");
+        tapRadio(VedangNav.row(survey, R.id.rv_surveys_dynamic, 0).findViewById(R.id.rg_survey_modetravel_radiogroup), "Yes");
+        survey.findViewById(R.id.tv_submit).performClick();
+        VedangNav.await("api/submit_survey");
+        JSONArray sent = new JSONObject(StubServer.lastBody("api/submit_survey")).getJSONArray("question_details");
+        assertEquals(2, sent.length());
+        assertEquals("", sent.getJSONObject(1).getString("survey_answer"));
     }
 }
