@@ -17,6 +17,7 @@ import com.lanvitia.peopledesk.teamleader.BehalfAbscondActivity;
 import com.lanvitia.peopledesk.teamleader.FilterOptionActivity;
 import com.lanvitia.peopledesk.teamleader.TLNav;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,5 +164,31 @@ public class OnBehalfTest {
         JSONObject b = new JSONObject(StubServer.lastBody("api/apply_abscond"));
         assertEquals(102, b.getInt("emp_id"));
         assertEquals("Not reachable since 2 Dec", b.getJSONArray("abscond").getJSONObject(0).getString("field_answer"));
+    }
+
+    @Test
+    public void abscondSendsEachFollowUpFieldOfTheChosenReason() throws Exception {
+        Activity list = TLNav.open(TLNav.teamLeader(), 2, "Separation");
+        TLNav.answerWith("api/apply_onbehalf_separation_data", "cycle_going_flag", 0);
+        JSONObject form = TLNav.data("api/apply_abscond_data");
+        form.getJSONArray("list").getJSONObject(1).getJSONArray("values").getJSONObject(0).put("selected", "1")
+                .put("field_answer", new JSONArray()
+                        .put(new JSONObject().put("field_id", 201).put("type", "text").put("answers", "6 Dec"))
+                        .put(new JSONObject().put("field_id", 202).put("type", "text").put("answers", "Ravi")));
+        StubServer.answer("api/apply_abscond_data", 200, form.toString());
+        TLNav.until(list, () -> !TLNav.loading() && TLNav.rowView(list, 1) != null);
+        TLNav.rowView(list, 1).performClick();
+        RecyclerView rv = TLNav.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).get(0);
+        TLNav.child(rv, 1).findViewById(R.id.tv_dialog_row).performClick();
+        Activity abscond = AppHost.waitFor(list, 3000);
+        TLNav.until(abscond, () -> !TLNav.loading() && TLNav.rowView(abscond, 0) != null);
+        abscond.findViewById(R.id.tv_submit).performClick();
+        TLNav.done(abscond, "api/apply_abscond");
+        // the two fields, then the chosen reason's follow-ups, each as sent
+        JSONArray sent = new JSONObject(StubServer.lastBody("api/apply_abscond")).getJSONArray("abscond");
+        assertEquals(4, sent.length());
+        assertEquals(201, sent.getJSONObject(2).getInt("field_id"));
+        assertEquals("6 Dec", sent.getJSONObject(2).getString("field_answer"));
+        assertEquals(202, sent.getJSONObject(3).getInt("field_id"));
     }
 }
