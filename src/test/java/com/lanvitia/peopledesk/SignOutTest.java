@@ -16,6 +16,7 @@ import com.lanvitia.peopledesk.utils.NativeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -54,6 +55,16 @@ public class SignOutTest {
         assertTrue(NativeUtils.isLogin());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertTrue(AppHost.describe(dashboard).contains("You session has been expired"));
+        AuthNav.ok();
+        assertSignedOutKeepingCompany(AppHost.waitFor(dashboard, 5000));
+    }
+
+    @Test
+    public void signOutAfterFifteenIdleMinutesWithNoScreenResumed() {
+        Activity dashboard = AppHost.signIn();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        // The screen is no longer resumed when the logout answer comes.
+        ReflectionHelpers.callStaticMethod(AppHost.class, "leave");
         AuthNav.ok();
         assertSignedOutKeepingCompany(AppHost.waitFor(dashboard, 5000));
     }
