@@ -42,6 +42,17 @@ public class BeatTabTest {
     }
 
     @Test
+    public void endMyDayWithAnOptionalAmountLeftEmpty() throws Exception {
+        Activity dashboard = BeatsNav.beatTab();
+        StubServer.answer("api/beat_end_my_day", 200, AppHost.data("api/beat_end_my_day")
+                .replace("\"mandatory\": 1", "\"mandatory\": 0").replace("\"type\": \"text\"", "\"type\": \"amount\""));
+        Activity eod = BeatsNav.tapDialog(BeatsNav.tap(dashboard, "Submit Report"), "End my day");
+        eod.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(eod, 1000);
+        assertTrue(StubServer.lastBody("api/beat_end_my_day_submit") != null);
+    }
+
+    @Test
     public void submitOutletVisitsOfTheDay() {
         Activity dashboard = BeatsNav.beatTab();
         Activity outlets = BeatsNav.tapDialog(BeatsNav.tap(dashboard, "Submit Report"), "Submit outlet visits");
