@@ -2,6 +2,7 @@ package com.lanvitia.peopledesk.mytab;
 
 import static com.lanvitia.peopledesk.mytab.MytabNav.dialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
@@ -49,5 +51,22 @@ public class WeekOffTest {
         AppHost.waitFor(details, 300);
         assertEquals("201", new JSONObject(StubServer.lastBody("api/cancel_weekoff")).get("weekoff_id").toString());
         assertTrue(dialogText().contains("Your request has been cancelled."));
+    }
+    /** Issue 38: tapping From again clears the shown dates; cancelling that picker must not send the old dates unseen. */
+    @Test
+    public void cancelledRepickSendsNoHiddenDates() throws Exception {
+        Activity list = MytabNav.tile("My week offs");
+        list.findViewById(R.id.tv_apply).performClick();
+        Activity apply = AppHost.waitFor(list, 3000);
+        apply.findViewById(R.id.tv_select_from_date).performClick();
+        MytabNav.pickDate(3);
+        apply.findViewById(R.id.tv_select_from_date).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        ((TextView) apply.findViewById(R.id.et_reason)).setText("Family visit");
+        apply.findViewById(R.id.tv_apply).performClick();
+        AppHost.waitFor(apply, 300);
+
+        assertNull(StubServer.lastBody("api/apply_weekoff"));
+        assertTrue(dialogText(), dialogText().contains(apply.getString(R.string.act_apply_leave_select_date)));
     }
 }
