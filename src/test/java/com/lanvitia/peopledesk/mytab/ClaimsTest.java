@@ -96,4 +96,14 @@ public class ClaimsTest {
         assertEquals(MyClaimDetailActivity.class, details.getClass());
         assertTrue(AppHost.describe(details), AppHost.describe(details).contains("Claim Number: #5012"));
     }
+
+    @Test
+    public void approvedLogsLinkDoesNotCrashWhenDetailsFailed() {
+        Activity you = MytabNav.you();
+        StubServer.answer("api/applied_cliam_detail", 500, "{}");
+        Activity list = MytabNav.tile(you, "My claims");
+        Activity details = MytabNav.clickRow(list, (RecyclerView) list.findViewById(R.id.rv_claims), "Travel");
+        details.findViewById(R.id.tv_view_approved_logs).performClick();
+        assertEquals(MyClaimDetailActivity.class, details.getClass());
+    }
 }
