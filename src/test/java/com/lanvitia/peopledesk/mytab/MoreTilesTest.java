@@ -61,6 +61,22 @@ public class MoreTilesTest {
     }
 
     @Test
+    public void itDeclarationSavesWithABlankOptionalAmount() throws Exception {
+        Activity you = MytabNav.you();
+        JSONObject questions = MytabNav.stub("api/get_questions_lists");
+        questions.getJSONArray("section_questions").put(new JSONObject().put("question_id", 103).put("title", "Other deduction")
+                .put("type", "amount").put("mandatory", 0).put("min", "").put("max", "").put("answers", "").put("values", new JSONArray()));
+        StubServer.answer("api/get_questions_lists", 200, questions.toString());
+        Activity home = MytabNav.tile(you, "IT declaration");
+        Activity section = MytabNav.clickRow(home, list(home), "Section 80C - Investments");
+        View row = MytabNav.row((RecyclerView) section.findViewById(R.id.rv_section_question), "Life insurance premium*");
+        ((TextView) row.findViewById(R.id.et_end_my_day_number)).setText("45000");
+        section.findViewById(R.id.tv_submit).performClick();
+        MytabNav.settle(section);
+        assertEquals(3, new JSONObject(StubServer.lastBody("api/save_it_declaration")).getJSONArray("activity_details").length());
+    }
+
+    @Test
     public void itDeclarationSubmitsAfterConfirming() throws Exception {
         Activity home = MytabNav.tile("IT declaration");
         home.findViewById(R.id.tv_submit).performClick();
