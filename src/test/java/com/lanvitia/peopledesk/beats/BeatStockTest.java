@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,6 +92,31 @@ public class BeatStockTest {
         AppHost.waitFor(sale, 1500);
         String body = StubServer.lastBody("api/submit_sale");
         assertTrue(body, body != null && body.contains("\"activity_process_id\":9001") && body.contains("\"quantity\":12"));
+    }
+
+    /** Editing a saved entry's order quantity leaves its stock quantity as it was, also after the rows are rebuilt. */
+    @Test
+    public void ownStockEditedOrderKeepsStock() throws Exception {
+        Activity modules = BeatsNav.outletModules();
+        JSONObject saved = new JSONObject(AppHost.data("api/edit_stock_process")).put("customer_information", 0);
+        JSONArray products = saved.getJSONArray("sales_products");
+        for (int p = 0; p < products.length(); p++) {
+            JSONObject product = products.getJSONObject(p);
+            product.getJSONArray("defined_fields").getJSONObject(0).put("answers", "10");
+            product.getJSONArray("defined_fields").getJSONObject(1).put("answers", "5");
+            for (int f = 0; f < product.getJSONArray("flexi_fields").length(); f++) {
+                product.getJSONArray("flexi_fields").getJSONObject(f).put("answers", "Eye level");
+            }
+        }
+        StubServer.answer("api/edit_stock_process", 200, saved.toString());
+        Activity edit = BeatsNav.tap(BeatsNav.tap(modules, "Own Stock"), "Surf Excel Matic 1kg");
+        ViewGroup rows = edit.findViewById(R.id.ll_products);
+        ((TextView) rows.getChildAt(0).findViewById(R.id.et_order_quantity)).setText("6");
+        // removing a distributor rebuilds the rows from the saved answers
+        rows.getChildAt(0).findViewById(R.id.ll_remove).performClick();
+        confirm(edit, "api/submit_stock");
+        String sent = StubServer.lastBody("api/submit_stock");
+        assertTrue(sent, sent.contains("\"stock_quantity\":10,\"new_quantity\":6"));
     }
 
     @Test
