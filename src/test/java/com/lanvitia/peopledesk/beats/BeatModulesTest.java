@@ -126,6 +126,25 @@ public class BeatModulesTest {
         assertTrue(AppHost.describe(sale).contains("Stock sale saved"));
     }
 
+    /** A brand whose products fail to load leaves none of the previous brand's rows to be saved under it. */
+    @Test
+    public void stockSaleBrandChangedDropsOldProducts() {
+        Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Stock Sales");
+        sales.findViewById(R.id.iv_prev_button).performClick();
+        String month = "\"month_number\":\"" + java.time.LocalDate.now().minusMonths(1).getMonthValue() + "\"";
+        assertTrue(AppHost.until(() -> StubServer.lastBody("api/list_stocksales_monthwise").contains(month)));
+        BeatsNav.settle();
+        Activity sale = BeatsNav.tap(sales, "Edit");
+        StubServer.answer("api/get_brand_products", 200, "{\"status\":false,\"message\":\"\"}");
+        sale.findViewById(R.id.tv_survey_spinner).performClick();
+        BeatsNav.tapDialog(sale, "Dove");
+        AppHost.waitFor(sale, 1000);
+        sale.findViewById(R.id.tv_save).performClick();
+        AppHost.waitFor(sale, 1000);
+        String body = StubServer.lastBody("api/save_submit_stock_sales");
+        assertTrue(body, body == null || !body.contains("\"product_id\":301"));
+    }
+
     /** A cacheable activity of one question a page: Next to its second page, whose bar shows Prev and Submit side by side. */
     @Test
     public void customActivity() throws Exception {
