@@ -595,7 +595,7 @@ public class ApplyNDCActivity extends LanvitiaBaseActivity {
                     if ("file".equalsIgnoreCase(imageUri.getScheme())) {
 
                         String mimetype = ImageUtils.getMimeType(ApplyNDCActivity.this, imageUri);
-                        if (mimetype.contains("image")) {
+                        if (mimetype != null && mimetype.contains("image")) {
                             CropImage.activity(imageUri)
                                     .setGuidelines(CropImageView.Guidelines.ON)
                                     .setInitialCropWindowPaddingRatio(0)
