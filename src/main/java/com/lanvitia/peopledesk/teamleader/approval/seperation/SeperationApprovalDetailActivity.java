@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +72,7 @@ public class SeperationApprovalDetailActivity extends LanvitiaBaseActivity {
      * Used both to parse server dates and to format the picked date. Calendar month index 2 comes
      * out as "03", zero-padded.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     int parentPosition = -1;
     Calendar calender = Calendar.getInstance();
 
@@ -691,7 +692,8 @@ public class SeperationApprovalDetailActivity extends LanvitiaBaseActivity {
                     // Only image MIME types go on to the cropper, and other types get an alert. A
                     // content URI whose MIME type is null is dropped without any message.
                     if ("file".equalsIgnoreCase(imageUri.getScheme())) {
-                        if (ImageUtils.getMimeType(SeperationApprovalDetailActivity.this, imageUri).contains("image")) {
+                        String mime = ImageUtils.getMimeType(SeperationApprovalDetailActivity.this, imageUri);
+                        if (mime != null && mime.contains("image")) {
                             CropImage.activity(imageUri)
                                     .setGuidelines(CropImageView.Guidelines.ON)
                                     .setInitialCropWindowPaddingRatio(0f)
