@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,7 +75,7 @@ public class BehalfApplySeparationActivity extends LanvitiaBaseActivity {
      * Parses every date from the server and formats the chosen approved date. Server dates must be
      * yyyy-MM-dd or the date checks are skipped.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     Calendar calender = Calendar.getInstance();
 
     //Flags
@@ -822,7 +823,7 @@ public class BehalfApplySeparationActivity extends LanvitiaBaseActivity {
                 // Only images go on to cropping; other file types show an alert.
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String mime = ImageUtils.getMimeType(this, imageUri);
-                    if (mime.contains("image")) {
+                    if (mime != null && mime.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON).setInitialCropWindowPaddingRatio(0).setMultiTouchEnabled(true).start(this);
                     } else {
