@@ -33,6 +33,7 @@ import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +50,7 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
     VedangDynamicFieldAdapter flexiAdapter;
     RelativeLayout rl_parent;
     String certificatetypeid;
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
@@ -415,19 +416,19 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
                     String mimeType = ImageUtils.getMimeType(this, imageUri);
                     // Images go to the crop screen first; they are uploaded from the crop result,
                     // not here.
-                    if (mimeType.contains("image")) {
+                    if (mimeType != null && mimeType.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0)
                                 .setMultiTouchEnabled(true)
                                 .start(this);
                     } else {
-                        if (isPDFSelected && mimeType.contains("pdf")) {
+                        if (isPDFSelected && mimeType != null && mimeType.contains("pdf")) {
                             File original = ImageUtils.convertUriToFile(imageUri);
                             if (original.exists()) {
                                 long fileLength = ImageUtils.getFileLengthInKb(original);
                                 // File-scheme PDFs are capped at 2048 KB, which is 2 MB.
-                                // Content-scheme PDFs below get no size check.
+                                // Content-scheme PDFs below get the same size check.
                                 if (fileLength <= 2048) {
                                     uploadFile(original.getAbsolutePath());
                                 } else {
@@ -456,7 +457,11 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
                                 Uri newUri = ImageUtils.convertContentUriToFile(this, imageUri, croppedUri);
                                 File original = new File(URI.create(newUri.toString()));
                                 if (original.exists()) {
-                                    uploadFile(original.getAbsolutePath());
+                                    if (ImageUtils.getFileLengthInKb(original) <= 2048) {
+                                        uploadFile(original.getAbsolutePath());
+                                    } else {
+                                        commonHepAlert(getString(R.string.file_size_alert));
+                                    }
                                 }
                             } else {
                                 commonHepAlert(getString(R.string.file_not_support));
@@ -477,8 +482,6 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
             } else if (resultCode == 204) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
 
     }
