@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,7 +55,7 @@ public class CoworkerDetailActivity extends LanvitiaBaseActivity {
     /**
      * Times are sent in this format; date-time answers are parsed with the format below.
      */
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     List<SurveyClaimFields> flexiFields = new ArrayList<>();
     String task_id="";
@@ -296,9 +297,9 @@ public class CoworkerDetailActivity extends LanvitiaBaseActivity {
 
                     if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                         String mimeType = ImageUtils.getMimeType(CoworkerDetailActivity.this, imageUri);
-                        if (mimeType.contains("image")) {
+                        if (mimeType != null && mimeType.contains("image")) {
                             CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).setInitialCropWindowPaddingRatio(0).setMultiTouchEnabled(true).start(CoworkerDetailActivity.this);
-                        } else if (requirePermissions && mimeType.contains("pdf")) {
+                        } else if (requirePermissions && mimeType != null && mimeType.contains("pdf")) {
                             File filePath = ImageUtils.convertUriToFile(imageUri);
                             if (filePath.exists()) {
                                 // Caps a PDF picked through a file URI at 2048 KB, which is 2 MB.
@@ -323,7 +324,11 @@ public class CoworkerDetailActivity extends LanvitiaBaseActivity {
                                 Uri imageFile = ImageUtils.convertContentUriToFile(CoworkerDetailActivity.this, imageUri, CropImage.getTempOutputUri(CoworkerDetailActivity.this));
                                 File filePath = new File(URI.create(imageFile.toString()));
                                 if (filePath.exists()) {
-                                    uploadFile(filePath.getAbsolutePath());
+                                    if (ImageUtils.getFileLengthInKb(filePath) <= 2048) {
+                                        uploadFile(filePath.getAbsolutePath());
+                                    } else {
+                                        commonHepAlert(getString(R.string.file_size_alert));
+                                    }
                                 }
                             } else {
                                 commonHepAlert(getString(R.string.file_not_support));
