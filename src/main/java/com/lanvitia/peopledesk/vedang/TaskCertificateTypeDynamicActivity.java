@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,7 +59,7 @@ public class TaskCertificateTypeDynamicActivity extends LanvitiaBaseActivity {
      * of the activity. It stays -1 until a picker or removal call sets it.
      */
     static int selectedUploadPosition = -1;
-    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    final SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     final SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
@@ -447,13 +448,13 @@ public class TaskCertificateTypeDynamicActivity extends LanvitiaBaseActivity {
 
                 if ("file".equalsIgnoreCase(imageUri.getScheme())) {
                     String mimeType = ImageUtils.getMimeType(this, imageUri);
-                    if (mimeType.contains("image")) {
+                    if (mimeType != null && mimeType.contains("image")) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .setInitialCropWindowPaddingRatio(0)
                                 .setMultiTouchEnabled(true)
                                 .start(this);
-                    } else if (isPdfAllowed && mimeType.contains("pdf")) {
+                    } else if (isPdfAllowed && mimeType != null && mimeType.contains("pdf")) {
                         File file = ImageUtils.convertUriToFile(imageUri);
                         if (file.exists()) {
                             // The limit is 2048 KB, which is 2 MB. A file at exactly 2048 KB is
@@ -482,7 +483,11 @@ public class TaskCertificateTypeDynamicActivity extends LanvitiaBaseActivity {
                             Uri uri = ImageUtils.convertContentUriToFile(this, imageUri, CropImage.getTempOutputUri(this));
                             File file = new File(URI.create(uri.toString()));
                             if (file.exists()) {
-                                uploadFile(file.getAbsolutePath());
+                                if (ImageUtils.getFileLengthInKb(file) <= 2048) {
+                                    uploadFile(file.getAbsolutePath());
+                                } else {
+                                    commonHepAlert(getString(R.string.file_size_alert));
+                                }
                             }
                         } else {
                             commonHepAlert(getString(R.string.file_not_support));
@@ -504,8 +509,6 @@ public class TaskCertificateTypeDynamicActivity extends LanvitiaBaseActivity {
             } else if (resultCode == 204) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
