@@ -96,7 +96,7 @@ public class ApplyChecklistAdapter extends RecyclerView.Adapter<ApplyChecklistAd
                     appCompatRadioButton.setButtonDrawable(R.drawable.radio_button_selector);
                     appCompatRadioButton.setText("   " + listDialogResponse.getName());
 
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                     final int px_w = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics);
                     final int px_h = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, metrics);
                     appCompatRadioButton.setPadding(px_w, px_h, px_w, px_h);
