@@ -69,6 +69,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Renders one row per SurveyClaimFields, chosen by its type string. What the user enters is
@@ -92,11 +93,11 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
      * English locale. SimpleDateFormat keeps mutable state, so these shared instances must stay on
      * the UI thread, where every call in this adapter runs.
      */
-    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd"),
+    final SimpleDateFormat sdf_sql = new SimpleDateFormat("yyyy-MM-dd", Locale.US),
             sdf_show_date = new SimpleDateFormat("dd-MM-yyyy"),
-            sdf_time = new SimpleDateFormat("HH:mm:ss"),
+            sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US),
             sdf_show_time = new SimpleDateFormat("hh:mm aa"),
-            sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     /**
      * Must be registered through setOnDropDownClickListener before a dropdown is tapped on the
      * screens that use it. The dropdown handler calls it without a null check.
@@ -566,10 +567,13 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
                 holder.ll_rating.setVisibility(View.VISIBLE);
                 // max must be a whole-number string, or parseInt throws. An empty max gives 5
                 // stars.
-                if (!fieldList.get(position).getMax().equals(""))
+                if (!fieldList.get(position).getMax().equals("")) {
+                    holder.rb_rating.setNumStars(Integer.parseInt(fieldList.get(position).getMax()));
                     holder.rb_rating.setMax(Integer.parseInt(fieldList.get(position).getMax()));
-                else
+                } else {
+                    holder.rb_rating.setNumStars(5);
                     holder.rb_rating.setMax(5);
+                }
                 if (fieldList.get(position).getDescription().equals("")) {
                     holder.tv_rating_desc.setVisibility(View.GONE);
                 } else {
@@ -1256,7 +1260,7 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
                     rb_item.setButtonDrawable(R.drawable.radio_button_selector);
                     rb_item.setText("   " + item.getName());
 
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                     int padding_in_dp = 10; //10 dp
                     int paddingSide = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) padding_in_dp, metrics);
                     int padding_in_dp_tv = 5; //5 dp
@@ -1293,7 +1297,7 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
                             90));
                     cb.setButtonDrawable(R.drawable.checkbox_button_selector);
                     cb.setText("   " + item.getName());
-                    DisplayMetrics metrics = new DisplayMetrics();
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                     int padding_in_dp = 10; //10 dp
                     int paddingSide = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) padding_in_dp, metrics);
                     int padding_in_dp_tv = 5; //5 dp
