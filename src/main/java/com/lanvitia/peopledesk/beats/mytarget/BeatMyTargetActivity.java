@@ -353,12 +353,15 @@ public class BeatMyTargetActivity extends LanvitiaBaseActivity implements BeatMy
     }
 
     /**
-     * Failures change nothing. After a failed next-page request myLoading stays false, so paging
-     * resumes only after a tab switch or Apply reloads page 1.
+     * A failed next-page request steps page back and sets myLoading again, so the next scroll to
+     * the end asks for that page again.
      */
     @Override
     public void onFailureResponse(String apiName, String errorStr) {
-
+        if (("api/my_target_value_list".equals(apiName) || "api/my_target_units_list".equals(apiName)) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
