@@ -119,7 +119,7 @@ public class SelfSharingListActivity extends LanvitiaBaseActivity
                 pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
                 // A one-shot gate. It is cleared before the next page is requested, so further
                 // scroll callbacks while that request runs cannot ask for the same page again.
-                // Only the success handler sets it again.
+                // The success handler sets it again, and so does a failed next page.
                 if (myLoading) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         myLoading = false;
@@ -196,6 +196,8 @@ public class SelfSharingListActivity extends LanvitiaBaseActivity
         adapter.SetOnItemClickListener(new OnItemRecycleViewClickListener() {
             @Override
             public void onItemClick(View v, int position) {
+               if (position < 0 || position >= selfshareLists.size())
+                   return;
                // Taps on items whose complete flag is not 0 are ignored.
                if(selfshareLists.get(position).getCompleteFlag() == 0){
                    Intent intent = new Intent(SelfSharingListActivity.this, SelfShareDetailPageActivity.class);
@@ -276,7 +278,10 @@ public class SelfSharingListActivity extends LanvitiaBaseActivity
 
                 @Override
                 public void onFailure(String errMessage, String errTitle) {
-
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
