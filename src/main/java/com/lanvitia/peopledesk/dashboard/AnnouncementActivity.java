@@ -112,7 +112,10 @@ public class AnnouncementActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String tag, String response) {
-
+        if ("api/employee_announcement_list".equals(tag) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
@@ -139,7 +142,7 @@ public class AnnouncementActivity extends LanvitiaBaseActivity {
                 pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
 
                 // The flag is cleared before the request so that further scroll events cannot send
-                // the same page twice. Only a successful response sets it again.
+                // the same page twice. A successful response or a failed next page sets it again.
                 if (myLoading) {
                     // The end is reached when the first visible position plus the visible child
                     // count covers every item.
