@@ -302,7 +302,10 @@ public class TasksFragment extends Fragment {
     }
 
     public void onFailureResponse(String apiCode, String response) {
-
+        if ("api/survey_list".equals(apiCode) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
 
