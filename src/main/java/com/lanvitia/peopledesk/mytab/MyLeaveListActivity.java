@@ -359,12 +359,15 @@ public class MyLeaveListActivity extends LanvitiaBaseActivity {
     }
 
     /**
-     * Failures are ignored and myLoading stays false, so paging stays stopped until a tab is
-     * tapped.
+     * A failed next-page request steps page back and sets myLoading again, so the next scroll to
+     * the end asks for that page again.
      */
     @Override
     public void onFailureResponse(String urlType, String responseData) {
-
+        if (("api/leave_list".equals(urlType) || "api/other_leave_list".equals(urlType)) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
 }
