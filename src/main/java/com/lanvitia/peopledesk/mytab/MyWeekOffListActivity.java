@@ -150,7 +150,10 @@ public class MyWeekOffListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String urlType, String responseData) {
-
+        if ("api/weekoff_list".equals(urlType) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     /**
