@@ -183,7 +183,10 @@ public class VedangAssetTypeListActivity extends LanvitiaBaseActivity implements
 
     @Override
     public void onFailureResponse(String url, String result) {
-
+        if ("api/v2_asset/get_my_assets".equals(url) && page > 1) {
+            page = page - 1;
+            myloading = true;
+        }
     }
 
     @Override
