@@ -60,6 +60,10 @@ public class AssetTypeApprovalListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String url, String result) {
+        if ("api/v2_asset/asset_type_approval_list".equals(url) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
