@@ -673,7 +673,10 @@ public class AttendanceApprovalActivity extends LanvitiaBaseActivity {
 
                 @Override
                 public void onFailure(String reason, String description) {
-
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
