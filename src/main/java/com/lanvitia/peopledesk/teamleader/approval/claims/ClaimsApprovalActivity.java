@@ -332,7 +332,10 @@ public class ClaimsApprovalActivity extends LanvitiaBaseActivity implements Clai
 
     @Override
     public void onFailureResponse(String url, String jsonResponse) {
-
+        if ("api/claim_approval_list".equals(url) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
