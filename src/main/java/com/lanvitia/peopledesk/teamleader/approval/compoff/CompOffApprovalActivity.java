@@ -336,7 +336,10 @@ public class CompOffApprovalActivity extends LanvitiaBaseActivity implements Com
 
     @Override
     public void onFailureResponse(String tag, String response) {
-
+        if ("api/get_compensate_approval_list".equals(tag) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
