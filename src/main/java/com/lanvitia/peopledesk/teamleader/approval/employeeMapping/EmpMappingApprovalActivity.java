@@ -274,7 +274,10 @@ public class EmpMappingApprovalActivity extends LanvitiaBaseActivity implements 
 
     @Override
     public void onFailureResponse(String apiUrl, String response) {
-
+        if ("api/get_approval_list".equals(apiUrl) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
