@@ -99,7 +99,10 @@ public class ExitApprovalListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String apiName, String response) {
-
+        if ("api/exit_approval_list".equals(apiName) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
