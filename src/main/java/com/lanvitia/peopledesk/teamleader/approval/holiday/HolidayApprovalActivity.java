@@ -314,6 +314,10 @@ public class HolidayApprovalActivity extends LanvitiaBaseActivity implements Hol
 
     @Override
     public void onFailureResponse(String apiName, String message) {
+        if ("api/holiday_approval_list".equals(apiName) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
