@@ -192,6 +192,10 @@ public class LeavesActivity extends LanvitiaBaseActivity implements LeavesRecycl
 
     @Override
     public void onFailureResponse(String url, String response) {
+        if ("api/leave_approval_list".equals(url) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
