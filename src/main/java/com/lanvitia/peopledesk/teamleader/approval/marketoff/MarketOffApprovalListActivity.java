@@ -106,8 +106,8 @@ public class MarketOffApprovalListActivity extends LanvitiaBaseActivity implemen
                     pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
                     {
                         // myLoading is cleared before the request, so further onScrolled calls
-                        // cannot ask for the same page twice. Only a successful list response
-                        // turns it back on. After a failed call it stays false and paging halts.
+                        // cannot ask for the same page twice. A successful list response turns it
+                        // back on, and so does a failed next-page call, which also steps page back.
                         if (myLoading) {
                             if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                                 myLoading = false;
@@ -372,7 +372,10 @@ public class MarketOffApprovalListActivity extends LanvitiaBaseActivity implemen
 
     @Override
     public void onFailureResponse(String url, String errResponse) {
-
+        if ("api/marketoff_approval_list".equals(url) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
