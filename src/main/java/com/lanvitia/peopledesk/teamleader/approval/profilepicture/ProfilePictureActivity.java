@@ -203,7 +203,10 @@ public class ProfilePictureActivity extends LanvitiaBaseActivity implements Prof
 
     @Override
     public void onFailureResponse(String methodType, String response) {
-
+        if ("api/profile_picture_approval_list".equals(methodType) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
