@@ -445,7 +445,10 @@ public class RegularizeApprovalActivity extends LanvitiaBaseActivity {
 
                 @Override
                 public void onFailure(String apiName, String result) {
-
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
