@@ -312,7 +312,10 @@ public class SeperationApprovalListActivity extends LanvitiaBaseActivity impleme
 
                     @Override
                     public void onFailure(String apiName, String message) {
-
+                        if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                            page--;
+                            myLoading = true;
+                        }
                     }
                 });
             }
