@@ -437,7 +437,10 @@ public class EmpSessionListActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onFailureResponse(String api_action, String result) {
-
+        if ("api/session_approval_list".equals(api_action) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     /**
