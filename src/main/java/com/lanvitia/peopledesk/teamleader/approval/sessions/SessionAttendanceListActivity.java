@@ -371,7 +371,10 @@ public class SessionAttendanceListActivity extends LanvitiaBaseActivity implemen
 
                 @Override
                 public void onFailure(String statusCode, String msg) {
-
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
