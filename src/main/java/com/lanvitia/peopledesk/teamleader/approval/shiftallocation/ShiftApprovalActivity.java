@@ -492,7 +492,10 @@ public class ShiftApprovalActivity extends LanvitiaBaseActivity implements Shift
 
     @Override
     public void onFailureResponse(String errorUrl, String errorMsg) {
-
+        if ("api/employee_shift_approval_list".equals(errorUrl) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
