@@ -219,7 +219,10 @@ public class ShuffleApprovalActivity extends LanvitiaBaseActivity implements Shu
 
     @Override
     public void onFailureResponse(String tag, String jsonResult) {
-
+        if ("api/employee_shuffle_list".equals(tag) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     public void callShuffleDetail(int position) {
