@@ -202,7 +202,10 @@ public class WeekOffApprovalActivity extends LanvitiaBaseActivity implements Wee
 
     @Override
     public void onFailureResponse(String mApiTag, String response) {
-
+        if ("api/weekoff_approval_list".equals(mApiTag) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
