@@ -357,10 +357,14 @@ public class BehalfAttendanceActivity extends LanvitiaBaseActivity {
                     }
                 }
 
-                // Failures leave the current list and paging state untouched.
+                // Failures leave the current list untouched; a failed next-page request steps
+                // page back and sets myLoading again so the page is asked for again.
                 @Override
                 public void onFailure(String errmsg, String data) {
-
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
 
             });
