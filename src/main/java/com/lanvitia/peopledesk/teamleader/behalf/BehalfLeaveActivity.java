@@ -235,10 +235,14 @@ public class BehalfLeaveActivity extends LanvitiaBaseActivity {
                     }
                 }
 
-                // Failures are ignored. If one follows a scroll-triggered page, myLoading stays
-                // false, so no more pages load until a new search or refresh.
+                // If a failure follows a scroll-triggered page, page is stepped back and myLoading
+                // set again, so the next scroll to the end retries that page.
                 @Override
                 public void onFailure(String msg, String data) {
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
