@@ -270,10 +270,14 @@ public class BehalfSeperationActivity extends LanvitiaBaseActivity {
                     }
                 }
 
-                // Failures are ignored. myLoading stays false afterwards, so scrolling will not
-                // retry the page.
+                // After a failed next page, page is stepped back and myLoading set again, so
+                // scrolling retries the page.
                 @Override
                 public void onFailure(String msg, String data) {
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (
