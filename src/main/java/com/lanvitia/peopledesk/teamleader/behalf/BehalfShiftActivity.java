@@ -407,7 +407,10 @@ public class BehalfShiftActivity extends LanvitiaBaseActivity {
 
                         @Override
                         public void onFailure(String error, String errorCode) {
-
+                            if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                                page--;
+                                myLoading = true;
+                            }
                         }
                     });
         } catch (Exception e) {
