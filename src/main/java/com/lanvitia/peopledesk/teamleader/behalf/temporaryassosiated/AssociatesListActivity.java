@@ -237,7 +237,10 @@ public class AssociatesListActivity extends LanvitiaBaseActivity implements Asso
 
     @Override
     public void onFailureResponse(String url, String msg) {
-
+        if ("api/temporary_associates_details".equals(url) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
