@@ -261,7 +261,12 @@ public class ManagerSearchActivity extends LanvitiaBaseActivity{
                 }
 
                 @Override
-                public void onFailure(String error_response, String error_message) { }
+                public void onFailure(String error_response, String error_message) {
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
+                }
             });
         } catch (Exception e) {
             e.printStackTrace();
