@@ -322,7 +322,10 @@ public class OutletSearchActivity extends LanvitiaBaseActivity {
 
                 @Override
                 public void onFailure(String apiName, String message) {
-
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
