@@ -251,7 +251,10 @@ public class EmployeeListActivity extends LanvitiaBaseActivity {
 
                 @Override
                 public void onFailure(String mMessage, String errorCode) {
-
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         }catch (Exception e){
