@@ -84,7 +84,7 @@ public class BehalfEmpListAdapter extends RecyclerView.Adapter<BehalfEmpListAdap
         public void onClick(View v) {
             // Forwards the holder's current adapter position, which the caller uses to index the
             // same shared list.
-            if (mListener != null) {
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(v, getAdapterPosition());
             }
         }
