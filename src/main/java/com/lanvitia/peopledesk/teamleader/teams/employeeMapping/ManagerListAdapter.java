@@ -60,9 +60,9 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
         @Override
         public void onClick(View view) {
             // Clicks made before a listener is set are ignored.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // getAdapterPosition can be RecyclerView.NO_POSITION while the row is being
-                // removed or rebound, so the listener must check it before indexing.
+                // removed or rebound; such taps are dropped.
                 listener.onItemClick(view, getAdapterPosition());
             }
         }
