@@ -62,9 +62,9 @@ public class OutletSearchAdapter extends RecyclerView.Adapter<OutletSearchAdapte
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // This is the adapter position at click time, which can be
-                // RecyclerView.NO_POSITION while an update is still pending.
+                // RecyclerView.NO_POSITION while an update is still pending; such taps are dropped.
                 listener.onItemClick(view, getAdapterPosition());
             }
         }
