@@ -255,9 +255,13 @@ public class MyAssetFragments extends Fragment implements LanvitiaFragmentCallba
 
                 @Override
                 public void onFailure(String call, String content) {
-                    // On failure myLoading stays false, so further scrolling does not request
-                    // another page.
+                    // A failed next page steps page back and sets myLoading again, so further
+                    // scrolling asks for that page again.
                     LanvitiaProgressDialog.dismissLoader(lanvitiaProgressDialog);
+                    if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                        page--;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
