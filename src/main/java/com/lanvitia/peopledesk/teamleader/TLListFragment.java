@@ -330,11 +330,14 @@ public class TLListFragment extends Fragment implements LanvitiaFragmentCallback
                             }
                         }
 
-                        // A failure changes nothing, and since myLoading was already cleared,
-                        // paging stays stopped until a page-1 reload.
+                        // A failed next page steps page back and sets myLoading again, so the next
+                        // scroll to the end asks for that page again.
                         @Override
                         public void onFailure(String ErrorLoginResponse, String OnFailure) {
-
+                            if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                                page--;
+                                myLoading = true;
+                            }
                         }
                     });
         } catch (Exception e) {
