@@ -384,6 +384,10 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
                         @Override
                         public void onFailure(String errorCode, String msg) {
                             NativeUtils.ErrorLog(errorCode, msg);
+                            if (!lanvitiaDataHelper.getCancelStatus() && page > 1) {
+                                page--;
+                                myLoading = true;
+                            }
                         }
                     });
         } catch (Exception e) {
