@@ -149,6 +149,7 @@ public class VedangApplyAssetFragment extends Fragment implements LanvitiaFragme
                         }
 
                         assetLists.addAll(responseResult.getList());
+                        myLoading = responseResult.getList().size() >= LIMIT;
                         if (assetRequestAdapter != null){
                             assetRequestAdapter.notifyDataSetChanged();
                         }
@@ -173,7 +174,10 @@ public class VedangApplyAssetFragment extends Fragment implements LanvitiaFragme
 
     @Override
     public void onFailureFragmentResponse(String url, String response) {
-
+        if ("api/v2_asset/get_requested_asset_types".equals(url) && page > 1) {
+            page = page - 1;
+            myLoading = true;
+        }
     }
 
     @Override
