@@ -104,9 +104,9 @@ public class TLEmpListSelectionAdapter extends RecyclerView.Adapter<TLEmpListSel
 
         @Override
         public void onClick(View view) {
-            if (mListener != null) {
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // getAdapterPosition follows moves since binding, but it returns
-                // RecyclerView.NO_POSITION (-1) while an update is pending.
+                // RecyclerView.NO_POSITION (-1) while an update is pending; such taps are dropped.
                 mListener.onItemClick(view, getAdapterPosition());
             }
         }
