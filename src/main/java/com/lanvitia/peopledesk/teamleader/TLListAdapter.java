@@ -133,8 +133,9 @@ public class TLListAdapter extends RecyclerView.Adapter<TLListAdapter.TeamMember
 
         @Override
         public void onClick(View v) {
-            // Row taps are ignored until a listener is set through SetOnItemClickListener.
-            if (mListener != null) {
+            // Row taps are ignored until a listener is set through SetOnItemClickListener, and
+            // while the row has no adapter position.
+            if (mListener != null && this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onItemClick(v, this.getAdapterPosition());
             }
         }
