@@ -67,7 +67,7 @@ public class BeatProductListAdapter extends RecyclerView.Adapter<BeatProductList
 
         @Override
         public void onClick(View view) {
-            if (mItemClickListener != null) {
+            if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Reports the adapter position, which the activity uses as an index into the same
                 // list.
                 mItemClickListener.onItemClick(view, getAdapterPosition());
