@@ -102,7 +102,8 @@ public class MyAssetDistributedListAdapter extends RecyclerView.Adapter<MyAssetD
             tv_emp_id = (TextView)itemView.findViewById(R.id.tv_emp_id);
 
             // A click anywhere on the row goes to the listener, if one is set.
-            // getAdapterPosition() can return NO_POSITION (-1) while the layout is being updated.
+            // getAdapterPosition() can return NO_POSITION (-1) while the layout is being updated;
+            // such clicks are dropped.
             itemView.setOnClickListener(this);
 
         }
@@ -110,7 +111,7 @@ public class MyAssetDistributedListAdapter extends RecyclerView.Adapter<MyAssetD
         @Override
         public void onClick(View view) {
 
-            if (listener != null){
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 listener.onItemClick(view, getAdapterPosition());
             }
         }
