@@ -7,12 +7,14 @@ import androidx.room.PrimaryKey;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A product of the product lists, read from the server and kept in the ProductDetails table for
  * offline use. isSelected is screen state only and is not stored.
  */
 @Entity
-public class ProductDetails {
+public class ProductDetails implements Serializable {
 
     @PrimaryKey(autoGenerate = true)
     private int id;
