@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +62,7 @@ public class BeatCcsListActivity extends LanvitiaBaseActivity {
      * form sent in requests and extras.
      */
     SimpleDateFormat df = new SimpleDateFormat("dd / MM / yyyy");
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     DatePickerDialog datePickerDialog;
     List<CcsListResult.ListResults> activity_lists = new ArrayList<>();
     BeatCssListAdapter listAdapter;
