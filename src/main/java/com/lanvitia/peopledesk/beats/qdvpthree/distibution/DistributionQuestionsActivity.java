@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,7 +54,7 @@ public class DistributionQuestionsActivity extends LanvitiaBaseActivity {
     String beat_id = "";
     String outlet_id = "";
 
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     Calendar calender = Calendar.getInstance();
 
     // First press of next moves to the bonus tab; later presses submit both tabs.
