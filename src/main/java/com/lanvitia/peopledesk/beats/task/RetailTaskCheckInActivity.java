@@ -37,6 +37,7 @@ import com.lanvitia.peopledesk.utils.NetworkConnectivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,7 +60,7 @@ public class RetailTaskCheckInActivity extends LanvitiaBaseActivity implements O
     EditText et_reason_location;
     ScrollView sv_check_in;
     static int INTENT_CAMERA = 101;
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     JSONObject addressJson = new JSONObject();
 
     @Override
