@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +45,7 @@ public class MyDocumentActivity extends LanvitiaBaseActivity {
      * followed by notifyDataSetChanged.
      */
     List<HRDocsResponse.HrDoc> mHrDocs = new ArrayList<>();
-    SimpleDateFormat sdf_year = new SimpleDateFormat("yyyy");
+    SimpleDateFormat sdf_year = new SimpleDateFormat("yyyy", Locale.US);
     Calendar calendar;
     /**
      * apiType is "api/" plus the chosen document type and is set in documentRedirection.
