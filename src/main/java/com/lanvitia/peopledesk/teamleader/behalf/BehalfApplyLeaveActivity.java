@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +59,7 @@ public class BehalfApplyLeaveActivity extends LanvitiaBaseActivity {
      * the from_date and to_date values sent to the server.
      */
     SimpleDateFormat sdf_filter = new SimpleDateFormat("dd MMM yyyy");
-    SimpleDateFormat sdf_full = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf_full = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     List<ListDialogResponse> leaveTypeList = new ArrayList<>();
     int selectedPosition = -1;
     String fromDate = "";
