@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +65,7 @@ public class TLSessionAttendanceFragment extends Fragment implements LanvitiaFra
      * Day, month and year are separated by dashes. The same format fills both the label and the
      * "date" request field.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
     LinearLayout ll_empty,ll_info;
 
 
