@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +51,7 @@ public class VedangApplyAssetActivity extends LanvitiaBaseActivity {
     List<SurveyClaimFields> approvalFields = new ArrayList<>();
     List<ListDialogResponse> approvarsList = new ArrayList<>();
     SimpleDateFormat sdf_date_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss");
+    SimpleDateFormat sdf_time = new SimpleDateFormat("HH:mm:ss", Locale.US);
     LinearLayoutManager fieldsLayoutManager,approverLayoutManager;
     VedangDynamicFieldAdapter dynamicFieldAdapter;
     VedangDynamicFieldAdapter selectionAdapter;
