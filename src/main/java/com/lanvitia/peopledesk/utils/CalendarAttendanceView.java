@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Month grid of the user's own attendance. The host shows the month title and the previous/next
@@ -34,7 +35,7 @@ public class CalendarAttendanceView extends LinearLayout {
     /**
      * Shift dates, the join date and the date sent for a month are "yyyy-MM-dd".
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     SimpleDateFormat sdf_header = new SimpleDateFormat(DATE_FORMAT);
     List<AttendanceYouResponce.AttendanceDetail> attendanceList = new ArrayList<>();
     HashSet<Date> events = new HashSet<>();
