@@ -126,6 +126,25 @@ public class BeatModulesTest {
         assertTrue(AppHost.describe(sale).contains("Stock sale saved"));
     }
 
+    /** A brand whose products fail to load leaves none of the previous brand's rows to be saved under it. */
+    @Test
+    public void stockSaleBrandChangedDropsOldProducts() {
+        Activity sales = BeatsNav.tap(BeatsNav.outletModules(), "Stock Sales");
+        sales.findViewById(R.id.iv_prev_button).performClick();
+        String month = "\"month_number\":\"" + java.time.LocalDate.now().minusMonths(1).getMonthValue() + "\"";
+        assertTrue(AppHost.until(() -> StubServer.lastBody("api/list_stocksales_monthwise").contains(month)));
+        BeatsNav.settle();
+        Activity sale = BeatsNav.tap(sales, "Edit");
+        StubServer.answer("api/get_brand_products", 200, "{\"status\":false,\"message\":\"\"}");
+        sale.findViewById(R.id.tv_survey_spinner).performClick();
+        BeatsNav.tapDialog(sale, "Dove");
+        AppHost.waitFor(sale, 1000);
+        sale.findViewById(R.id.tv_save).performClick();
+        AppHost.waitFor(sale, 1000);
+        String body = StubServer.lastBody("api/save_submit_stock_sales");
+        assertTrue(body, body == null || !body.contains("\"product_id\":301"));
+    }
+
     /** A cacheable activity of one question a page: Next to its second page, whose bar shows Prev and Submit side by side. */
     @Test
     public void customActivity() throws Exception {
@@ -190,6 +209,26 @@ public class BeatModulesTest {
         form.findViewById(R.id.tv_submit).performClick();
         AppHost.waitFor(form, 1000);
         sent("api/submit_promoter_stock", "\"opening_stock\":18");
+    }
+
+    /** A variant picked under one brand is not sent along with another brand that has no ranges. */
+    @Test
+    public void promoterStockOtherBrandDropsOldVariant() throws Exception {
+        Activity list = BeatsNav.tap(BeatsNav.outletModules(), "Promoter Stock");
+        StubServer.answer("api/get_first_level_hierarchy_values", 200,
+                "{\"status\":true,\"label\":\"Brand\",\"response\":[{\"id\":41,\"name\":\"Surf Excel\"},{\"id\":42,\"name\":\"Dove\"}]}");
+        StubServer.answer("api/get_next_level_hierarchy_values", 200, "{\"status\":true,\"label\":\"Range\",\"response\":[{\"id\":51,\"name\":\"Matic\"}]}");
+        Activity form = BeatsNav.tap(list, "+ Perform Activity");
+        BeatsNav.tapDialog(form, "Surf Excel");
+        StubServer.answer("api/get_next_level_hierarchy_values", 200, "{\"status\":true,\"label\":\"Variant\",\"response\":[{\"id\":61,\"name\":\"Front Load\"}]}");
+        BeatsNav.tapDialog(form, "Matic");
+        BeatsNav.tapDialog(form, "Front Load");
+        assertTrue(StubServer.lastBody("api/beat_product_list").contains("\"level3\":61"));
+        StubServer.answer("api/get_next_level_hierarchy_values", 200, "{\"status\":true,\"label\":\"Range\",\"response\":[]}");
+        form.findViewById(R.id.tv_survey_spinner).performClick();
+        BeatsNav.tapDialog(form, "Dove");
+        String body = StubServer.lastBody("api/beat_product_list");
+        assertTrue(body, body.contains("\"level1\":42") && !body.contains("level3"));
     }
 
     @Test
