@@ -431,17 +431,7 @@ public class MyFragment extends Fragment {
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage) {
-                        dashboardActivity.commonHepAlertCallBack(errorMessage, new NativeDialogClickListener() {
-                            @Override
-                            public void onPositive(DialogInterface dialog) {
-                                dialog.dismiss();
-                            }
-
-                            @Override
-                            public void onNegative(DialogInterface dialog) {
-                                dialog.dismiss();
-                            }
-                        });
+                        dashboardActivity.commonHepAlert(errorMessage);
                     }
                 });
             } catch (Exception e) {
@@ -479,17 +469,7 @@ public class MyFragment extends Fragment {
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage) {
-                        dashboardActivity.commonHepAlertCallBack(errorMessage, new NativeDialogClickListener() {
-                            @Override
-                            public void onPositive(DialogInterface dialog) {
-                                dialog.dismiss();
-                            }
-
-                            @Override
-                            public void onNegative(DialogInterface dialog) {
-                                dialog.dismiss();
-                            }
-                        });
+                        dashboardActivity.commonHepAlert(errorMessage);
                     }
                 });
             } catch (Exception e) {
