@@ -103,11 +103,12 @@ public class AssetTypeApprovalListAdapter extends RecyclerView.Adapter<AssetType
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
-                // Reports the holder's current adapter position. This can be
-                // RecyclerView.NO_POSITION (-1) while the row is being removed or is not yet laid
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                // Reports the holder's current adapter position. Taps are ignored while it is
+                // RecyclerView.NO_POSITION (-1), i.e. while the row is being removed or is not yet laid
                 // out.
-                listener.onItemClick(view, getAdapterPosition());
+                listener.onItemClick(view, position);
             }
         }
     }
