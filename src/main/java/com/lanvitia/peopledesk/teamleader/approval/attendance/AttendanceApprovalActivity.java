@@ -313,6 +313,16 @@ public class AttendanceApprovalActivity extends LanvitiaBaseActivity {
 
     private void setDailyTab() {
         type = "DAILY";
+        tv_monthly.setTextColor(ContextCompat.getColor(AttendanceApprovalActivity.this, R.color.ca4a4a4));
+        tv_daily.setTextColor(ContextCompat.getColor(AttendanceApprovalActivity.this, R.color.white));
+
+        GradientDrawable background = (GradientDrawable) tv_monthly.getBackground();
+        background.setColor(ContextCompat.getColor(AttendanceApprovalActivity.this, R.color.white));
+        background.setStroke(NativeUtils.convertDpToPx(AttendanceApprovalActivity.this, 2), ContextCompat.getColor(AttendanceApprovalActivity.this, R.color.divider));
+
+        background = (GradientDrawable) tv_daily.getBackground();
+        background.setColor(ContextCompat.getColor(AttendanceApprovalActivity.this, R.color.c3d85f9));
+        background.setStroke(2, ContextCompat.getColor(AttendanceApprovalActivity.this, R.color.c3d85f9));
         page = 1;
         applyFilter(true);
     }
@@ -441,11 +451,17 @@ public class AttendanceApprovalActivity extends LanvitiaBaseActivity {
                 if (resultCode == RESULT_OK) {
                     if (approvalList.size() > 0) {
                         // The detail screen returns the POSITION it was opened with, so the
-                        // handled row is dropped locally. The list is not fetched again here.
+                        // handled row is dropped locally. The list is fetched again from page 1
+                        // only while more pages remain, as the server's pages have shifted.
                         approvalList.remove(data.getIntExtra("POSITION", -1));
                     }
                     if (attendanceApprovalAdapter != null) {
                         attendanceApprovalAdapter.notifyDataSetChanged();
+                    }
+                    if (myLoading) {
+                        page = 1;
+                        myLoading = false;
+                        applyFilter(true);
                     }
                     if (approvalList.size() <= 0) {
                         ll_empty.setVisibility(View.VISIBLE);
@@ -577,8 +593,10 @@ public class AttendanceApprovalActivity extends LanvitiaBaseActivity {
 
         // Approve-all sends the same filter payload as the list but to another endpoint. Because
         // the list call is skipped, page, search and per-page values are never added here.
-        // approveAll is cleared only when the approve-all response reports success.
+        // approveAll is cleared as soon as the approve-all request is sent, so later reloads
+        // fetch the list.
         if (approveAll) {
+            approveAll = false;
             callPostData("api/approve_all_daily", jsonObject, showLoader, false);
         } else {
             callAttendanceApprovalList(showLoader, jsonObject);
@@ -715,9 +733,11 @@ public class AttendanceApprovalActivity extends LanvitiaBaseActivity {
                                     if (attendanceApprovalAdapter != null) {
                                         attendanceApprovalAdapter.notifyDataSetChanged();
                                     }
-                                    // Reload the first page when only a few rows remain
-                                    if (approvalList.size() <= 3) {
+                                    // Reload the first page when only a few rows remain, or while
+                                    // more pages remain, as the server's pages have shifted by one row
+                                    if (approvalList.size() <= 3 || myLoading) {
                                         page = 1;
+                                        myLoading = false;
                                         applyFilter(true);
                                     }
                                     if (approvalList.size() <= 0) {
