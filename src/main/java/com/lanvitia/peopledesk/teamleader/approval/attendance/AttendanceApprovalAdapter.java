@@ -86,6 +86,7 @@ public class AttendanceApprovalAdapter extends RecyclerView.Adapter<AttendanceAp
             holder.tv_check_out_time.setText(NativeUtils.getTimeFromTime(approvalLists.get(position).getCheckedOutTime()));
             holder.ll_check_in.setVisibility(View.VISIBLE);
             holder.ll_check_out.setVisibility(View.VISIBLE);
+            holder.ll_face_det.setVisibility(View.GONE);
             // This is the same selfie and profile fallback as for check-ins, but keyed on the
             // check-out selfie.
             if (approvalLists.get(position).getCheckedOutSelfie().equals("")) {
@@ -108,6 +109,9 @@ public class AttendanceApprovalAdapter extends RecyclerView.Adapter<AttendanceAp
         } else {
             // Other types show neither time block.
             holder.ll_check_in.setVisibility(View.GONE);
+            holder.ll_selfi.setVisibility(View.GONE);
+            holder.ll_face_det.setVisibility(View.GONE);
+            holder.iv_selfi.setOnClickListener(null);
             holder.ll_check_out.setVisibility(View.GONE);
         }
         // The profile block is shown for every type whenever a picture URL is present.
