@@ -155,6 +155,7 @@ public class ClaimsApprovalDetailActivity extends LanvitiaBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // A limit of 0 means no cap. Any larger entry is cut back to the limit.
+                try {
                 if (Double.valueOf(result.getResponse().getEmployee().getMaximumAllowedLimit())!=0
                         && Double.valueOf(perKmDayBillCost) > Double.valueOf(result.getResponse().
                         getEmployee().getMaximumAllowedLimit())) {
@@ -169,6 +170,9 @@ public class ClaimsApprovalDetailActivity extends LanvitiaBaseActivity {
                     if (totalAmountwithTax != -1.0) {
                         tv_total_approved_Claim_Amount.setText("INR. " + totalAmountwithTax);
                     }
+                }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -378,9 +382,9 @@ public class ClaimsApprovalDetailActivity extends LanvitiaBaseActivity {
             totalAmountwithTax = -1.0;
         }
 
-        // Later checks override earlier ones. The empApprovalFlag check below decides visibility
-        // no matter what approve status gave. Only the track_claim check after it can still hide
-        // the actions.
+        // Later checks override earlier ones. The empApprovalFlag check below decides visibility,
+        // except that a cancelled claim (status 3) keeps the actions hidden. Only the track_claim
+        // check after it can still hide the actions.
         if (result.getResponse().getEmployee().getApproveStatus()==0) {
             ll_action.setVisibility(View.VISIBLE);
         } else {
@@ -399,8 +403,9 @@ public class ClaimsApprovalDetailActivity extends LanvitiaBaseActivity {
             cv_approved_parent.setVisibility(View.GONE);
             ll_action.setVisibility(View.GONE);
         }
-        // This replaces the result of both approve status checks above.
-        if (result.getResponse().getEmployee().getEmpApprovalFlag()==0) {
+        // This replaces the result of the first approve status check above. A cancelled claim stays hidden.
+        if (result.getResponse().getEmployee().getEmpApprovalFlag()==0
+                && result.getResponse().getEmployee().getApproveStatus()!=3) {
             ll_action.setVisibility(View.VISIBLE);
         } else {
             ll_action.setVisibility(View.GONE);
