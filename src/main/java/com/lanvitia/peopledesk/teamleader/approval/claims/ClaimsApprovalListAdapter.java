@@ -63,7 +63,7 @@ public class ClaimsApprovalListAdapter extends RecyclerView.Adapter<ClaimsApprov
         final ClaimsApprovalListResponse.ApprovalFilterlist mApprovalList = claimsList.get(position);
         Date date = new Date();
         try {
-            // If parsing fails, tv_claim_date is left as it was.
+            // If parsing fails, tv_claim_date is cleared.
             date = simpleDateFormat.parse(mApprovalList.getActivityDate());
             String currentDate = sdf_date.format(date);
             String get_Date_Suffix = NativeUtils.getDateSuperScript(currentDate);
@@ -72,6 +72,7 @@ public class ClaimsApprovalListAdapter extends RecyclerView.Adapter<ClaimsApprov
                     + get_Date_Suffix + "</small></sup>" + "  " + sdf_year.format(date)));
 
         } catch (ParseException e) {
+            holder.tv_claim_date.setText("");
             e.printStackTrace();
         }
         ImageUtils.loadImage(context, holder.iv_profile_pic, mApprovalList.getProfilePicture(), false, false);
