@@ -177,9 +177,9 @@ public class ClaimsApprovedLogDialog extends Dialog  {
             currentDateTime = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
-        // If parsing fails, the exception is only logged, and the current date and time are
-        // formatted instead.
+        // If parsing fails, the exception is logged and an empty string is returned instead.
         return sdfFormat.format(currentDateTime);
     }
 }
