@@ -128,10 +128,10 @@ public class CompOffApprovalDetailActivity extends LanvitiaBaseActivity {
                     String from_dateOfApply = sdf_need.format(sdf.parse(details.getFromDate()));
                     String from_mnthYear = sdf_month.format(sdf.parse(details.getFromDate()));
 
-                    // The suffix is chosen from the two-digit day string: "01" gives st, "02"/"22"
-                    // give nd, "03"/"23" give rd, and every other value gives th.
+                    // The suffix is chosen from the two-digit day string: "01"/"21"/"31" give st,
+                    // "02"/"22" give nd, "03"/"23" give rd, and every other value gives th.
                     String dateSuffix = "th";
-                    if (from_dateOfApply.equals("01")) {
+                    if (from_dateOfApply.equals("01") || from_dateOfApply.equals("21") || from_dateOfApply.equals("31")) {
                         dateSuffix = "st";
                     } else if (from_dateOfApply.equals("02") || from_dateOfApply.equals("22")) {
                         dateSuffix = "nd";
@@ -149,7 +149,7 @@ public class CompOffApprovalDetailActivity extends LanvitiaBaseActivity {
                     String to_mnthYear = sdf_month.format(sdf.parse(details.getToDate()));
 
                     String dateSuffix = "th";
-                    if (toDate.equals("01")) {
+                    if (toDate.equals("01") || toDate.equals("21") || toDate.equals("31")) {
                         dateSuffix = "st";
                     } else if (toDate.equals("02") || toDate.equals("22")) {
                         dateSuffix = "nd";
