@@ -128,6 +128,11 @@ public class EmpMappingApprovalActivity extends LanvitiaBaseActivity implements 
                 if (approvalAdapter != null) {
                     approvalAdapter.notifyDataSetChanged();
                 }
+                // More pages on the server shift after the removal, so the next page request
+                // starts again from page 1 and replaces the list.
+                if (myLoading) {
+                    page = 0;
+                }
             if (approvalLists.size() > 0) {
                 ll_empty.setVisibility(View.GONE);
                 rv_shuffle.setVisibility(View.VISIBLE);
@@ -239,10 +244,11 @@ public class EmpMappingApprovalActivity extends LanvitiaBaseActivity implements 
                                         approvalAdapter.notifyDataSetChanged();
                                     }
 
-                                    // With three or fewer rows left, the next page request starts
-                                    // again from page 1 and replaces the list.
-                                    if (approvalLists.size() <= 3) {
-                                        page = 1;
+                                    // With three or fewer rows left, or more pages still on the
+                                    // server (whose pages shift after the removal), the next page
+                                    // request starts again from page 1 and replaces the list.
+                                    if (approvalLists.size() <= 3 || myLoading) {
+                                        page = 0;
                                     }
 
                                     if (approvalLists.size() > 0) {
