@@ -188,7 +188,7 @@ public class MarketOffApprovalDetailActivity extends LanvitiaBaseActivity {
                     String day = sdf_need.format(sdf.parse(mOffDetails.getFromDate()));
                     String month = sdf_month.format(sdf.parse(mOffDetails.getFromDate()));
 
-                    String sup = day.equals("01")? "st" : (day.equals("02") || day.equals("22"))? "nd" : (day.equals("03") || day.equals("23"))? "rd" : "th";
+                    String sup = (day.equals("01") || day.equals("21") || day.equals("31"))? "st" : (day.equals("02") || day.equals("22"))? "nd" : (day.equals("03") || day.equals("23"))? "rd" : "th";
                     tv_marketoff_from.setText(Html.fromHtml( day + "<sup><small>" + sup + "</small></sup> " + month ));
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -197,7 +197,7 @@ public class MarketOffApprovalDetailActivity extends LanvitiaBaseActivity {
                 try {
                     String day = sdf_need.format(sdf.parse(mOffDetails.getToDate()));
                     String month = sdf_month.format(sdf.parse(mOffDetails.getToDate()));
-                    String sup = day.equals("01")? "st" : (day.equals("02") || day.equals("22"))? "nd" : (day.equals("03") || day.equals("23"))? "rd" : "th";
+                    String sup = (day.equals("01") || day.equals("21") || day.equals("31"))? "st" : (day.equals("02") || day.equals("22"))? "nd" : (day.equals("03") || day.equals("23"))? "rd" : "th";
                     tv_marketoff_to.setText(Html.fromHtml( day + "<sup><small>" + sup + "</small></sup> " + month ));
                 } catch (ParseException e) {
                     e.printStackTrace();
