@@ -337,10 +337,12 @@ public class MarketOffApprovalListActivity extends LanvitiaBaseActivity implemen
                                     if (approvalAdapter != null) {
                                         approvalAdapter.notifyDataSetChanged();
                                     }
-                                    // Once three or fewer rows remain, the list reloads from page
-                                    // 1. Because page is 1, the response replaces the rows instead
+                                    // Once three or fewer rows remain, or while more pages remain
+                                    // (the removal shifts them), the list reloads from page 1.
+                                    // Because page is 1, the response replaces the rows instead
                                     // of appending to them.
-                                    if (marketOfflists.size() <= 3) {
+                                    if (marketOfflists.size() <= 3 || myLoading) {
+                                        myLoading = false;
                                         page = 1;
                                         applyFilter(true);
                                     }
@@ -420,6 +422,13 @@ public class MarketOffApprovalListActivity extends LanvitiaBaseActivity implemen
                     marketOfflists.remove(positionDelete);
                     if (approvalAdapter != null)
                         approvalAdapter.notifyDataSetChanged();
+                    // With more pages on the server, whose pages shift after the removal, the
+                    // list is reloaded from page 1.
+                    if (myLoading) {
+                        myLoading = false;
+                        page = 1;
+                        applyFilter(true);
+                    }
 
                     // This uses the same visibility rule as the list response, so an emptied later
                     // page does not show the empty view.
