@@ -70,6 +70,8 @@ public class ProfilePictureAdapter extends RecyclerView.Adapter<ProfilePictureAd
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.rl_old_location.setOnClickListener(null);
         }
         if (mApprovalLists.get(position).getNewLocation().equals("")) {
             holder.tv_profile_newLocation.setVisibility(View.GONE);
@@ -93,6 +95,8 @@ public class ProfilePictureAdapter extends RecyclerView.Adapter<ProfilePictureAd
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.rl_new_location.setOnClickListener(null);
         }
         holder.tv_profile_oldLocation.setText(mApprovalLists.get(position).getOldLocation());
         holder.tv_profile_newLocation.setText(mApprovalLists.get(position).getNewLocation());
