@@ -42,12 +42,16 @@ public class RegularizeApprovalAdapter extends RecyclerView.Adapter<RegularizeAp
         // string means "no value".
         if (!attendanceRegularizationLists.get(position).getProfilePicture().equals("")) {
             ImageUtils.loadImage(activity,leavesViewHolder.iv_profile_pic, attendanceRegularizationLists.get(position).getProfilePicture(), false, false);
+        } else {
+            leavesViewHolder.iv_profile_pic.setImageDrawable(null);
         }
 
         leavesViewHolder.tv_name.setText(attendanceRegularizationLists.get(position).getEmployeeName());
         leavesViewHolder.tv_emp_id.setText("Emp Id : " + attendanceRegularizationLists.get(position).getEmployeeId());
         if (!attendanceRegularizationLists.get(position).getAttendanceDate().equals("")) {
             leavesViewHolder.tv_date.setText(attendanceRegularizationLists.get(position).getAttendanceDate());
+        } else {
+            leavesViewHolder.tv_date.setText("");
         }
         // Both time strings default to " - ". A row with no check-out still shows the separator,
         // e.g. "<in> - ", and a row with neither time shows just " - ".
