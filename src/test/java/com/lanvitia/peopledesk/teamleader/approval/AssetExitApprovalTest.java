@@ -86,7 +86,7 @@ public class AssetExitApprovalTest {
     /** A level-1 manager approves only after answering each Yes/No question and picking the last working date. */
     @Test
     public void separation() throws Exception {
-        Activity d = TLNav.openRow(TLNav.open("Separation"), "RaviKumar");
+        Activity d = TLNav.openRow(TLNav.open("Separation"), "Ravi Kumar");
         TLNav.until(d, () -> !TLNav.loading() && !TLNav.shown(d, "Approve").isEmpty());
         TLNav.tap(d, "Approve");
         assertTrue(AppHost.describe(d), AppHost.describe(d).contains("Assets returned is required"));

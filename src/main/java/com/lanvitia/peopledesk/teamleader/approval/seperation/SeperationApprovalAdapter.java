@@ -63,7 +63,7 @@ public class SeperationApprovalAdapter extends RecyclerView.Adapter<SeperationAp
         holder.tv_employee_id.setText(String.valueOf(mApprovalList.getEmpId()));
 
         holder.tv_required_lwd.setText(mApprovalList.getRequiredLastWorkingDate());
-        holder.tv_name.setText(mApprovalList.getFirstName() + mApprovalList.getLastName());
+        holder.tv_name.setText(mApprovalList.getFirstName() + " " + mApprovalList.getLastName());
 
 
         holder.rl_detail.setOnClickListener(new View.OnClickListener() {
