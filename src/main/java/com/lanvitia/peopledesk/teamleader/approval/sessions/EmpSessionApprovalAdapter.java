@@ -68,6 +68,7 @@ public class EmpSessionApprovalAdapter extends RecyclerView.Adapter<EmpSessionAp
                 }
             } else {
                 holder.ll_selfi.setVisibility(View.VISIBLE);
+                holder.ll_approvals_profile_selfe.setVisibility(View.GONE);
                 ImageUtils.loadImage(context, holder.iv_selfi, approvalLists.get(position).getCheckedInSelfie(), false, false);
 
             }
@@ -98,6 +99,7 @@ public class EmpSessionApprovalAdapter extends RecyclerView.Adapter<EmpSessionAp
                 }
             } else {
                 holder.ll_selfi.setVisibility(View.VISIBLE);
+                holder.ll_approvals_profile_selfe.setVisibility(View.GONE);
                 ImageUtils.loadImage(context, holder.iv_selfi, approvalLists.get(position).getCheckedOutSelfie(), false, false);
             }
             holder.iv_selfi.setOnClickListener(new View.OnClickListener() {
