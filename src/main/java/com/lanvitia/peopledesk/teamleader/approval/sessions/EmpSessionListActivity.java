@@ -139,10 +139,12 @@ public class EmpSessionListActivity extends LanvitiaBaseActivity {
                                     if (approvalAdapter != null)
                                         approvalAdapter.notifyDataSetChanged();
 
-                                    // With 3 or fewer rows left, the list is reloaded from page 1
-                                    // rather than waiting for a scroll to fetch the next page.
-                                    if (approvalLists.size() <= 3) {
+                                    // With 3 or fewer rows left, or more rows still on the server
+                                    // (whose pages shift after the removal), the list is reloaded
+                                    // from page 1 rather than waiting for a scroll.
+                                    if (approvalLists.size() <= 3 || myLoading) {
                                         page = 1;
+                                        myLoading = false;
                                         applyFilter(true);
                                     }
 
@@ -339,13 +341,19 @@ public class EmpSessionListActivity extends LanvitiaBaseActivity {
         super.onActivityResult(requestCode, resultCode, iData);
 
         // POSITION is the index sent by callApprovalDetail. The row at that index is dropped when
-        // the detail screen reports RESULT_OK.
+        // the detail screen reports RESULT_OK, and page 1 is reloaded while more pages remain,
+        // since the removal shifts them on the server.
         if (requestCode == INTENT_DETAIL) {
             if (resultCode == RESULT_OK) {
                 int position = iData.getIntExtra("POSITION", -1);
                 approvalLists.remove(position);
                 if (approvalAdapter != null)
                     approvalAdapter.notifyDataSetChanged();
+                if (myLoading) {
+                    page = 1;
+                    myLoading = false;
+                    applyFilter(true);
+                }
                 if (approvalLists.size() <= 0 && page == 1) {
                     ll_empty.setVisibility(View.VISIBLE);
                     rv_seesion_list.setVisibility(View.GONE);
