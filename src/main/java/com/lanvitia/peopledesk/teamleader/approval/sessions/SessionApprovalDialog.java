@@ -59,7 +59,7 @@ public class SessionApprovalDialog extends Dialog {
         if (title.equals(""))
             tv_title.setVisibility(View.GONE);
         else
-            tv_title.setText(title);
+            tv_title.setText(Html.fromHtml(title));
 
         // A hidden button can never trigger its listener method, so callers pass "" to offer only
         // one choice.
