@@ -88,7 +88,8 @@ public class ShuffleApprovalActivity extends LanvitiaBaseActivity implements Shu
                 // position 10 and 15 rows loaded, 5 + 10 >= 15 triggers the load of the next page.
                 if (myLoading && (visibleItemCount + pastVisiblesItems >= totalItemCount)) {
                     myLoading = false;
-                    page = page + 1;
+                    // The next page is the one holding the first row not yet held.
+                    page = approvalLists.size() / LIMIT + 1;
                     callShuffleList(false);
                 }
             }
@@ -144,11 +145,11 @@ public class ShuffleApprovalActivity extends LanvitiaBaseActivity implements Shu
                                     if (shuffleApprovalAdapter != null) {
                                         shuffleApprovalAdapter.notifyDataSetChanged();
                                     }
-                                    // Only the counter is reset here; nothing is refetched. The
-                                    // next scroll-triggered load increments it, so it asks for
-                                    // page 2 and appends to the rows that remain.
+                                    // When few rows remain, the list is refetched from page 1.
                                     if (approvalLists.size() <= 3) {
                                         page = 1;
+                                        myLoading = false;
+                                        callShuffleList(false);
                                     }
 
                                     if (approvalLists.size() > 0) {
@@ -178,10 +179,9 @@ public class ShuffleApprovalActivity extends LanvitiaBaseActivity implements Shu
                 if (approvalListResponse != null) {
                     if (approvalListResponse.getStatus()) {
                         ll_parent.setVisibility(View.VISIBLE);
-                        // Page 1 replaces the list, and later pages append to it.
-                        if (page == 1) {
-                            approvalLists.clear();
-                        }
+                        // Rows held from this page's offset onward are replaced, so page 1
+                        // replaces the whole list.
+                        approvalLists.subList(Math.min((page - 1) * LIMIT, approvalLists.size()), approvalLists.size()).clear();
                         approvalLists.addAll(approvalListResponse.getApprovalDetails());
 
                         this.rejectedReasonList.clear();
