@@ -132,7 +132,7 @@ public class WeekOffApprovalActivity extends LanvitiaBaseActivity implements Wee
                             public void onPositive(DialogInterface dialog) {
                                 // listSelectedPosition is set in approvalListener before the
                                 // request, and -1 means no row was chosen. The row is dropped
-                                // locally instead of refetching the page.
+                                // locally, and the list is refetched only as below.
                                 if (listSelectedPosition >= 0) {
                                     LanvitiaSessionManager.tlUpdateFlag = "R";
                                     if (weekOffList.size() > 0) {
@@ -144,9 +144,12 @@ public class WeekOffApprovalActivity extends LanvitiaBaseActivity implements Wee
 
                                     // When three or fewer rows remain, the list reloads from page
                                     // 1. This refills the screen, since a list that short may not
-                                    // scroll far enough to trigger the next page.
-                                    if (weekOffList.size() <= 3) {
+                                    // scroll far enough to trigger the next page. It also reloads
+                                    // while more pages remain, since the server offsets have
+                                    // shifted by the removed row.
+                                    if (weekOffList.size() <= 3 || myLoading) {
                                         page = 1;
+                                        myLoading = false;
                                         applyFilter(true);
                                     }
 
@@ -399,10 +402,16 @@ public class WeekOffApprovalActivity extends LanvitiaBaseActivity implements Wee
         } else if (requestCode == INTENT_DETAIL) {
             if (resultCode == RESULT_OK) {
                 // POSITION is the index callDetail put on the intent. The detail screen's decision
-                // is applied by dropping that row locally, without a refetch.
+                // is applied by dropping that row locally; while more pages remain the list
+                // reloads from page 1, since the server offsets have shifted by the removed row.
                 weekOffList.remove(data.getIntExtra("POSITION", -1));
                 if (weekOffApprovalAdapter != null) {
                     weekOffApprovalAdapter.notifyDataSetChanged();
+                }
+                if (myLoading) {
+                    page = 1;
+                    myLoading = false;
+                    applyFilter(true);
                 }
                 if (weekOffList.size() <= 0 && page == 1) {
                     ll_empty.setVisibility(View.VISIBLE);
