@@ -222,11 +222,11 @@ public class WeekOffApprovalDetailActivity extends LanvitiaBaseActivity {
                     }
                     String date = sdf_need.format(sdf.parse(response.getFromDate()));
                     String month = sdf_month.format(sdf.parse(response.getFromDate()));
-                    // The suffix is worked out here from the two-digit day: "01" gives st,
+                    // The suffix is worked out here from the two-digit day: "01"/"21"/"31" give st,
                     // "02"/"22" give nd, "03"/"23" give rd, and every other day gives th. For
                     // example, "15" gives 15th.
                     String suffix = "th";
-                    if (date.equals("01")) suffix = "st";
+                    if (date.equals("01") || date.equals("21") || date.equals("31")) suffix = "st";
                     else if (date.equals("02") || date.equals("22")) suffix = "nd";
                     else if (date.equals("03") || date.equals("23")) suffix = "rd";
                     tv_weekoff_from.setText(Html.fromHtml(date + "<sup><small>" + suffix + "</small></sup> " + month));
@@ -239,7 +239,7 @@ public class WeekOffApprovalDetailActivity extends LanvitiaBaseActivity {
                     String date = sdf_need.format(sdf.parse(response.getToDate()));
                     String month = sdf_month.format(sdf.parse(response.getToDate()));
                     String suffix = "th";
-                    if (date.equals("01")) suffix = "st";
+                    if (date.equals("01") || date.equals("21") || date.equals("31")) suffix = "st";
                     else if (date.equals("02") || date.equals("22")) suffix = "nd";
                     else if (date.equals("03") || date.equals("23")) suffix = "rd";
                     tv_weekoff_to.setText(Html.fromHtml(date + "<sup><small>" + suffix + "</small></sup> " + month));
