@@ -209,6 +209,8 @@ public class BehalfApplyLeaveActivity extends LanvitiaBaseActivity {
                 // both labels to it.
                 tv_select_from_date.setText(getString(R.string.from));
                 tv_select_to_date.setText(getString(R.string.to));
+                fromDate = "";
+                toDate = "";
                 showFromDatePicker();
             }
         });
@@ -235,9 +237,10 @@ public class BehalfApplyLeaveActivity extends LanvitiaBaseActivity {
                         if(!leaveTypeList.get(i).getAvailable_leaves().equals("")) {
                             // The available count arrives as a string. "1.5" shows "1.5 Days
                             // Available", while "1" or "0.5" shows "Day". A non-numeric value
-                            // makes parseFloat throw, and an empty value leaves the count view
-                            // showing its earlier text.
+                            // makes parseFloat throw, and an empty value clears the count view.
                             tv_leave_count.setText(Float.parseFloat(leaveTypeList.get(i).getAvailable_leaves()) > 1f ? leaveTypeList.get(i).getAvailable_leaves() + " Days Available" : leaveTypeList.get(i).getAvailable_leaves() + " Day Available");
+                        } else {
+                            tv_leave_count.setText("");
                         }
                     }
                 });
@@ -376,6 +379,7 @@ public class BehalfApplyLeaveActivity extends LanvitiaBaseActivity {
                         @Override
                         public void onDateSet(DatePicker view, int year,
                                               int monthOfYear, int dayOfMonth) {
+                            to_filter_calendar.setTimeInMillis(from_filter_calendar.getTimeInMillis());
                             to_filter_calendar.set(year, monthOfYear, dayOfMonth);
                             toFliterValue = sdf_filter.format(to_filter_calendar.getTime());
                             // A to date earlier than the from date is rejected with an alert and
