@@ -292,6 +292,7 @@ public class BehalfSeperationActivity extends LanvitiaBaseActivity {
         // Results with any other request code, or without RESULT_OK, do not refresh the list.
         if ((requestCode == INTENT_BEHALF_SEPARATION || requestCode == INTENT_BEHALF_ABSCOND) && resultCode == RESULT_OK) {
             //list refresh
+            page = 1;
             callBeHalfLeaveList(true);
         }
     }
