@@ -210,6 +210,14 @@ public class TLNotificationFilterActivity extends LanvitiaBaseActivity implement
                 intent.putExtra("NOTIFY_TYPE", notifyType);
             } else if (geoStructure.getName().equals("City")) {
                 notifyType = "DEFAULT_CITY";
+                stateId.clear();
+                for (NotificationFilterResponse.GeoStructure structure : geoStructureList) {
+                    if ("State".equals(structure.getName())) {
+                        for (NotificationFilterResponse.FilterItemList filterItemList : structure.getFilterItemLists()) {
+                            stateId.add(filterItemList.getId());
+                        }
+                    }
+                }
                 if (stateId.size() == 0) {
                     commonHepAlert("Select State");
                     return;
@@ -224,8 +232,8 @@ public class TLNotificationFilterActivity extends LanvitiaBaseActivity implement
     }
 
     /**
-     * Ids of the states last picked for the State row. Only a DEFAULT_STATE result refills this
-     * list; City uses it as STATE_ID.
+     * Ids of the states picked for the State row. A DEFAULT_STATE result refills this list, and it
+     * is rebuilt from the current State row when City is tapped; City uses it as STATE_ID.
      */
     List<Integer> stateId = new ArrayList<>();
     @Override
@@ -288,9 +296,9 @@ public class TLNotificationFilterActivity extends LanvitiaBaseActivity implement
                         isDefault = true;
                         if (notificationFilterResponse.getGeoStructures().size() > 0) {
                             geoStructureList.addAll(notificationFilterResponse.getGeoStructures());
-                            if (tlNotificationFilterAdapter != null)
-                                tlNotificationFilterAdapter.notifyDataSetChanged();
                         }
+                        if (tlNotificationFilterAdapter != null)
+                            tlNotificationFilterAdapter.notifyDataSetChanged();
                     } else {
                         // A false status or an unparsable body leaves the current list as it is.
                         NativeUtils.successNoAlert(this);
@@ -309,9 +317,9 @@ public class TLNotificationFilterActivity extends LanvitiaBaseActivity implement
                         isDefault = false;
                         if (notificationFilterResponse.getGeoStructures().size() > 0) {
                             geoStructureList.addAll(notificationFilterResponse.getGeoStructures());
-                            if (tlNotificationFilterAdapter != null)
-                                tlNotificationFilterAdapter.notifyDataSetChanged();
                         }
+                        if (tlNotificationFilterAdapter != null)
+                            tlNotificationFilterAdapter.notifyDataSetChanged();
                     } else {
                         NativeUtils.successNoAlert(this);
                     }
