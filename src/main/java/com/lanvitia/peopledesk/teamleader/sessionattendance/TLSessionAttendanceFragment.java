@@ -42,7 +42,8 @@ import org.json.JSONObject;
 
 /**
  * Lists team members with their session attendance for one date. Search text and the picked date
- * are sent to api/session_wise_dashboard, and each response replaces the rows on screen.
+ * are sent to api/session_wise_dashboard; a first page replaces the rows on screen and a later
+ * page is added to them.
  */
 public class TLSessionAttendanceFragment extends Fragment implements LanvitiaFragmentCallback {
     TeamLeaderActivity teamLeaderActivity;
@@ -139,8 +140,8 @@ public class TLSessionAttendanceFragment extends Fragment implements LanvitiaFra
                         // same page again.
                         myLoading = false;
                         page=page+1;
-                        // callSessionList clears list before adding the response, so a later page
-                        // replaces the rows rather than adding to them.
+                        // callSessionList clears list only for page 1, so a later page is added
+                        // to the rows already shown.
                         callSessionList(true);
                     }
                 }
@@ -230,7 +231,9 @@ public class TLSessionAttendanceFragment extends Fragment implements LanvitiaFra
                         date=sdf.format(newDate.getTime());
 
                         tv_filter.setText(date);
-                        // Shows the loader; page and search_key keep their current values.
+                        // Shows the loader and starts again from page 1; search_key keeps its
+                        // current value.
+                        page = 1;
                         callSessionList(true);
 
 
@@ -261,6 +264,7 @@ public class TLSessionAttendanceFragment extends Fragment implements LanvitiaFra
             lanvitiaProgressDialog = LanvitiaProgressDialog.showLoader(teamLeaderActivity, false);
         }
 
+        final int requestPage = page;
         JSONObject jObj = new JSONObject();
         try {
             jObj.put("search", search_key);
@@ -281,19 +285,29 @@ public class TLSessionAttendanceFragment extends Fragment implements LanvitiaFra
                         TlSessionResponse response = NativeUtils.jsonToPojoParser(responseData, TlSessionResponse.class);
                         if (response != null)
                             if (response.getStatus()) {
-                                // An empty response leaves the previous rows in list and the
-                                // adapter; only ll_empty is shown over them.
+                                // An empty first page clears the rows and shows ll_empty; an empty
+                                // later page keeps the rows already shown.
                                 if (response.getResponse().size() > 0) {
                                     ll_empty.setVisibility(View.GONE);
                                     ll_info.setVisibility(View.VISIBLE);
-                                    list.clear();
+                                    if (requestPage == 1) {
+                                        list.clear();
+                                    }
                                     list.addAll(response.getResponse());
+                                    myLoading = response.getResponse().size() >= LIMIT;
                                     if (tlSessionAdapter != null) {
                                         tlSessionAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    ll_empty.setVisibility(View.VISIBLE);
-                                    ll_info.setVisibility(View.GONE);
+                                    myLoading = false;
+                                    if (requestPage == 1) {
+                                        list.clear();
+                                        if (tlSessionAdapter != null) {
+                                            tlSessionAdapter.notifyDataSetChanged();
+                                        }
+                                        ll_empty.setVisibility(View.VISIBLE);
+                                        ll_info.setVisibility(View.GONE);
+                                    }
                                 }
 
                             } else {
@@ -308,6 +322,10 @@ public class TLSessionAttendanceFragment extends Fragment implements LanvitiaFra
                 @Override
                 public void onFailure(String responseData, String isRetry) {
                     NativeUtils.ErrorLog(responseData, isRetry);
+                    if (requestPage > 1 && page == requestPage) {
+                        page = requestPage - 1;
+                        myLoading = true;
+                    }
                 }
             });
         } catch (Exception e) {
