@@ -71,7 +71,7 @@ public class TlSessionAdapter extends RecyclerView.Adapter<TlSessionAdapter.View
             TextView tv_round_session = view.findViewById(R.id.tv_round_session);
             // The cast requires tv_round_session's background to be a StateListDrawable; any other
             // drawable throws ClassCastException.
-            StateListDrawable stateListDrawable = (StateListDrawable) tv_round_session.getBackground();
+            StateListDrawable stateListDrawable = (StateListDrawable) tv_round_session.getBackground().mutate();
             tv_round_session.setText(list.get(position).getSession().get(i).getName());
             // Only 1 is green; 0 and any other value are red.
             if (list.get(position).getSession().get(i).getStatus()==1){
