@@ -47,7 +47,7 @@ public class ViewSessionAttendanceActivity extends LanvitiaBaseActivity {
             case "api/view_session_attendance":
                 ViewSessionListResponse listResponse = new Gson().fromJson( NativeUtils.getJsonReader(response),ViewSessionListResponse.class);
                 if (listResponse != null) {
-                    if (listResponse.getStatus()) {
+                    if (Boolean.TRUE.equals(listResponse.getStatus())) {
                         ll_empty.setVisibility(View.GONE);
                         ll_parent.setVisibility(View.VISIBLE);
 
