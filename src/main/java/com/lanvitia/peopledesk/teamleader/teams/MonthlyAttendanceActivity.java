@@ -536,6 +536,8 @@ public class MonthlyAttendanceActivity extends LanvitiaBaseActivity {
                             ll_empty.setVisibility(View.GONE);
                             if (monthlyAttendanceResponce.getCycleAttendanceFlag() == 1) {
                                 ll_bottom.setVisibility(View.VISIBLE);
+                            } else {
+                                ll_bottom.setVisibility(View.GONE);
                             }
                         } else {
                             ll_empty.setVisibility(View.VISIBLE);
@@ -787,12 +789,12 @@ public class MonthlyAttendanceActivity extends LanvitiaBaseActivity {
             } else
                 parent.setWeightSum(3f);
 
-            if (colourTypes.size() / 4 == i / 4 + 1) {
+            if (i >= colourTypes.size() - 1) {
                 //this is the last row
                 vw_divider4.setVisibility(View.INVISIBLE);
             } else {
                 //this is not the last row
-                vw_divider4.setVisibility(View.INVISIBLE);
+                vw_divider4.setVisibility(View.VISIBLE);
             }
 
 
