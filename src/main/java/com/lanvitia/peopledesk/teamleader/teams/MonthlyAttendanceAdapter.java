@@ -46,7 +46,7 @@ public class MonthlyAttendanceAdapter extends RecyclerView.Adapter<MonthlyAttend
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_monthly_attendance, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_monthly_attendance, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -69,7 +69,9 @@ public class MonthlyAttendanceAdapter extends RecyclerView.Adapter<MonthlyAttend
 
         // Rows without edit rights get INVISIBLE rather than GONE, so the checkbox keeps its space
         // and rows stay aligned.
-        if(mDetails.get(position).getEditFlag()==1){
+        if (context.cycleAttendanceFlag != 1) {
+            holder.iv_select.setVisibility(View.GONE);
+        } else if(mDetails.get(position).getEditFlag()==1){
             holder.iv_select.setVisibility(View.VISIBLE);
         }else {
             holder.iv_select.setVisibility(View.INVISIBLE);
