@@ -1,6 +1,7 @@
 package com.lanvitia.peopledesk.teamleader.teams;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -52,6 +53,7 @@ public class MonthlyCalendarView extends LinearLayout {
     public MonthlyCalendarView(Context context) {
         super(context);
         currentDate = Calendar.getInstance();
+        initControl(context, null);
     }
 
     public MonthlyCalendarView(Context context, AttributeSet attrs) {
@@ -197,9 +199,13 @@ public class MonthlyCalendarView extends LinearLayout {
                 view = inflater.inflate(R.layout.control_calendar_attendance, parent, false);
             }
             TextView tvCalRowDate = view.findViewById(R.id.tv_cal_row_date);
+            if (tvCalRowDate.getTag() == null) {
+                tvCalRowDate.setTag(tvCalRowDate.getTextColors());
+            }
+            tvCalRowDate.setTextColor((ColorStateList) tvCalRowDate.getTag());
             // Views are recycled, so the background is reset to white on every bind.
             tvCalRowDate.setBackgroundResource(R.drawable.cirlce_dynamic);
-            GradientDrawable drawable = (GradientDrawable) tvCalRowDate.getBackground();
+            GradientDrawable drawable = (GradientDrawable) tvCalRowDate.getBackground().mutate();
             drawable.setColor(getResources().getColor(R.color.white));
             tvCalRowDate.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
             // Only cells on or after the first shift date are shown and clickable.
@@ -227,7 +233,7 @@ public class MonthlyCalendarView extends LinearLayout {
                         if (!attendanceDetail.getColor().equals("")) {
                             tvCalRowDate.setTextColor(Color.parseColor("#" + attendanceDetail.getColor()));
                         } else {
-                            tvCalRowDate.setTextColor(Color.parseColor("#FFFFFF"));
+                            tvCalRowDate.setTextColor((ColorStateList) tvCalRowDate.getTag());
                         }
                     }
 
@@ -244,6 +250,7 @@ public class MonthlyCalendarView extends LinearLayout {
                     }
                 });
             } else {
+                view.setOnClickListener(null);
                 tvCalRowDate.setClickable(false);
                 tvCalRowDate.setFocusable(false);
                 tvCalRowDate.setFocusableInTouchMode(false);
