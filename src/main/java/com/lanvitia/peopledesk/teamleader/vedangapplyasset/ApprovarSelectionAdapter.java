@@ -80,13 +80,10 @@ public class ApprovarSelectionAdapter extends RecyclerView.Adapter<ApprovarSelec
                 holder.tv_survey_spinner.setVisibility(View.VISIBLE);
                 holder.tv_survey_spinner.setHint(claimFields.getPlaceholder());
                 // An empty answer clears the field so a reused row shows no earlier selection. A
-                // non-empty answer with an empty selected answer leaves the field's text
-                // unchanged.
+                // non-empty answer shows the selected answer, which may be empty.
                 if (claimFields.getAnswer().toString().equals("")) holder.tv_survey_spinner.setText("");
                 else {
-                    if (!claimFields.getSelectedAnswer().equals("")) {
-                        holder.tv_survey_spinner.setText(claimFields.getSelectedAnswer());
-                    }
+                    holder.tv_survey_spinner.setText(claimFields.getSelectedAnswer());
 
                 }
                 holder.tv_survey_spinner.setOnClickListener(new View.OnClickListener() {
@@ -99,6 +96,11 @@ public class ApprovarSelectionAdapter extends RecyclerView.Adapter<ApprovarSelec
                     }
                 });
 
+                break;
+            default:
+                holder.tv_survey_spinner.setVisibility(View.GONE);
+                holder.tv_survey_spinner.setText("");
+                holder.tv_survey_spinner.setOnClickListener(null);
                 break;
         }
     }
