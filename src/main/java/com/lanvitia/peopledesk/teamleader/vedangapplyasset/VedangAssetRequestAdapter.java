@@ -1,6 +1,7 @@
 package com.lanvitia.peopledesk.teamleader.vedangapplyasset;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,8 @@ public class VedangAssetRequestAdapter extends RecyclerView.Adapter<VedangAssetR
             holder.tv_status.setTextColor(ContextCompat.getColor(context, R.color.c31a248));
         } else if (assetLists.get(position).getApprovalStatus().equals("Rejected")) {
             holder.tv_status.setTextColor(ContextCompat.getColor(context, R.color.cff5300));
+        } else {
+            holder.tv_status.setTextColor(holder.defaultStatusColors);
         }
     }
 
@@ -72,6 +75,7 @@ public class VedangAssetRequestAdapter extends RecyclerView.Adapter<VedangAssetR
 
     public class AssetViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView tv_name, tv_dept_name, tv_status, tv_quantity, tv_applied_for, tv_applied_on;
+        ColorStateList defaultStatusColors;
 
         public AssetViewHolder(View itemView) {
             super(itemView);
@@ -79,6 +83,7 @@ public class VedangAssetRequestAdapter extends RecyclerView.Adapter<VedangAssetR
             tv_name = itemView.findViewById(R.id.tv_name);
             tv_dept_name = itemView.findViewById(R.id.tv_dept_name);
             tv_status = itemView.findViewById(R.id.tv_status);
+            defaultStatusColors = tv_status.getTextColors();
             tv_quantity = itemView.findViewById(R.id.tv_quantity);
             tv_applied_for = itemView.findViewById(R.id.tv_applied_for);
             tv_applied_on = itemView.findViewById(R.id.tv_applied_on);
