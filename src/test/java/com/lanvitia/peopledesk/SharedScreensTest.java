@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -196,7 +197,8 @@ public class SharedScreensTest {
         tap(0, "Tap to capture a photo");
         Activity reader = opened();
         ShadowActivity.IntentForResult camera = shadowOf(reader).getNextStartedActivityForResult();
-        try (FileOutputStream out = new FileOutputStream((File) ReflectionHelpers.getField(reader, "photoFile"))) {
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(reader.getCacheDir(), output.getLastPathSegment()))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(reader).receiveResult(camera.intent, Activity.RESULT_OK, null);

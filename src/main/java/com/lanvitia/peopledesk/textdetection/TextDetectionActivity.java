@@ -33,6 +33,7 @@ public class TextDetectionActivity extends AppCompatActivity {
 
     private static final int REQUEST_CAPTURE = 140;
     private File photoFile;
+    private File pendingFile;
     private ImageView iv_photo;
     private EditText et_detected_text;
 
@@ -66,12 +67,28 @@ public class TextDetectionActivity extends AppCompatActivity {
         });
         if (savedInstanceState == null) {
             startCamera();
+        } else {
+            String photoPath = savedInstanceState.getString("photo_file");
+            String pendingPath = savedInstanceState.getString("pending_file");
+            photoFile = photoPath == null ? null : new File(photoPath);
+            pendingFile = pendingPath == null ? null : new File(pendingPath);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
+        }
+        if (pendingFile != null) {
+            outState.putString("pending_file", pendingFile.getAbsolutePath());
         }
     }
 
     private void startCamera() {
-        photoFile = new File(getCacheDir(), "odometer_" + System.currentTimeMillis() + ".jpg");
-        Uri outputUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
+        pendingFile = new File(getCacheDir(), "odometer_" + System.currentTimeMillis() + ".jpg");
+        Uri outputUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", pendingFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -84,12 +101,13 @@ public class TextDetectionActivity extends AppCompatActivity {
         if (requestCode != REQUEST_CAPTURE) {
             return;
         }
-        if (resultCode != RESULT_OK || !photoFile.exists()) {
+        if (resultCode != RESULT_OK || !pendingFile.exists()) {
             if (iv_photo.getDrawable() == null) {
                 finish();
             }
             return;
         }
+        photoFile = pendingFile;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
