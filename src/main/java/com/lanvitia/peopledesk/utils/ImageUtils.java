@@ -29,8 +29,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLConnection;
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -135,11 +137,11 @@ public class ImageUtils {
                 if(type != null) {
                     if (type.contains("pdf")) {
                         ext = "temp_file.pdf";
-                    } else if (type.contains("xlsx")) {
+                    } else if (type.contains("xlsx") || type.contains("spreadsheetml")) {
                         ext = "temp_file.xlsx";
-                    } else if (type.contains("xls")) {
+                    } else if (type.contains("xls") || type.contains("ms-excel")) {
                         ext = "temp_file.xls";
-                    } else if (type.contains("txt")) {
+                    } else if (type.contains("txt") || type.startsWith("text/plain")) {
                         ext = "temp_file.txt";
                     } else if (type.contains("csv")) {
                         ext = "temp_file.csv";
@@ -263,8 +265,15 @@ public class ImageUtils {
             String contentType = null;
             // Opens a network connection on the calling thread. Any IOException is reported as not
             // an image.
-            contentType = url.openConnection().getHeaderField("Content-Type");
-            boolean isImage = contentType.startsWith("image/");
+            URLConnection connection = url.openConnection();
+            try {
+                contentType = connection.getHeaderField("Content-Type");
+            } finally {
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
+            }
+            boolean isImage = contentType != null && contentType.startsWith("image/");
             return isImage;
         } catch (IOException e) {
             e.printStackTrace();
@@ -291,9 +300,12 @@ public class ImageUtils {
             FileOutputStream out = new FileOutputStream(fileName);
             // PNG is lossless, so the quality argument has no effect. An empty string is returned
             // if the file cannot be created or written.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             filePath = fileName;
         } catch (Exception e) {
             e.printStackTrace();
