@@ -261,7 +261,13 @@ public class LanvitiaRestDataHelper {
 
             @Override
             public void onResponse(Call answeredCall, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliver(answeredCall, dialog, callback, false, "0", String.valueOf(e.getMessage()));
+                    return;
+                }
                 if (response.isSuccessful()) {
                     deliver(answeredCall, dialog, callback, true, null, body);
                 } else {
