@@ -605,7 +605,9 @@ public class NativeUtils {
             // The download runs on the calling thread, so call this off the main thread. Any
             // IOException, including a malformed URL, returns null, and data that cannot be
             // decoded also gives null from decodeStream.
-            return BitmapFactory.decodeStream((InputStream) new URL(url).getContent());
+            try (InputStream is = (InputStream) new URL(url).getContent()) {
+                return BitmapFactory.decodeStream(is);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -976,11 +978,15 @@ public class NativeUtils {
             try {
                 URL url = new URL("https://www.google.com/");
                 HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
-                urlc.setConnectTimeout(timeout);
-                urlc.connect();
-                if ((urlc.getResponseCode() == 200)) {
-                    return true;
-                } else return false;
+                try {
+                    urlc.setConnectTimeout(timeout);
+                    urlc.connect();
+                    if ((urlc.getResponseCode() == 200)) {
+                        return true;
+                    } else return false;
+                } finally {
+                    urlc.disconnect();
+                }
             } catch (IOException e) {
                 return false;
             }
@@ -1386,6 +1392,7 @@ public class NativeUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
 
@@ -1723,10 +1730,10 @@ public class NativeUtils {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).equals("")) {
-                sb.append(list.get(i));
-                if (i != list.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append(", ");
                 }
+                sb.append(list.get(i));
             }
         }
         sb.append(".");
