@@ -165,7 +165,7 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
                             commonHepAlert(msg);
                             break;
                         }
-                    } else if (type.equals("number")) {
+                    } else if (type.equals("number") && !answer.equals("")) {
                         if (!(answer.length() == 10)) {
                             String msg = String.format("Please enter vaild phone number");
                             commonHepAlert(msg);
