@@ -53,7 +53,7 @@ public class EmployeeListActivity extends LanvitiaBaseActivity {
      */
     JSONObject jsonFields = new JSONObject(), jsonEmployeeReassignFields = new JSONObject();
 
-    boolean isReassignFlow = false;
+    boolean isReassignFlow = false, isTaskSubmitted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -229,13 +229,17 @@ public class EmployeeListActivity extends LanvitiaBaseActivity {
     /**
      * In the reassign flow the task form (jsonFields) is submitted first. The reassign body is
      * kept in the field so the submit_task success handler can send it second; the two calls must
-     * stay in this order.
+     * stay in this order. Once the task is submitted, a retry sends the reassign alone.
      */
     private void callSubmitReAssign(JSONObject jsonEmployeeReassignFields) {
         this.jsonEmployeeReassignFields = jsonEmployeeReassignFields;
 
         if (isReassignFlow) {
-            callPostData("api/retail/submit_task", jsonFields, true, false);
+            if (isTaskSubmitted) {
+                callPostData("api/complaint/reassign_task", jsonEmployeeReassignFields, true, false);
+            } else {
+                callPostData("api/retail/submit_task", jsonFields, true, false);
+            }
         } else {
             if (fromPage.equals("COMPLAINTS_MGNT")) {
                 callPostData("api/complaint/assign_complaint_to_l3_agent_by_l3_agent", jsonEmployeeReassignFields, true, false);
@@ -269,6 +273,7 @@ public class EmployeeListActivity extends LanvitiaBaseActivity {
                 SuccessResult result = new Gson().fromJson(NativeUtils.getJsonReader(responseStr), SuccessResult.class);
                 if (result != null) {
                     if (result.getStatus()) {
+                        isTaskSubmitted = true;
                         LanvitiaSessionManager.beatTaskSubmitFlag = true;
                         // This sends the reassign body stored by callSubmitReAssign. The task flag
                         // is already set here, before the reassign result is known.
