@@ -65,7 +65,7 @@ public class VedangCheckinActivity extends LanvitiaBaseActivity implements OnMap
     static int INTENT_CAMERA = 101, INTENT_CAMERARETAKE = 103;
     public final int INTENT_CHECKLIST = 102, INTENT_CERTIFICATE = 104;
 
-    String selfiImageUrl = "", pageFrom = "";
+    String selfiImageUrl = "", pageFrom = "", ppdetectionstatus = "";
     String task_id = "";
     int task_type_id = -1;
     JSONObject addressJson = new JSONObject();
@@ -231,11 +231,11 @@ public class VedangCheckinActivity extends LanvitiaBaseActivity implements OnMap
             json.put("check_in_long", longitude);
             json.put("task_id", task_id);
             json.put("check_in_selfie", selfiImageUrl);
-            // The PPE fields are sent only when detection is on. Their values are whatever text
-            // the detection response last put in those views.
+            // The PPE fields are sent only when detection is on. They are the status and message
+            // the last detection response gave.
             if (LanvitiaSessionManager.getInstance().getPpeDetectionFlag() == 1) {
-                json.put("ppe_detection_status", tv_pddetectionstatus.getText().toString());
-                json.put("ppe_detection_message", tv_pddetection.getText().toString());
+                json.put("ppe_detection_status", ppdetectionstatus);
+                json.put("ppe_detection_message", tv_pddetectionstatus.getText().toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -274,13 +274,6 @@ public class VedangCheckinActivity extends LanvitiaBaseActivity implements OnMap
         // Besides showing the image, this posts the selfie for PPE detection. That response fills
         // the task title, key-value rows and certificate list.
         photocheckinresult(task_id, selfiImageUrl);
-    }
-
-    /**
-     * Reloads the image only. Unlike setSelfi, it does not post it for PPE detection.
-     */
-    private void retakesetSelfi() {
-        ImageUtils.loadImage(this, iv_selfi_image, selfiImageUrl, false, false);
     }
 
     private void photocheckinresult(String id, String url) {
@@ -347,7 +340,7 @@ public class VedangCheckinActivity extends LanvitiaBaseActivity implements OnMap
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     selfiImageUrl = NativeUtils.isFileAvailable(data.getStringExtra("FILE_UEL"));
-                    retakesetSelfi();
+                    setSelfi();
                 }
             }
         } else if (requestCode == INTENT_CHECKLIST) {
@@ -392,6 +385,7 @@ public class VedangCheckinActivity extends LanvitiaBaseActivity implements OnMap
                         LanvitiaSessionManager.beatTaskSubmitFlag = true;
                         tv_pddetection.setText("" + checkinDetail.getPpe_detection_label());
                         tv_pddetectionstatus.setText("" + checkinDetail.getPpe_detection_message());
+                        ppdetectionstatus = checkinDetail.getPpe_detection_status();
                         tv_tasktilte.setText("" + checkinDetail.getTask_name());
                         setKeyValues(checkinDetail.getTask_details());
                         // The list is refilled in place rather than reassigned, because this is
