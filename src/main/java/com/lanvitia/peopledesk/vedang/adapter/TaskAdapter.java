@@ -87,6 +87,8 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
             } else {
                 if (taskLists.get(holder.getAdapterPosition()).getTaskCompletionStatus() == 1) {
                     holder.iv_arrow.setImageResource(R.drawable.ic_tick_icon);
+                } else {
+                    holder.iv_arrow.setImageResource(R.drawable.ic_next_arrow);
                 }
             }
         } else if (claimFlag == 1) {
@@ -109,8 +111,11 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
                     }
                 }
             } else {
+                holder.tv_claim_cancelled.setVisibility(View.GONE);
                 if (taskLists.get(holder.getAdapterPosition()).getTaskCompletionStatus() == 1) {
                     holder.iv_arrow.setImageResource(R.drawable.ic_tick_icon);
+                } else {
+                    holder.iv_arrow.setImageResource(R.drawable.ic_next_arrow);
                 }
             }
         } else {
