@@ -137,6 +137,8 @@ public class VedangTaskFragment extends Fragment {
 
         // Today (index 1) is selected before the listener is added, so no callTab fires here. The
         // first fetch comes from the call below, using the default date "today".
+        page = 1;
+        date = "today";
         setTabLayout();
         callTaskList(true);
         return rootView;
