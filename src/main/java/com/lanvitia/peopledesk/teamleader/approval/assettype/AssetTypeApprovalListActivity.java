@@ -183,9 +183,13 @@ public class AssetTypeApprovalListActivity extends LanvitiaBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Removes the row whose position the detail screen returned, then updates the empty view.
+        // Page 1 is fetched again, because the server's pages have shifted by the handled row.
         if (requestCode == INTENT_DETAIL && resultCode == RESULT_OK) {
             int position = data.getIntExtra("POSITION", -1);
             approvalLists.remove(position);
+            page = 1;
+            myLoading = false;
+            callAssetList(true);
             if (listAdapter != null)
                 listAdapter.notifyDataSetChanged();
             if (approvalLists.size() > 0) {
