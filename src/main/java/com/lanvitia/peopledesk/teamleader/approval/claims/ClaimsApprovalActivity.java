@@ -292,9 +292,11 @@ public class ClaimsApprovalActivity extends LanvitiaBaseActivity implements Clai
 
                                     // With three or fewer rows left, the list may be too short to
                                     // scroll and trigger paging, so the first page is fetched
-                                    // again.
-                                    if (claimsList.size() <= 3) {
+                                    // again. The same happens while more pages remain, because
+                                    // the server's page offsets have shifted by one row.
+                                    if (claimsList.size() <= 3 || myLoading) {
                                         page = 1;
+                                        myLoading = false;
                                         applyFilter(true);
                                     }
 
@@ -354,6 +356,13 @@ public class ClaimsApprovalActivity extends LanvitiaBaseActivity implements Clai
                     claimsList.remove(data.getIntExtra("POSITION", -1));
                     if (claimsAdapter != null) {
                         claimsAdapter.notifyDataSetChanged();
+                    }
+                    // While more pages remain, the server's page offsets have shifted by one row,
+                    // so the first page is fetched again.
+                    if (myLoading) {
+                        page = 1;
+                        myLoading = false;
+                        applyFilter(true);
                     }
                     if (claimsList.size() <= 0) {
                         ll_empty.setVisibility(View.VISIBLE);
