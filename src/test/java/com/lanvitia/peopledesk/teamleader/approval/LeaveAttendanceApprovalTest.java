@@ -135,4 +135,14 @@ public class LeaveAttendanceApprovalTest {
         Activity d = TLNav.act("Absent", R.id.rl_detail, R.id.tv_weekoff_reject_btn, null, 0, "api/am_off_absent_action");
         check(d, "api/am_off_absent_action", "2");
     }
+
+    /** A lone decimal point typed as the approved cost is no number: the screen stays and takes the next entry. */
+    @Test
+    public void claimCostOfALonePointIsTakenInTurn() {
+        Activity d = TLNav.openRow(TLNav.open("Claims"), "Ravi Kumar");
+        TLNav.until(d, () -> !TLNav.loading() && !TLNav.shown(d, "Approve").isEmpty());
+        ((TextView) d.findViewById(R.id.et_per_kmdaybill_cost)).setText(".");
+        ((TextView) d.findViewById(R.id.et_per_kmdaybill_cost)).setText("22");
+        assertTrue(AppHost.describe(d), AppHost.describe(d).contains("INR. 1100.0"));
+    }
 }
