@@ -145,4 +145,17 @@ public class LeaveAttendanceApprovalTest {
         ((TextView) d.findViewById(R.id.et_per_kmdaybill_cost)).setText("22");
         assertTrue(AppHost.describe(d), AppHost.describe(d).contains("INR. 1100.0"));
     }
+
+    /** A claim the member cancelled offers no approve or reject, even to an approver whose turn it is. */
+    @Test
+    public void cancelledClaimOffersNoAction() throws Exception {
+        Activity list = TLNav.open("Claims");
+        JSONObject detail = TLNav.data("api/claim_detail");
+        detail.getJSONObject("response").getJSONObject("employee").put("approve_status", 3);
+        StubServer.answer("api/claim_detail", 200, detail.toString());
+        Activity d = TLNav.openRow(list, "Ravi Kumar");
+        TLNav.until(d, () -> !TLNav.loading() && AppHost.describe(d).contains("Claim is cancelled by the user"));
+        assertTrue(AppHost.describe(d), AppHost.describe(d).contains("Claim is cancelled by the user"));
+        assertTrue(AppHost.describe(d), TLNav.shown(d, "Approve").isEmpty() && TLNav.shown(d, "Reject").isEmpty());
+    }
 }
