@@ -158,4 +158,20 @@ public class LeaveAttendanceApprovalTest {
         assertTrue(AppHost.describe(d), AppHost.describe(d).contains("Claim is cancelled by the user"));
         assertTrue(AppHost.describe(d), TLNav.shown(d, "Approve").isEmpty() && TLNav.shown(d, "Reject").isEmpty());
     }
+
+    /** Approve-all refused by the server: a search typed afterwards fetches the list and does not post approve-all again. */
+    @Test
+    public void searchAfterRefusedApproveAllFetchesTheList() {
+        Activity list = TLNav.open("Attendance");
+        TLNav.until(list, () -> !TLNav.loading() && !TLNav.shown(list, "Approve all").isEmpty());
+        StubServer.answer("api/approve_all_daily", 200, "{\"status\":false,\"message\":\"Could not approve\"}");
+        TLNav.tap(list, "Approve all");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TLNav.until(list, () -> !TLNav.loading() && StubServer.lastBody("api/approve_all_daily") != null);
+        ((TextView) list.findViewById(R.id.et_search)).setText("Ravi");
+        TLNav.until(list, () -> String.valueOf(StubServer.lastBody("api/attendance_approval_list")).contains("\"search\":\"Ravi\""));
+        assertTrue(StubServer.lastBody("api/attendance_approval_list"), StubServer.lastBody("api/attendance_approval_list").contains("\"search\":\"Ravi\""));
+        long approveAll = StubServer.requests().stream().filter(r -> r.get("path").equals("api/approve_all_daily")).count();
+        assertEquals(1, approveAll);
+    }
 }
