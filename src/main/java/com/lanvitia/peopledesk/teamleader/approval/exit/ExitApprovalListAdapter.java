@@ -85,11 +85,13 @@ public class ExitApprovalListAdapter extends RecyclerView.Adapter<ExitApprovalLi
 
         @Override
         public void onClick(View v) {
-            // Clicks that arrive before a listener is set are ignored.
-            if (clickListener != null) {
+            // Clicks that arrive before a listener is set are ignored, and so are clicks while the
+            // position is RecyclerView.NO_POSITION (-1), i.e. right after a data set change.
+            int position = getAdapterPosition();
+            if (clickListener != null && position != RecyclerView.NO_POSITION) {
                 // The position is read when the click happens, so it follows the adapter's current
                 // layout rather than the position from the last bind.
-                clickListener.onItemClick(v, getAdapterPosition());
+                clickListener.onItemClick(v, position);
             }
         }
     }
