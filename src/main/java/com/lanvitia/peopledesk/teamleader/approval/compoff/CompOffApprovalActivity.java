@@ -224,6 +224,13 @@ public class CompOffApprovalActivity extends LanvitiaBaseActivity implements Com
                     compOffList.remove(data.getIntExtra("POSITION", -1));
                     if (compOffApprovalAdapter != null)
                         compOffApprovalAdapter.notifyDataSetChanged();
+                    // With more pages on the server, whose pages shift after the removal, the
+                    // list is reloaded from page 1.
+                    if (myLoading) {
+                        myLoading = false;
+                        page = 1;
+                        applyFilter(true);
+                    }
                     // The empty view appears only when nothing is held on the first page. An
                     // emptied later page keeps the list visible.
                     if (compOffList.size() <= 0 && page == 1) {
@@ -303,10 +310,12 @@ public class CompOffApprovalActivity extends LanvitiaBaseActivity implements Com
                                     compOffList.remove(listSelectedPosition);
                                     if (compOffApprovalAdapter != null)
                                         compOffApprovalAdapter.notifyDataSetChanged();
-                                    // With 3 or fewer rows left, the whole list is reloaded from
-                                    // page 1 to refill it, rather than waiting for a scroll to the
-                                    // end.
-                                    if (compOffList.size() <= 3) {
+                                    // With 3 or fewer rows left, or more pages still on the server
+                                    // (whose pages shift after the removal), the whole list is
+                                    // reloaded from page 1, rather than waiting for a scroll to the
+                                    // end. Paging stays off until the page 1 reply.
+                                    if (compOffList.size() <= 3 || myLoading) {
+                                        myLoading = false;
                                         page = 1;
                                         applyFilter(true);
                                     }
