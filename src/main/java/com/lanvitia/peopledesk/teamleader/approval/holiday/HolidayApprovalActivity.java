@@ -245,11 +245,18 @@ public class HolidayApprovalActivity extends LanvitiaBaseActivity implements Hol
         } else if (requestCode == INTENT_DETAIL) {
             if (resultCode == RESULT_OK) {
                 // The detail screen returns the position it was opened with, so that row is
-                // dropped without a refetch.
+                // dropped.
                 int pos = data.getIntExtra("POSITION", -1);
                 holidayOffList.remove(pos);
                 if (holidayApprovalAdapter != null) {
                     holidayApprovalAdapter.notifyDataSetChanged();
+                }
+                // With more pages on the server, whose pages shift after the removal, the list is
+                // reloaded from page 1.
+                if (myLoading) {
+                    myLoading = false;
+                    page = 1;
+                    applyFilter(true);
                 }
                 // The empty view is shown only on page 1. On later pages the list stays visible
                 // even when the held rows run out.
@@ -386,8 +393,11 @@ public class HolidayApprovalActivity extends LanvitiaBaseActivity implements Hol
                                     if (holidayApprovalAdapter != null) {
                                         holidayApprovalAdapter.notifyDataSetChanged();
                                     }
-                                    // Reload from the first page when only a few items are left
-                                    if (holidayOffList.size() <= 3) {
+                                    // Reload from the first page when only a few items are left,
+                                    // or while more pages remain (the removal shifts them). Paging
+                                    // stays off until the page 1 reply.
+                                    if (holidayOffList.size() <= 3 || myLoading) {
+                                        myLoading = false;
                                         page = 1;
                                         applyFilter(true);
                                     }
