@@ -139,11 +139,14 @@ public class LeavesActivity extends LanvitiaBaseActivity implements LeavesRecycl
                                     mApprovalLists.remove(listSelectedPosition);
                                     if (mRecycleAdapter != null)
                                         mRecycleAdapter.notifyDataSetChanged();
-                                    // With 3 or fewer rows left, the list is reloaded from page 1
-                                    // to refill it. Page must be reset first, because only a page
-                                    // 1 response clears the list. Otherwise the refetched rows
-                                    // would be appended after the remaining ones.
-                                    if (mApprovalLists.size() <= 3) {
+                                    // With 3 or fewer rows left, or with more pages still on the
+                                    // server (whose pages shift after the removal), the list is
+                                    // reloaded from page 1. Page must be reset first, because only
+                                    // a page 1 response clears the list. Otherwise the refetched
+                                    // rows would be appended after the remaining ones. Paging stays
+                                    // off until the page 1 reply.
+                                    if (mApprovalLists.size() <= 3 || myLoading) {
+                                        myLoading = false;
                                         page = 1;
                                         applyFilter(true);
                                     }
@@ -242,8 +245,8 @@ public class LeavesActivity extends LanvitiaBaseActivity implements LeavesRecycl
                     // position 10 and 5 on screen, 10 + 5 >= 15 fires the next page.
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         // Cleared before the request so that later scroll events cannot fire
-                        // another page request. It becomes true again only when the response sets
-                        // it from the new total.
+                        // another page request. It becomes true again when the response sets it
+                        // from the new total, or when the request fails.
                         myLoading = false;
                         page++;
                         applyFilter(false);
@@ -471,6 +474,13 @@ public class LeavesActivity extends LanvitiaBaseActivity implements LeavesRecycl
                     // The position is the one passed to callDetail. The list must not be reloaded
                     // or reordered while the detail screen is open, or a different row is removed.
                     mApprovalLists.remove(data.getIntExtra("POSITION", -1));
+                    // With more pages on the server, whose pages shift after the removal, the
+                    // list is reloaded from page 1.
+                    if (myLoading) {
+                        myLoading = false;
+                        page = 1;
+                        applyFilter(true);
+                    }
                     if (mApprovalLists.size() <= 0 && page == 1) {
                         ll_empty.setVisibility(View.VISIBLE);
                         rv_attendance_daily.setVisibility(View.GONE);
