@@ -169,7 +169,7 @@ public class ExitApprovalListActivity extends LanvitiaBaseActivity {
         if (requestCode == INTENT_DETAIL && resultCode == RESULT_OK) {
             int position = data.getIntExtra("POSITION", -1);
             // The detail screen hands back the position it was given, and that row is removed
-            // locally rather than reloading the list.
+            // locally; the list is then reloaded from the first page so later pages line up.
             exitLists.remove(position);
             if (approvalListAdapter != null) {
                 approvalListAdapter.notifyDataSetChanged();
@@ -181,6 +181,9 @@ public class ExitApprovalListActivity extends LanvitiaBaseActivity {
                 ll_empty.setVisibility(View.VISIBLE);
                 rv_exit_approval_list.setVisibility(View.GONE);
             }
+            myLoading = false;
+            page = 1;
+            callExitList(false);
         }
     }
 }
