@@ -174,4 +174,16 @@ public class LeaveAttendanceApprovalTest {
         long approveAll = StubServer.requests().stream().filter(r -> r.get("path").equals("api/approve_all_daily")).count();
         assertEquals(1, approveAll);
     }
+
+    /** A comp off from the 21st to the 31st reads with st on both days. */
+    @Test
+    public void compOffOnThe21stAnd31stReadsSt() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        JSONObject d = TLNav.data("api/compensate_detail");
+        d.getJSONArray("response").getJSONObject(0).put("from_date", "2024-05-21").put("to_date", "2024-05-31");
+        StubServer.answer("api/compensate_detail", 200, d.toString());
+        Activity detail = TLNav.row(TLNav.open(tl, 1, "Comp Off"), 0, R.id.rl_detail);
+        TLNav.until(detail, () -> !TLNav.loading() && AppHost.describe(detail).contains("May 2024"));
+        assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("21st May 2024") && AppHost.describe(detail).contains("31st May 2024"));
+    }
 }
