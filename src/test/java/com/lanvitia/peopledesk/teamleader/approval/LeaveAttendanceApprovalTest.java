@@ -186,4 +186,16 @@ public class LeaveAttendanceApprovalTest {
         TLNav.until(detail, () -> !TLNav.loading() && AppHost.describe(detail).contains("May 2024"));
         assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("21st May 2024") && AppHost.describe(detail).contains("31st May 2024"));
     }
+
+    /** A market off from the 21st to the 31st reads with st on both days. */
+    @Test
+    public void marketOffOnThe21stAnd31stReadsSt() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        JSONObject d = TLNav.data("api/marketoff_detail");
+        d.getJSONArray("response").getJSONObject(0).put("from_date", "2024-06-21").put("to_date", "2024-07-31");
+        StubServer.answer("api/marketoff_detail", 200, d.toString());
+        Activity detail = TLNav.row(TLNav.open(tl, 1, "Market Off"), 0, R.id.rl_detail);
+        TLNav.until(detail, () -> !TLNav.loading() && AppHost.describe(detail).contains("Jul 2024"));
+        assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("21st Jun 2024") && AppHost.describe(detail).contains("31st Jul 2024"));
+    }
 }
