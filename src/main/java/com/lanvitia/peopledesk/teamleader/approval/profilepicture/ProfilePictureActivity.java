@@ -143,11 +143,12 @@ public class ProfilePictureActivity extends LanvitiaBaseActivity implements Prof
                                     if (mProfilePictureAdapter != null) {
                                         mProfilePictureAdapter.notifyDataSetChanged();
                                     }
-                                    // With 3 or fewer rows left, reload from page 1 so the list
-                                    // refills. The page-1 reply replaces the list rather than
-                                    // appending.
-                                    if (mApprovalLists.size() <= 3) {
+                                    // With 3 or fewer rows left, or while more pages remain on the
+                                    // server (the removal shifts later pages), reload from page 1.
+                                    // The page-1 reply replaces the list rather than appending.
+                                    if (mApprovalLists.size() <= 3 || myLoading) {
                                         page = 1;
+                                        myLoading = false;
                                         applyFilter(true);
                                     }
                                     if (mApprovalLists.size() <= 0) {
