@@ -480,9 +480,12 @@ public class RegularizeApprovalActivity extends LanvitiaBaseActivity {
 
                                     // When three or fewer rows remain, page 1 is reloaded with the
                                     // loader. A short list may not fill the screen, so a scroll
-                                    // would never trigger the next page.
-                                    if (attendanceRegularizationLists.size() <= 3) {
+                                    // would never trigger the next page. While more pages remain,
+                                    // the removal shifts them on the server, so page 1 is reloaded
+                                    // too.
+                                    if (attendanceRegularizationLists.size() <= 3 || myLoading) {
                                         page = 1;
+                                        myLoading = false;
                                         applyFilter(true);
                                     }
                                     if (attendanceRegularizationLists.size() <= 0) {
@@ -573,10 +576,16 @@ public class RegularizeApprovalActivity extends LanvitiaBaseActivity {
             case INTENT_DETAIL:
                 if (resultCode == RESULT_OK) {
                     // The detail screen returns the position it was given in callApprovalDetail,
-                    // and that row is removed locally without a reload.
+                    // and that row is removed locally. While more pages remain, the removal
+                    // shifts them on the server, so page 1 is reloaded.
                     attendanceRegularizationLists.remove(data.getIntExtra("POSITION", -1));
                     if (regularizeApprovalAdapter != null)
                         regularizeApprovalAdapter.notifyDataSetChanged();
+                    if (myLoading) {
+                        page = 1;
+                        myLoading = false;
+                        applyFilter(true);
+                    }
                     if (attendanceRegularizationLists.size() <= 0) {
                         ll_empty.setVisibility(View.VISIBLE);
                     } else {
