@@ -132,10 +132,12 @@ public class SessionAttendanceListActivity extends LanvitiaBaseActivity implemen
                                 if (listSelectedPosition >= 0) {
                                     LanvitiaSessionManager.tlUpdateFlag = "R";
                                     employeeLists.remove(listSelectedPosition);
-                                    // When three or fewer rows remain after a removal, page 1 is
-                                    // reloaded with the loader to refill the list.
-                                    if (employeeLists.size() <= 3) {
+                                    // When three or fewer rows remain after a removal, or more
+                                    // pages remain on the server (the removal shifts them), page 1
+                                    // is reloaded with the loader to refill the list.
+                                    if (employeeLists.size() <= 3 || myLoading) {
                                         page = 1;
+                                        myLoading = false;
                                         callApprovalList(true);
                                     }
                                     if (employeeLists.size() <= 0) {
