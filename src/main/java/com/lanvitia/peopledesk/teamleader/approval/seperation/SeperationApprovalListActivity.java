@@ -118,7 +118,7 @@ public class SeperationApprovalListActivity extends LanvitiaBaseActivity impleme
                 pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
                 // myLoading means the server has more rows than are loaded. It is cleared before
                 // the request so that further scroll events cannot request the same page twice. It
-                // is set again only by a successful response.
+                // is set again by a successful response, or restored when a later page fails.
                 if (myLoading && (visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                     myLoading = false;
                     page = page + 1;
@@ -400,6 +400,13 @@ public class SeperationApprovalListActivity extends LanvitiaBaseActivity impleme
                     if (seperationApprovalAdapter != null) {
                         seperationApprovalAdapter.notifyDataSetChanged();
                     }
+                    // While more pages remain, the removal shifts them on the server, so page 1
+                    // is reloaded.
+                    if (myLoading) {
+                        page = 1;
+                        myLoading = false;
+                        applyFilter(true);
+                    }
                     // The empty view appears only while still on page 1, matching the rule in
                     // applyFilter.
                     if (seperationLists.size() <= 0 && page == 1) {
@@ -448,9 +455,11 @@ public class SeperationApprovalListActivity extends LanvitiaBaseActivity impleme
                                     }
                                     // With three or fewer rows left, the list is reloaded from
                                     // page 1 so it refills from the server instead of waiting on
-                                    // scroll paging.
-                                    if (seperationLists.size() <= 3) {
+                                    // scroll paging. While more pages remain, the removal shifts
+                                    // them on the server, so page 1 is reloaded too.
+                                    if (seperationLists.size() <= 3 || myLoading) {
                                         page = 1;
+                                        myLoading = false;
                                         applyFilter(true);
                                     }
                                     if (seperationLists.size() <= 0) {
