@@ -153,4 +153,25 @@ public class AssetExitApprovalTest {
         TLNav.until(list, () -> AppHost.describe(list).contains(TLNav.message("api/profile_picture_request_action")));
         check(list, "api/profile_picture_request_action", "2");
     }
+
+    /** A request whose old place has no coordinates, shown in the row left after a reject, opens no map of the rejected one's place. */
+    @Test
+    public void profilePictureWithoutCoordinatesOpensNoMap() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        JSONObject answer = TLNav.data("api/profile_picture_approval_list");
+        answer.getJSONArray("approval_lists").getJSONObject(1).put("old_latitude", "").put("old_longitude", "");
+        StubServer.answer("api/profile_picture_approval_list", 200, answer.toString());
+        Activity list = TLNav.open(tl, 1, "Profile Picture");
+        TLNav.until(list, () -> !TLNav.loading() && AppHost.describe(list).contains("Priya Sharma"));
+        TLNav.rowView(list, 0).findViewById(R.id.tv_reject).performClick();
+        TLNav.answerDialog(null, 0);
+        TLNav.until(list, () -> AppHost.describe(list).contains(TLNav.message("api/profile_picture_request_action")));
+        answer.getJSONArray("approval_lists").remove(0);
+        StubServer.answer("api/profile_picture_approval_list", 200, answer.put("total", 1).toString());
+        TLNav.tap(list, "OK");
+        TLNav.until(list, () -> !TLNav.loading() && !AppHost.describe(list).contains("Ravi Kumar"));
+        TLNav.tap(list, "Old location");
+        assertEquals(null, org.robolectric.Shadows.shadowOf(list).getNextStartedActivity());
+    }
+
 }
