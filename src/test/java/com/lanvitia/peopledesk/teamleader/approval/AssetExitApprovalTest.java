@@ -174,4 +174,27 @@ public class AssetExitApprovalTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(list).getNextStartedActivity());
     }
 
+    /** Rejecting a request while more pages wait on the server asks for the list again from its first page, whose rows have moved up. */
+    @Test
+    public void profilePictureListRefillsAfterAnActionWithMorePagesLeft() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        JSONObject answer = TLNav.data("api/profile_picture_approval_list");
+        JSONObject row = answer.getJSONArray("approval_lists").getJSONObject(0);
+        org.json.JSONArray rows = new org.json.JSONArray();
+        for (int i = 1; i <= 40; i++) {
+            rows.put(new JSONObject(row.toString()).put("id", 4000 + i).put("employee_name", "Member " + i));
+        }
+        StubServer.answer("api/profile_picture_approval_list", 200, answer.put("total", 100).put("approval_lists", rows).toString());
+        Activity list = TLNav.open(tl, 1, "Profile Picture");
+        TLNav.until(list, () -> !TLNav.loading() && AppHost.describe(list).contains("Member 1"));
+        TLNav.rowView(list, 0).findViewById(R.id.tv_reject).performClick();
+        TLNav.answerDialog(null, 0);
+        TLNav.until(list, () -> AppHost.describe(list).contains(TLNav.message("api/profile_picture_request_action")));
+        java.util.function.LongSupplier asked = () -> StubServer.requests().stream().filter(r -> "api/profile_picture_approval_list".equals(r.get("path"))).count();
+        long before = asked.getAsLong();
+        TLNav.tap(list, "OK");
+        TLNav.until(list, () -> asked.getAsLong() > before);
+        assertTrue(asked.getAsLong() > before);
+        assertEquals("1", new JSONObject(StubServer.lastBody("api/profile_picture_approval_list")).getString("page"));
+    }
 }
