@@ -109,11 +109,14 @@ public class ApplyChecklistAdapter extends RecyclerView.Adapter<ApplyChecklistAd
                     holder.rg_survey_modetravel_radiogroup.addView(appCompatRadioButton);
 
                 }
-                // Writes the choice back into the model, marking the option as selected and
+                // Writes the choice back into the model, marking only that option as selected and
                 // storing its id as the field's answer, so a rebind shows the stored state.
                 holder.rg_survey_modetravel_radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
+                        for (ListDialogResponse value : question.getValues()) {
+                            if ("1".equals(value.getSelected())) value.setSelected("0");
+                        }
 
                         if (group.callOnClick()) {
                             ((RadioButton) group.findViewById(checkedId)).setChecked(true);
