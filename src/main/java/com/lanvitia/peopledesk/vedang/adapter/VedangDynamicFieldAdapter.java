@@ -422,6 +422,10 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
                             public void onSelect(DialogInterface dialog, int pos) {
                                 dialog.dismiss();
                                 holder.tv_survey_spinner.setText("" + sessionList.get(pos).getName());
+                                for (ListDialogResponse value : sessionList) {
+                                    value.setSelected("0");
+                                }
+                                sessionList.get(pos).setSelected("1");
                                 // What goes into the answer and into the callback depends on the
                                 // host. CoworkerDetailActivity stores the id and passes the id.
                                 // The three certificate screens store the name and pass the id.
@@ -1044,7 +1048,7 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
                 }
 
                 // Each step requires the earlier ones. The start time needs the start date. The
-                // end date needs the start date and time. The end time needs the start date.
+                // end date needs the start date and time. The end time needs the end date.
                 holder.tv_from_start_end_date.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1077,7 +1081,7 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
                 holder.tv_to_start_end_time.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (question.getFromDetails().equals("")) {
+                        if (question.getFromEndDetails().equals("")) {
                             NativeUtils.commonHepAlert(activity, activity.getString(R.string.adp_sel_to_date), false);
                         } else {
                             showTimePicker(holder.tv_from_start_end_date, holder.tv_from_start_end_time, holder.tv_to_start_end_date, holder.tv_to_start_end_time, question, "start_to");
@@ -1096,7 +1100,7 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
 
                 holder.tv_start_end_from.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.date_icon, 0);
                 if (!question.getSubTitle().equals("")) {
-                    holder.tv_start_end_title.setVisibility(View.GONE);
+                    holder.tv_start_end_title.setVisibility(View.VISIBLE);
                     holder.tv_start_end_title.setText(question.getSubTitle());
                 }
                 if (!question.getDescription().equals("")) {
@@ -1147,7 +1151,9 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
                     holder.tv_start_end_desc.setText(question.getDescription());
                 }
 
-                holder.tv_start_end_title.setText(question.getPlaceholder());
+                if (question.getSubTitle().equals("")) {
+                    holder.tv_start_end_title.setText(question.getPlaceholder());
+                }
                 holder.tv_start_end_from.setHint(activity.getString(R.string.select_time));
 
                 if (!question.getAnswer().toString().equals("")) {
@@ -1272,11 +1278,14 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
                     holder.rg_survey_modetravel_radiogroup.addView(rb_item);
                 }
 
-                // Marks the chosen item "1" and stores its id as a String answer.
+                // Marks only the chosen item "1" and stores its id as a String answer.
                 holder.rg_survey_modetravel_radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         ((RadioButton) group.findViewById(checkedId)).setChecked(true);
+                        for (ListDialogResponse value : question.getValues()) {
+                            value.setSelected("0");
+                        }
                         question.getValues().get(checkedId).setSelected("1");
                         fieldList.get(position).setAnswer("" + question.getValues().get(checkedId).getId());
                     }
@@ -1520,8 +1529,12 @@ public class VedangDynamicFieldAdapter extends RecyclerView.Adapter<VedangDynami
                 if (question.getValidated()) {
                     holder.tv_validate.setText("Verified");
                     holder.tv_validate.setTextColor(Color.parseColor("#39b449"));
+                    holder.et_survey_validate.setEnabled(false);
+                    holder.et_survey_validate.setFocusable(false);
                 } else {
                     holder.tv_validate.setTextColor(Color.parseColor("#3d85f9"));
+                    holder.et_survey_validate.setEnabled(true);
+                    holder.et_survey_validate.setFocusable(true);
                     if (!question.getDescription().equals("")) {
                         holder.tv_validate_desc.setText(question.getDescription());
                     } else {
