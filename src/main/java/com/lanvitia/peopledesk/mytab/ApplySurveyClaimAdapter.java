@@ -460,7 +460,9 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     holder.tv_start_end_desc.setVisibility(View.VISIBLE);
                     holder.tv_start_end_desc.setText(surveyClaimFields.getDescription());
                 }
-                holder.tv_start_end_title.setText(surveyClaimFields.getPlaceholder());
+                if (surveyClaimFields.getSubTitle().equals("")) {
+                    holder.tv_start_end_title.setText(surveyClaimFields.getPlaceholder());
+                }
                 holder.tv_start_end_from.setHint(activity.getString(R.string.select_time));
                 // Time answers are HH:mm:ss and are shown in 12-hour form, so "14:05:00" appears
                 // as "02:05 PM".
@@ -664,6 +666,8 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                             public void onSelect(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 holder.tv_survey_spinner.setText("" + ((ListDialogResponse) sessionList.get(which)).getName());
+                                for (Object value : sessionList) ((ListDialogResponse) value).setSelected("0");
+                                ((ListDialogResponse) sessionList.get(which)).setSelected("1");
                                 // Beat outlet screens always store the id. When referFlag is 1,
                                 // the chosen id goes to the refer URL, with the question id set
                                 // first. This path needs the BeatAddOutletCallBack constructor.
