@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.dashboard.DashboardActivity;
+import com.lanvitia.peopledesk.teamleader.TLNav;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -69,5 +70,33 @@ public class CertificatesActivityTest {
         VedangNav.await("api/ohs/update_certificate_submit_status");
         assertEquals("1", new JSONObject(StubServer.lastBody("api/ohs/update_certificate_submit_status")).getString("submitted_certificates_flag"));
         assertEquals(DashboardActivity.class, AppHost.waitFor(certs, 3000).getClass());
+    }
+
+    /** An issuer picked over the one the form preselects is the one sent, though the form is redrawn after the pick. */
+    @Test
+    public void pickedIssuerIsSentOverThePreselectedOne() throws Exception {
+        Activity certs = VedangNav.signIn(VedangNav.data("api/login").replace("\"show_certificates_list\": 0", "\"show_certificates_list\": 1"));
+        JSONObject fields = new JSONObject(VedangNav.data("api/ohs/get_certificate_fields"));
+        JSONObject issuer = fields.getJSONArray("fields").getJSONObject(1).put("service_call_flag", 1);
+        issuer.getJSONArray("values").getJSONObject(1).put("selected", "1");
+        StubServer.answer("api/ohs/get_certificate_fields", 200, "{\"status\":true,\"fields\":[" + fields.getJSONArray("fields").get(0) + "," + issuer + "]}");
+        VedangNav.row(certs, R.id.rv_certificate_list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_submit_eod).performClick();
+        Activity form = AppHost.waitFor(certs, 3000);
+        VedangNav.await("api/ohs/get_certificate_fields");
+        assertEquals("Safety Council of India", ((TextView) VedangNav.row(form, R.id.rv_surveys_dynamic, 1).findViewById(R.id.tv_survey_spinner)).getText().toString());
+
+        StubServer.clear();
+        StubServer.answer("api/ohs/get_certificate_fields", 200, "{\"status\":true,\"fields\":[]}");
+        VedangNav.row(form, R.id.rv_surveys_dynamic, 1).findViewById(R.id.tv_survey_spinner).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TLNav.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "State Electricity Board");
+        VedangNav.await("api/ohs/get_certificate_fields");
+        assertEquals("State Electricity Board", ((TextView) VedangNav.row(form, R.id.rv_surveys_dynamic, 1).findViewById(R.id.tv_survey_spinner)).getText().toString());
+        ((TextView) VedangNav.row(form, R.id.rv_surveys_dynamic, 0).findViewById(R.id.et_survey_edit)).setText("SEB/EL/2291");
+        form.findViewById(R.id.tv_submit).performClick();
+        VedangNav.await("api/ohs/submit_login_time_certificates");
+        assertEquals("State Electricity Board", new JSONObject(StubServer.lastBody("api/ohs/submit_login_time_certificates")).getString("issued_by"));
     }
 }
