@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.interfaces.LanvitiaDataCallback;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,5 +74,30 @@ public class LanvitiaRestDataHelperTest {
             }
         });
         AppHost.until(() -> result[0] != null);
+    }
+
+    @Test
+    public void answerCutOffMidBodyReachesOnFailure() throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                int length = 0;
+                for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+                    if (line.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(line.substring(15).trim());
+                    }
+                }
+                in.skip(length);
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: 100\r\n\r\n{\"status\":".getBytes());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+        LanvitiaPreferenceManager.setString("com_lanvitia_people_deskapp_domain", "http://127.0.0.1:" + server.getLocalPort());
+        post("api/register", new JSONObject().put("name", "demo"));
+        server.close();
+        assertEquals("failure", result[0]);
+        assertEquals("0", result[1]);
     }
 }
