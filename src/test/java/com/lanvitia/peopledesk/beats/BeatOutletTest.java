@@ -29,4 +29,12 @@ public class BeatOutletTest {
         assertTrue(AppHost.describe(cv), AppHost.describe(cv).contains("Sales per visit"));
         assertTrue(StubServer.lastBody("api/store_cv_list").contains("5001"));
     }
+
+    @Test
+    public void outletWithoutZipcodeShowsItsAddressWithoutATrailingComma() throws Exception {
+        Activity dashboard = BeatsNav.beatTab();
+        StubServer.answer("api/beat_outlet_list", 200, BeatsNav.data("api/beat_outlet_list").replace("\"zipcode\": \"560034\"", "\"zipcode\": \"\""));
+        Activity outlets = BeatsNav.tap(BeatsNav.tap(dashboard, "Assigned Beats"), "Koramangala Beat");
+        assertTrue(AppHost.describe(outlets), BeatsNav.find(outlets, "12 80 Feet Road, Bengaluru, Karnataka.") != null);
+    }
 }
