@@ -343,6 +343,7 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
             e1.printStackTrace();
         }
 
+        final int requestPage = page;
         try {
             lanvitiaDataHelper.postEnData(new String[]{"api/get_notification_employees"},
                     empListRequest, lanvitiaProgressDialog, new LanvitiaDataCallback() {
@@ -354,12 +355,13 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
                                     if (empListResponse.getStatus()) {
                                         // Page 1 replaces the list and clears the selection. Later
                                         // pages append.
-                                        if (page == 1) {
+                                        if (requestPage == 1) {
                                             selectedEmployee.clear();
                                             teamLists.clear();
                                         }
                                         teamLists.addAll(empListResponse.getTeamList());
                                         is_selected_all = false;
+                                        checkSelectionStatus();
                                         if (teamLists.size() <= 0) {
                                             ll_empty.setVisibility(View.VISIBLE);
                                         } else {
@@ -429,8 +431,7 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
     }
 
     /**
-     * Clearing the filter also resets notifyType. Both paths reload with a loader. page is not
-     * reset here, so the reload uses the current page number.
+     * Clearing the filter also resets notifyType. Both paths reload from page 1 with a loader.
      */
     public void isFilterDataSet(boolean isFilterDataSet) {
         this.isFilterDataSet = isFilterDataSet;
@@ -442,6 +443,7 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
             tv_filter.setVisibility(View.VISIBLE);
             tv_filter_view.setVisibility(View.GONE);
         }
+        page = 1;
         callGetEmployees(true);
     }
 
@@ -458,11 +460,11 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
         }
 
         if (is_selected_all) {
-            tv_select.setText(getString(R.string.act_monthly_atten_deselect_all));
+            tv_select.setText(teamLeaderActivity.getString(R.string.act_monthly_atten_deselect_all));
             tv_select.setBackground(ContextCompat.getDrawable(teamLeaderActivity, R.drawable.rectangle_corner_stroke_divider_gray));
             tv_select.setTextColor(Color.parseColor("#333333"));
         } else {
-            tv_select.setText(getString(R.string.act_monthly_atten_select_all));
+            tv_select.setText(teamLeaderActivity.getString(R.string.act_monthly_atten_select_all));
             tv_select.setBackground(ContextCompat.getDrawable(teamLeaderActivity, R.drawable.rectangle_corner_green));
             tv_select.setTextColor(Color.parseColor("#FFFFFF"));
         }
