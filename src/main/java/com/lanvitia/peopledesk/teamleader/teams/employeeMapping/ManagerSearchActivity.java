@@ -122,6 +122,7 @@ public class ManagerSearchActivity extends LanvitiaBaseActivity{
                 // A new key starts from page 1, so the response replaces the list instead of
                 // appending to it.
                 page = 1;
+                myLoading = false;
                 search_key = s.toString().trim();
                 if(search_key.length()>0)
                 iv_close.setVisibility(View.VISIBLE);
