@@ -143,6 +143,7 @@ public class OutletSearchActivity extends LanvitiaBaseActivity {
                 }
                 // Page 1 makes the next response replace the list instead of appending to it.
                 page = 1;
+                myLoading = false;
                 search_key = s.toString().trim();
                 if (search_key.length() > 0) {
                     iv_close.setVisibility(View.VISIBLE);
@@ -388,7 +389,11 @@ public class OutletSearchActivity extends LanvitiaBaseActivity {
                 if (resultCode == RESULT_OK) {
                     String selected_state = data.getStringExtra("STATE_NAME");
                     // A picker result without STATE_ID sets the id to -1, which leaves the state
-                    // out of the request.
+                    // out of the request. Another state drops the city, whose list depends on it.
+                    if (data.getIntExtra("STATE_ID", -1) != state_id) {
+                        city_id = -1;
+                        addCityData("");
+                    }
                     state_id = data.getIntExtra("STATE_ID", -1);
                     addStateData(selected_state);
                 }
