@@ -245,4 +245,21 @@ public class TeamLeaderHomeTest {
         TLNav.done(detail, "api/v2_asset/cancel_asset_type_request");
         assertTrue(StubServer.lastBody("api/v2_asset/cancel_asset_type_request").contains("101"));
     }
+
+    /** Job 75: a full first page of team members is followed by the next page once the list is at its end. */
+    @Test
+    public void sessionAttendanceLoadsTheNextPage() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        JSONObject answer = TLNav.data("api/session_wise_dashboard");
+        org.json.JSONArray rows = new org.json.JSONArray();
+        for (int i = 0; i < 15; i++) {
+            rows.put(new JSONObject(answer.getJSONArray("response").getJSONObject(0).toString()).put("id", String.valueOf(200 + i)).put("employee_name", "Member " + i));
+        }
+        StubServer.answer("api/session_wise_dashboard", 200, answer.put("response", rows).toString());
+        RecyclerView list = TLNav.tab(tl, 4).findViewById(R.id.rv_emp_list);
+        TLNav.until(tl, () -> list.getAdapter().getItemCount() >= 15);
+        TLNav.child(list, 14);
+        TLNav.until(tl, () -> list.getAdapter().getItemCount() >= 30);
+        assertTrue(String.valueOf(list.getAdapter().getItemCount()), list.getAdapter().getItemCount() >= 30);
+    }
 }
