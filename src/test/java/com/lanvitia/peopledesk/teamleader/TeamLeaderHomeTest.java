@@ -262,4 +262,23 @@ public class TeamLeaderHomeTest {
         TLNav.until(tl, () -> list.getAdapter().getItemCount() >= 30);
         assertTrue(String.valueOf(list.getAdapter().getItemCount()), list.getAdapter().getItemCount() >= 30);
     }
+
+    /** Job 74: once Clear has dropped the picked state, City asks for a state instead of offering that state's cities. */
+    @Test
+    public void clearedStateIsNotSentForCities() {
+        Activity tl = TLNav.teamLeader();
+        TLNav.tap(TLNav.tab(tl, 3), "Filter");
+        Activity filter = AppHost.waitFor(tl, 3000);
+        TLNav.until(filter, () -> !loading() && AppHost.describe(filter).contains("City"));
+        Activity states = TLNav.openRow(filter, "State");
+        TLNav.until(states, () -> !loading() && !TLNav.shown(states, "Maharashtra").isEmpty());
+        TLNav.tap(states, "Maharashtra");
+        states.findViewById(R.id.tv_submit).performClick();
+        TLNav.back(states, filter);
+        TLNav.until(filter, () -> AppHost.describe(filter).contains("Maharashtra"));
+        TLNav.tap(filter, "Clear");
+        TLNav.until(filter, () -> !loading() && !AppHost.describe(filter).contains("Maharashtra"));
+        TLNav.tap(filter, "City");
+        assertTrue(AppHost.describe(filter), AppHost.describe(filter).contains("Select State"));
+    }
 }
