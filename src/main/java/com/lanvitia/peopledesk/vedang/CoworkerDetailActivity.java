@@ -139,9 +139,9 @@ public class CoworkerDetailActivity extends LanvitiaBaseActivity {
                         }
                     } else {
                         // This runs for every answer that is filled in or not mandatory, so a
-                        // "number" field must be exactly 10 characters. An optional number field
-                        // left empty (length 0) is also rejected here.
-                        if(type.equals("number")){
+                        // filled "number" field must be exactly 10 characters. An optional number
+                        // field left empty (length 0) is not checked here.
+                        if(type.equals("number") && !answer.equals("")){
                             if(answer.length()!=10){
                                 commonHepAlert("Please enter vaild phone number");
                                 isAllMandatoryEntered = false;
