@@ -172,10 +172,9 @@ public class TaskCertificateTypeDynamicActivity extends LanvitiaBaseActivity {
                         }
 
                     }
-                    // Every "number" field must be exactly 10 characters, even when it is
-                    // optional. An optional empty number field fails here with the phone-number
-                    // alert.
-                    if(type.equals("number")) {
+                    // A filled "number" field must be exactly 10 characters. An optional number
+                    // field left empty is not checked here.
+                    if(type.equals("number") && !answer.equals("")) {
                         if (answer.length() == 10) {
                             continue;
                         } else {
