@@ -247,4 +247,21 @@ public class VedangTasksTest {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
+
+    /** A retaken selfie is the one sent for PPE detection. */
+    @Test
+    public void retakenSelfieIsSentForPpeDetection() throws Exception {
+        Activity checkIn = checkInScreen();
+        StubServer.clear();
+        AppHost.allow(Manifest.permission.CAMERA);
+        TLNav.tap(checkIn, "Retake selfie");
+        CameraActivity camera = (CameraActivity) AppHost.waitFor(checkIn, 3000);
+        camera.onPictureTaken(jpeg(), 0, 0);
+        camera.findViewById(R.id.ll_submit).performClick();
+        back(camera, checkIn);
+        String retaken = shadowOf(camera).getResultIntent().getStringExtra("FILE_UEL");
+        VedangNav.await("api/ohs_task/checkin_PPE_detection");
+        String sent = StubServer.lastBody("api/ohs_task/checkin_PPE_detection");
+        assertTrue(String.valueOf(sent), sent != null && sent.contains(retaken));
+    }
 }
