@@ -264,4 +264,39 @@ public class VedangTasksTest {
         String sent = StubServer.lastBody("api/ohs_task/checkin_PPE_detection");
         assertTrue(String.valueOf(sent), sent != null && sent.contains(retaken));
     }
+
+    /** The check-in sends the PPE detection's status and message as its own. */
+    @Test
+    public void checkInSendsThePpeDetectionStatusAndMessage() throws Exception {
+        AppHost.allow(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity dash = pickAction(0, 0);
+        // a task that asks for no certificate
+        StubServer.answer("api/ohs_task/checkin_PPE_detection", 200, VedangNav.data("api/ohs_task/checkin_PPE_detection")
+                .replace("\"mandatory_in_tasks\": 1", "\"mandatory_in_tasks\": 0"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_in).performClick();
+        CameraActivity camera = (CameraActivity) AppHost.waitFor(dash, 3000);
+        camera.onPictureTaken(jpeg(), 0, 0);
+        camera.findViewById(R.id.ll_submit).performClick();
+        Activity checkIn = AppHost.waitFor(camera, 3000);
+        VedangNav.await("api/ohs_task/checkin_PPE_detection");
+        checkIn.findViewById(R.id.ll_checklist).performClick();
+        VedangNav.await("api/ohs_task/get_task_checklists");
+        Activity checklist = AppHost.waitFor(checkIn, 3000);
+        for (int i = 0; i < 2; i++) {
+            ((RadioGroup) VedangNav.row(checklist, R.id.recyclerView, i).findViewById(R.id.rg_survey_modetravel_radiogroup)).check(0);
+        }
+        checklist.findViewById(R.id.tv_save).performClick();
+        VedangNav.await("api/ohs_task/save_employee_checklist");
+        back(checklist, checkIn);
+        AppHost.giveLocation(checkIn, 18.5204, 73.8567);
+        checkIn.findViewById(R.id.tv_submit).performClick();
+        VedangNav.await("api/retail/retail_check_in");
+        String sent = StubServer.lastBody("api/retail/retail_check_in");
+        String message = sent.substring(sent.indexOf("name=\"ppe_detection_message\""));
+        message = message.substring(0, message.indexOf("\n--"));
+        assertTrue(message, message.contains("Helmet and gloves detected"));
+        String status = sent.substring(sent.indexOf("name=\"ppe_detection_status\""));
+        status = status.substring(0, status.indexOf("\n--"));
+        assertTrue(status, status.trim().endsWith("1"));
+    }
 }
