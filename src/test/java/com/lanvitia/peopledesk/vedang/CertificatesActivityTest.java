@@ -99,4 +99,24 @@ public class CertificatesActivityTest {
         VedangNav.await("api/ohs/submit_login_time_certificates");
         assertEquals("State Electricity Board", new JSONObject(StubServer.lastBody("api/ohs/submit_login_time_certificates")).getString("issued_by"));
     }
+
+    /** An optional number left empty does not hold the certificate form back. */
+    @Test
+    public void optionalNumberLeftEmptyLetsTheCertificateGo() throws Exception {
+        Activity certs = VedangNav.signIn(VedangNav.data("api/login").replace("\"show_certificates_list\": 0", "\"show_certificates_list\": 1"));
+        JSONObject number = new JSONObject(VedangNav.data("api/ohs/get_certificate_fields")).getJSONArray("fields").getJSONObject(0)
+                .put("question_id", 4).put("field_name", "contact_number").put("title", "Contact number").put("type", "number").put("mandatory", 0);
+        StubServer.answer("api/ohs/get_certificate_fields", 200, "{\"status\":true,\"fields\":["
+                + new JSONObject(VedangNav.data("api/ohs/get_certificate_fields")).getJSONArray("fields").get(0) + "," + number + "]}");
+        VedangNav.row(certs, R.id.rv_certificate_list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_submit_eod).performClick();
+        Activity form = AppHost.waitFor(certs, 3000);
+        VedangNav.await("api/ohs/get_certificate_fields");
+        ((TextView) VedangNav.row(form, R.id.rv_surveys_dynamic, 0).findViewById(R.id.et_survey_edit)).setText("SEB/EL/2291");
+        form.findViewById(R.id.tv_submit).performClick();
+        VedangNav.await("api/ohs/submit_login_time_certificates");
+        String sent = StubServer.lastBody("api/ohs/submit_login_time_certificates");
+        assertTrue(AppHost.describe(form), sent != null && new JSONObject(sent).getString("certificate_number").equals("SEB/EL/2291"));
+    }
 }
