@@ -148,6 +148,9 @@ public class BehalfAttendanceActivity extends LanvitiaBaseActivity {
         // tapped.
         tv_filter_apply.setOnClickListener(view -> {
             ll_attendance_filter.setVisibility(View.GONE);
+            if (lanvitiaDataHelper != null) {
+                lanvitiaDataHelper.setCancel();
+            }
             page = 1;
             callBeHalfList(true);
         });
@@ -311,8 +314,7 @@ public class BehalfAttendanceActivity extends LanvitiaBaseActivity {
                         if (onBehalfAttendanceResult != null) {
                             if (onBehalfAttendanceResult.getStatus()) {
                                 // Page 1 replaces the employee and reason lists. Later pages
-                                // append to both, so typeList grows with every page's attendance
-                                // reasons.
+                                // append employees; the attendance reasons are replaced each time.
                                 if (page == 1) {
                                     employeeLists.clear();
                                     typeList.clear();
@@ -322,6 +324,7 @@ public class BehalfAttendanceActivity extends LanvitiaBaseActivity {
                                 // response, whatever the page.
                                 attendanceTypeList.clear();
                                 attendanceTypeList.addAll(onBehalfAttendanceResult.getOnBehalfDetails().getAttendanceType());
+                                typeList.clear();
                                 typeList.addAll(onBehalfAttendanceResult.getOnBehalfDetails().getAttendanceReason());
                                 employeeLists.addAll(onBehalfAttendanceResult.getOnBehalfDetails().getEmployeeList());
                                 absentReasonList.clear();
@@ -339,10 +342,8 @@ public class BehalfAttendanceActivity extends LanvitiaBaseActivity {
                                 } else {
                                     ll_empty.setVisibility(View.GONE);
                                 }
-                                // The selection map is emptied after every successful load,
-                                // including appended pages, so the update button is always hidden
-                                // here.
-                                selectedEmployee.clear();
+                                // The selection map is emptied only when page 1 is loaded
+                                // (above); appended pages keep the current selection.
                                 if (selectedEmployee.size() > 0) {
                                     tv_update.setVisibility(View.VISIBLE);
                                 } else {
