@@ -166,6 +166,9 @@ public class BehalfShiftActivity extends LanvitiaBaseActivity {
             @Override
             public void onClick(View v) {
                 ll_attendance_filter.setVisibility(View.GONE);
+                if (lanvitiaDataHelper != null) {
+                    lanvitiaDataHelper.setCancel();
+                }
                 // Applying the filter restarts paging, so the first page replaces the current
                 // rows.
                 page = 1;
@@ -388,9 +391,8 @@ public class BehalfShiftActivity extends LanvitiaBaseActivity {
                                             ll_empty.setVisibility(View.GONE);
                                         }
 
-                                        // After every successful load the selection is emptied, so
-                                        // the update button is always hidden at this point.
-                                        selectedEmployee.clear();
+                                        // The selection is emptied only by a page-1 load (above), so
+                                        // the update button reflects the rows still checked.
                                         if (selectedEmployee.size() > 0) {
                                             tv_update.setVisibility(View.VISIBLE);
                                         } else {
