@@ -254,10 +254,16 @@ public class ShiftApprovalActivity extends LanvitiaBaseActivity implements Shift
             case INTENT_DETAIL:
                 if (resultCode == RESULT_OK) {
                     // POSITION is the index callDetail passed to the detail screen and gets back
-                    // on success.
+                    // on success. While more pages remain the list reloads from page 1, since the
+                    // server offsets have shifted by the removed row.
                     shiftAllocationList.remove(data.getIntExtra("POSITION", -1));
                     if (weekOffApprovalAdapter != null) {
                         weekOffApprovalAdapter.notifyDataSetChanged();
+                    }
+                    if (myLoading) {
+                        page = 1;
+                        myLoading = false;
+                        applyFilter(true);
                     }
                     // The empty view is shown only on page 1. On later pages an emptied list keeps
                     // the list view visible.
@@ -458,9 +464,11 @@ public class ShiftApprovalActivity extends LanvitiaBaseActivity implements Shift
                                         // When three or fewer rows remain after a single action,
                                         // the list is reloaded from page 1. Otherwise a short list
                                         // may not fill the screen and no scroll would ever request
-                                        // the next page.
-                                        if (shiftAllocationList.size() <= 3) {
+                                        // the next page. It also reloads while more pages remain,
+                                        // since the server offsets have shifted by the removed row.
+                                        if (shiftAllocationList.size() <= 3 || myLoading) {
                                             page = 1;
+                                            myLoading = false;
                                             applyFilter(true);
                                         }
 
