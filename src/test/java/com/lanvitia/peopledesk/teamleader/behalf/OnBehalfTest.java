@@ -191,4 +191,24 @@ public class OnBehalfTest {
         assertEquals("6 Dec", sent.getJSONObject(2).getString("field_answer"));
         assertEquals(202, sent.getJSONObject(3).getInt("field_id"));
     }
+
+    /** Dates picked, then the From field tapped again and its picker cancelled: apply asks for the dates and sends nothing. */
+    @Test
+    public void leaveIsNotSentWithTheDatesOfACancelledPick() throws Exception {
+        Activity apply = TLNav.row(TLNav.open(TLNav.teamLeader(), 2, "Leave"), 0, 0);
+        TLNav.until(apply, () -> !TLNav.loading());
+        apply.findViewById(R.id.tv_leave_type).performClick();
+        TLNav.answerDialog(null, 0);
+        apply.findViewById(R.id.tv_select_from_date).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TLNav.idle(apply);
+        apply.findViewById(R.id.tv_select_from_date).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TLNav.idle(apply);
+        ((TextView) apply.findViewById(R.id.et_reason)).setText("Family function");
+        apply.findViewById(R.id.tv_apply).performClick();
+        TLNav.idle(apply);
+        assertTrue(AppHost.describe(apply), AppHost.describe(apply).contains("Please select the from and to dates"));
+        assertEquals(null, StubServer.lastBody("api/onbehalf_apply_leave"));
+    }
 }
