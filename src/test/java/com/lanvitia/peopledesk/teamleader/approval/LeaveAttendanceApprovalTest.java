@@ -8,10 +8,14 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
 import com.lanvitia.peopledesk.teamleader.TLNav;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import stubs.StubServer;
 
@@ -197,5 +204,40 @@ public class LeaveAttendanceApprovalTest {
         Activity detail = TLNav.row(TLNav.open(tl, 1, "Market Off"), 0, R.id.rl_detail);
         TLNav.until(detail, () -> !TLNav.loading() && AppHost.describe(detail).contains("Jul 2024"));
         assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("21st Jun 2024") && AppHost.describe(detail).contains("31st Jul 2024"));
+    }
+
+    /** A week off approved in the list while more pages remain: the list is asked for again from page 1, as the server's pages have moved up a row. */
+    @Test
+    public void weekOffApprovedInTheListReloadsFromTheFirstPage() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        JSONObject answer = TLNav.data("api/weekoff_approval_list").put("get_approval_reason", 0).put("total", 40);
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < 15; i++) {
+            rows.put(new JSONObject(answer.getJSONArray("approval_filterlist").getJSONObject(i % 2).toString()).put("id", 4101 + i));
+        }
+        StubServer.answer("api/weekoff_approval_list", 200, answer.put("approval_filterlist", rows).toString());
+        Activity list = TLNav.open(tl, 1, "Week Off");
+        RecyclerView rv = list.findViewById(R.id.rv_recycle_week_off);
+        // every page asked for has come, and the end of the list is off screen, so no further page is asked for
+        TLNav.until(list, () -> !TLNav.loading() && rv.getAdapter().getItemCount() == 15 * pages().size()
+                && ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition() < rv.getAdapter().getItemCount() - 1);
+        int asked = pages().size();
+        TLNav.rowView(list, 0).findViewById(R.id.tv_approve).performClick();
+        TLNav.done(list, "api/weekoff_approval");
+        assertTrue(StubServer.lastBody("api/weekoff_approval"), StubServer.lastBody("api/weekoff_approval").contains("4101"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TLNav.until(list, () -> pages().size() > asked);
+        assertTrue(pages().toString(), pages().size() > asked && pages().get(asked).equals("1"));
+    }
+
+    /** The page of each list request sent, oldest first. */
+    private static List<String> pages() {
+        List<String> out = new ArrayList<>();
+        for (Map<String, String> r : StubServer.requests()) {
+            if (r.get("path").equals("api/weekoff_approval_list")) {
+                out.add(r.get("body").replaceAll(".*\"page\":\"(\\d+)\".*", "$1"));
+            }
+        }
+        return out;
     }
 }
