@@ -251,10 +251,16 @@ public class AbscondListActivity extends LanvitiaBaseActivity implements Abscond
             case INTENT_DETAIL:
                 if (resultCode == RESULT_OK) {
                     // The detail screen returns the POSITION that callDetail gave it. That row is
-                    // dropped locally without reloading the page.
+                    // dropped locally; while more pages remain, the list is fetched again from
+                    // page 1, as the removal shifts them on the server.
                     abscondLists.remove(data.getIntExtra("POSITION",-1));
                     if(abscondApprovalAdapter!=null){
                         abscondApprovalAdapter.notifyDataSetChanged();
+                    }
+                    if (myLoading) {
+                        myLoading = false;
+                        page = 1;
+                        applyFilter(true);
                     }
 
                     if (abscondLists.size() <= 0 && page == 1) {
