@@ -245,4 +245,40 @@ public class TeamLeaderHomeTest {
         TLNav.done(detail, "api/v2_asset/cancel_asset_type_request");
         assertTrue(StubServer.lastBody("api/v2_asset/cancel_asset_type_request").contains("101"));
     }
+
+    /** Job 75: a full first page of team members is followed by the next page once the list is at its end. */
+    @Test
+    public void sessionAttendanceLoadsTheNextPage() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        JSONObject answer = TLNav.data("api/session_wise_dashboard");
+        org.json.JSONArray rows = new org.json.JSONArray();
+        for (int i = 0; i < 15; i++) {
+            rows.put(new JSONObject(answer.getJSONArray("response").getJSONObject(0).toString()).put("id", String.valueOf(200 + i)).put("employee_name", "Member " + i));
+        }
+        StubServer.answer("api/session_wise_dashboard", 200, answer.put("response", rows).toString());
+        RecyclerView list = TLNav.tab(tl, 4).findViewById(R.id.rv_emp_list);
+        TLNav.until(tl, () -> list.getAdapter().getItemCount() >= 15);
+        TLNav.child(list, 14);
+        TLNav.until(tl, () -> list.getAdapter().getItemCount() >= 30);
+        assertTrue(String.valueOf(list.getAdapter().getItemCount()), list.getAdapter().getItemCount() >= 30);
+    }
+
+    /** Job 74: once Clear has dropped the picked state, City asks for a state instead of offering that state's cities. */
+    @Test
+    public void clearedStateIsNotSentForCities() {
+        Activity tl = TLNav.teamLeader();
+        TLNav.tap(TLNav.tab(tl, 3), "Filter");
+        Activity filter = AppHost.waitFor(tl, 3000);
+        TLNav.until(filter, () -> !loading() && AppHost.describe(filter).contains("City"));
+        Activity states = TLNav.openRow(filter, "State");
+        TLNav.until(states, () -> !loading() && !TLNav.shown(states, "Maharashtra").isEmpty());
+        TLNav.tap(states, "Maharashtra");
+        states.findViewById(R.id.tv_submit).performClick();
+        TLNav.back(states, filter);
+        TLNav.until(filter, () -> AppHost.describe(filter).contains("Maharashtra"));
+        TLNav.tap(filter, "Clear");
+        TLNav.until(filter, () -> !loading() && !AppHost.describe(filter).contains("Maharashtra"));
+        TLNav.tap(filter, "City");
+        assertTrue(AppHost.describe(filter), AppHost.describe(filter).contains("Select State"));
+    }
 }
