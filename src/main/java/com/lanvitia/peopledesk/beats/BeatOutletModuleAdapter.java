@@ -50,7 +50,7 @@ public class BeatOutletModuleAdapter extends RecyclerView.Adapter<BeatOutletModu
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.row_outlet_list, null);
             final TextView tv_title = (TextView) view.findViewById(R.id.tv_outlet_name);
-            View view_divider = (View) view.findViewById(R.id.view_divider);
+            View view_divider = view.findViewById(R.id.view_divider);
             final ImageView iv_arrow = (ImageView) view.findViewById(R.id.iv_arrow);
             RelativeLayout rl_parent = (RelativeLayout) view.findViewById(R.id.rl_parent);
             if (module.getSubModules().get(index).getCompleteFlag() == 1) {

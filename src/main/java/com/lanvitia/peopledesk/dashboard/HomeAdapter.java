@@ -394,7 +394,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 } else if (restrictCheckout == 1 && dashboardActivity != null) {
                                     dashboardActivity.commonHepAlert(message);
                                 } else if (selectionPosition[0] >= 0) {
-                                    DashboardResult.Session currentSession = (DashboardResult.Session) mDashboardList.get(position).getSessions().get(selectionPosition[0]);
+                                    DashboardResult.Session currentSession = mDashboardList.get(position).getSessions().get(selectionPosition[0]);
                                     if (ProjectUtils.isCheckedIn(currentSession)) {
                                         LanvitiaApplication.lanvitiaSessionManager.setAttendanceTypeList(attendanceTypeList);
                                         LanvitiaApplication.lanvitiaSessionManager.setDashboard(mDashboardList.get(position));

@@ -113,7 +113,7 @@ public class PoliciesActivity extends LanvitiaBaseActivity implements PolicyFrag
     public void setHeaderTitile(){
         // After a pop, the fragment now on top of the container gives its tag back as the title.
         Fragment top = fragmentManager.findFragmentById(R.id.fl_policies);
-        setHeaderCustomActionBar((String)top.getTag());
+        setHeaderCustomActionBar(top.getTag());
     }
 
     @Override

@@ -696,7 +696,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                 holder.rg_survey_modetravel_radiogroup.setOnCheckedChangeListener(null);
                 holder.rg_survey_modetravel_radiogroup.removeAllViews();
                 for (int countvalue = 0; countvalue < surveyClaimFields.getValues().size(); countvalue++) {
-                    final ListDialogResponse data = (ListDialogResponse) surveyClaimFields.getValues().get(countvalue);
+                    final ListDialogResponse data = surveyClaimFields.getValues().get(countvalue);
                     RadioButton rbn = new AppCompatRadioButton(activity);
                     // Each button's id is its index in getValues(). That lets checkedId in the
                     // listener below index the values list directly.
@@ -709,7 +709,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     final int dp10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, metrics);
                     rbn.setPadding(dp10, dp5, dp10, dp5);
                     rbn.setCompoundDrawablePadding(50);
-                    if (((ListDialogResponse) surveyClaimFields.getValues().get(countvalue)).getSelected().equals("1")) {
+                    if (surveyClaimFields.getValues().get(countvalue).getSelected().equals("1")) {
                         rbn.setChecked(true);
                     }
                     holder.rg_survey_modetravel_radiogroup.addView(rbn);
@@ -719,9 +719,9 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         ((RadioButton) group.findViewById(checkedId)).setChecked(true);
                         for (ListDialogResponse value : surveyClaimFields.getValues()) value.setSelected("0");
-                        ((ListDialogResponse) surveyClaimFields.getValues().get(checkedId)).setSelected("1");
+                        surveyClaimFields.getValues().get(checkedId).setSelected("1");
                         // The radio answer is the chosen option's id as a string.
-                        fieldList.get(position).setAnswer("" + ((ListDialogResponse) surveyClaimFields.getValues().get(checkedId)).getId());
+                        fieldList.get(position).setAnswer("" + surveyClaimFields.getValues().get(checkedId).getId());
                     }
                 });
                 holder.rg_survey_modetravel_radiogroup.setVisibility(View.VISIBLE);
@@ -729,7 +729,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
             case "checkbox":
                 holder.ll_survey_checkbox_linear.removeAllViews();
                 for (int i = 0; i < surveyClaimFields.getValues().size(); i++) {
-                    final ListDialogResponse data = (ListDialogResponse) surveyClaimFields.getValues().get(i);
+                    final ListDialogResponse data = surveyClaimFields.getValues().get(i);
                     CheckBox chp = new CheckBox(activity);
                     chp.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 90));
                     chp.setButtonDrawable(R.drawable.checkbox_button_selector);
@@ -752,8 +752,8 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                             }
                             List list = new ArrayList();
                             for (int j = 0; j < surveyClaimFields.getValues().size(); j++) {
-                                if (((ListDialogResponse) surveyClaimFields.getValues().get(j)).getSelected().equals("1")) {
-                                    list.add("" + ((ListDialogResponse) surveyClaimFields.getValues().get(j)).getId());
+                                if (surveyClaimFields.getValues().get(j).getSelected().equals("1")) {
+                                    list.add("" + surveyClaimFields.getValues().get(j).getId());
                                 }
                             }
                             fieldList.get(position).setAnswer(list);

@@ -136,7 +136,7 @@ public class BeatAddCcsActivity extends LanvitiaBaseActivity {
         try {
             // Slot 5 is the brand dropdown, and pos indexes its values. Those values must be
             // ListDialogResponse objects or the cast throws.
-            ListDialogResponse selectedValue = (ListDialogResponse) questions.get(5).getValues().get(pos);
+            ListDialogResponse selectedValue = questions.get(5).getValues().get(pos);
             requestJson.put("brand_id", selectedValue.getId());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -627,7 +627,7 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
             FullCustomQuestionResponce.SubQuestion sQuestionsBean = subQuestions.get(i);
             if (sQuestionsBean.getKey().equals(key)) {
                 for (int p = 0; p < sQuestionsBean.getQuestions().size(); p++) {
-                    SurveyClaimFields questionsFilds = (SurveyClaimFields) sQuestionsBean.getQuestions().get(p);
+                    SurveyClaimFields questionsFilds = sQuestionsBean.getQuestions().get(p);
                     // Each inserted question is tagged with key, so a later call with that key as
                     // deleteKeyValue removes it again.
                     questionsFilds.setKeyValue(key);

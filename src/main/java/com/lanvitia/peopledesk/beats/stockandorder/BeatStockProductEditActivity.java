@@ -255,10 +255,10 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                 // When editing a saved entry, defined field 0 holds the stock answer and field 1
                 // the order answer. These are copied back into the quantities only when both are
                 // non-empty. They go through Double first, so an answer such as "12.0" becomes 12.
-                if (!((SurveyClaimFields) productLists.get(i).getDefinedFields().get(0)).getAnswer().toString().equals("") && !((SurveyClaimFields) productLists.get(i).getDefinedFields().get(1)).getAnswer().toString().equals("")) {
+                if (!productLists.get(i).getDefinedFields().get(0).getAnswer().toString().equals("") && !productLists.get(i).getDefinedFields().get(1).getAnswer().toString().equals("")) {
 
-                    productLists.get(i).setStockQuantity((int) Double.parseDouble(String.valueOf(((SurveyClaimFields) productLists.get(i).getDefinedFields().get(0)).getAnswer().toString())));
-                    productLists.get(i).setOrderQuantity((int) Double.parseDouble(String.valueOf(((SurveyClaimFields) productLists.get(i).getDefinedFields().get(1)).getAnswer().toString())));
+                    productLists.get(i).setStockQuantity((int) Double.parseDouble(String.valueOf(productLists.get(i).getDefinedFields().get(0).getAnswer().toString())));
+                    productLists.get(i).setOrderQuantity((int) Double.parseDouble(String.valueOf(productLists.get(i).getDefinedFields().get(1).getAnswer().toString())));
                 }
             }
 
@@ -402,7 +402,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                         productLists.get(position).setStockQuantity((0));
                     }
 
-                    ((SurveyClaimFields) productLists.get(position).getDefinedFields().get(0)).setAnswer(productLists.get(position).getStockQuantity());
+                    productLists.get(position).getDefinedFields().get(0).setAnswer(productLists.get(position).getStockQuantity());
 
                 }
             });
@@ -436,7 +436,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                         ll_add_distributor.setVisibility(View.GONE);
                     }
 
-                    ((SurveyClaimFields) productLists.get(position).getDefinedFields().get(1)).setAnswer(productLists.get(position).getOrderQuantity());
+                    productLists.get(position).getDefinedFields().get(1).setAnswer(productLists.get(position).getOrderQuantity());
 
                 }
             });
@@ -569,15 +569,15 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
 
                     for (int i = 0; i < productLists.get(j).getFlexiFields().size(); i++) {
 
-                        String et_value = ((SurveyClaimFields) productLists.get(j).getFlexiFields().get(i)).getAnswer().toString().trim();
-                        String fieldTitle = ((SurveyClaimFields) productLists.get(j).getFlexiFields().get(i)).getTitle();
-                        String type = ((SurveyClaimFields) productLists.get(j).getFlexiFields().get(i)).getType();
-                        int question_id = ((SurveyClaimFields) productLists.get(j).getFlexiFields().get(i)).getQuestionId();
+                        String et_value = productLists.get(j).getFlexiFields().get(i).getAnswer().toString().trim();
+                        String fieldTitle = productLists.get(j).getFlexiFields().get(i).getTitle();
+                        String type = productLists.get(j).getFlexiFields().get(i).getType();
+                        int question_id = productLists.get(j).getFlexiFields().get(i).getQuestionId();
 
                         // A blank answer, or "[]" from an empty list answer's toString, counts as
                         // unanswered. It is rejected only when the field is mandatory.
                         if (et_value.equals("") || et_value.equals("[]")) {
-                            if (((SurveyClaimFields) productLists.get(j).getFlexiFields().get(i)).getMandatory() == 1) {
+                            if (productLists.get(j).getFlexiFields().get(i).getMandatory() == 1) {
 
                                 if (type.equals("date") || type.equals("time") ||
                                         type.equals("datetime") || type.equals("date_time") ||
@@ -618,9 +618,9 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                             jsonObject_Question.put("question_id", question_id);
                             jsonObject_Question.put("type", type);
 
-                            if (((SurveyClaimFields) productLists.get(j).getFlexiFields().get(i)).getAnswer() instanceof List) {
+                            if (productLists.get(j).getFlexiFields().get(i).getAnswer() instanceof List) {
                                 List<String> myStrings = new ArrayList<String>();
-                                myStrings = (List<String>) ((SurveyClaimFields) productLists.get(j).getFlexiFields().get(i)).getAnswer();
+                                myStrings = (List<String>) productLists.get(j).getFlexiFields().get(i).getAnswer();
 
                                 JSONArray jsonArray_Question = new JSONArray();
                                 for (int k = 0; k < myStrings.size(); k++) {
@@ -633,7 +633,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                                         // HH:mm:ss" value is sent as its "HH:mm:ss" part. A value
                                         // ending in "14:05:00" is sent as "14:05:00". A value that
                                         // fails to parse is sent unchanged.
-                                        if (((SurveyClaimFields) productLists.get(j).getFlexiFields().get(i)).getType().equals("fromtotime")) {
+                                        if (productLists.get(j).getFlexiFields().get(i).getType().equals("fromtotime")) {
                                             try {
                                                 jsonArray_Question.put(sdf_time.format(sdf_date_time.parse(myStrings.get(k).toString())));
                                             } catch (ParseException e) {
@@ -647,7 +647,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                                 }
                                 jsonObject_Question.put("answer", jsonArray_Question);
                             } else {
-                                jsonObject_Question.put("answer", ((SurveyClaimFields) productLists.get(j).getFlexiFields().get(i)).getAnswer());
+                                jsonObject_Question.put("answer", productLists.get(j).getFlexiFields().get(i).getAnswer());
                             }
                             flexi_fields.put(jsonObject_Question);
                         } catch (JSONException e) {

@@ -242,7 +242,7 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
             final TextView tv_product_name = (TextView) v.findViewById(R.id.tv_product_name);
             final ImageView iv_delete = (ImageView) v.findViewById(R.id.iv_delete);
             TextView tv_product_text = (TextView) v.findViewById(R.id.tv_product_text);
-            View v_divider = (View) v.findViewById(R.id.v_divider);
+            View v_divider = v.findViewById(R.id.v_divider);
             final TextView tv_product_qty_rs = (TextView) v.findViewById(R.id.tv_product_qty_rs);
             TextView tv_product_available_qty = v.findViewById(R.id.tv_product_available_qty);
             final RecyclerView rv_flexi_fields = (RecyclerView) v.findViewById(R.id.rv_flexi_fields);

@@ -123,7 +123,7 @@ public class TransportModeActivity extends LanvitiaBaseActivity {
                 // Only fields with a service-call flag of 1 reload the form. The selected value's
                 // id is sent under the field's name.
                 if (flexiFields.get(position).getServiceCallFlag() == 1) {
-                    callTransportFields(flexiFields.get(position).getFieldName(), String.valueOf(((ListDialogResponse) flexiFields.get(position).getValues().get(id)).getId()));
+                    callTransportFields(flexiFields.get(position).getFieldName(), String.valueOf(flexiFields.get(position).getValues().get(id).getId()));
                 }
             }
         });

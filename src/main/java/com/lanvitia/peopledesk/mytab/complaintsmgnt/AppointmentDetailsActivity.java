@@ -283,7 +283,7 @@ public class AppointmentDetailsActivity extends LanvitiaBaseActivity {
                 // flag 1 start a dependent lookup, and the id of the selected option becomes
                 // answer_ref_id.
                 if (fieldsList.get(surveyFieldId).getServiceCallFlag() == 1) {
-                    answer_ref_id = ((ListDialogResponse) fieldsList.get(surveyFieldId).getValues().get(selectedPosition)).getId();
+                    answer_ref_id = fieldsList.get(surveyFieldId).getValues().get(selectedPosition).getId();
 
                     callAppointmentFlexiFields();
                 }

@@ -261,9 +261,9 @@ public class ApplyExitActivity extends LanvitiaBaseActivity {
                 // A chosen option with a non-zero question id brings a follow-up field. Any field
                 // already carrying that question id is removed first, so choosing again does not
                 // stack copies.
-                if (((ListDialogResponse) fieldsList.get(item_pos).getValues().get(value_pos)).getOptions().getQuestionId() != 0) {
+                if (fieldsList.get(item_pos).getValues().get(value_pos).getOptions().getQuestionId() != 0) {
                     for (SurveyClaimFields data : fieldsList) {
-                        if (((ListDialogResponse) fieldsList.get(item_pos).getValues().get(value_pos))
+                        if (fieldsList.get(item_pos).getValues().get(value_pos)
                                 .getOptions().getQuestionId().equals(data.getQuestionId())) {
                             fieldsList.remove(data);
                             // The break right after remove stops the enhanced for loop before it
@@ -271,10 +271,10 @@ public class ApplyExitActivity extends LanvitiaBaseActivity {
                             break;
                         }
                     }
-                    ((ListDialogResponse) fieldsList.get(item_pos).getValues().get(value_pos)).getOptions().setAnswer("");
+                    fieldsList.get(item_pos).getValues().get(value_pos).getOptions().setAnswer("");
                     // The follow-up field is inserted directly after the dropdown that produced
                     // it.
-                    fieldsList.add(item_pos + 1, ((ListDialogResponse) fieldsList.get(item_pos).getValues().get(value_pos)).getOptions());
+                    fieldsList.add(item_pos + 1, fieldsList.get(item_pos).getValues().get(value_pos).getOptions());
                 }
 
                 if (fieldAdapter != null) {

@@ -81,7 +81,7 @@ public class MyAssetFragments extends Fragment implements LanvitiaFragmentCallba
         View rootView = inflater.inflate(R.layout.frgment_my_asset_list, container, false);
 
         values = (AssetTabsResponse.TabsData) getArguments().getSerializable("DATA");
-        asset_id = (int)getArguments().getInt("ASSET_ID");
+        asset_id = getArguments().getInt("ASSET_ID");
 
         rv_stock_details = (RecyclerView) rootView.findViewById(R.id.rv_stock_details);
 

@@ -339,7 +339,7 @@ public class QualityAuditFieldsActivity extends LanvitiaBaseActivity {
                 // Only fields with a service call flag of 1 reload the form. fromId indexes the
                 // field's values, and the chosen option's id is sent under the field's own name.
                 if (fieldsList.get(position).getServiceCallFlag() == 1) {
-                    callDropDownFields(fieldsList.get(position).getFieldName(), ((ListDialogResponse) fieldsList.get(position).getValues().get(fromId)).getId());
+                    callDropDownFields(fieldsList.get(position).getFieldName(), fieldsList.get(position).getValues().get(fromId).getId());
                 }
             }
         });

@@ -138,7 +138,7 @@ public class MonthlyAttendanceActivity extends LanvitiaBaseActivity {
         ll_listview_header = (LinearLayout) findViewById(R.id.ll_listview_header);
         ll_calender_view = (LinearLayout) findViewById(R.id.ll_calender_view);
         ll_colour_state = (LinearLayout) findViewById(R.id.ll_colour_state);
-        vw_cal_bottom_divider = (View) findViewById(R.id.vw_cal_bottom_divider);
+        vw_cal_bottom_divider = findViewById(R.id.vw_cal_bottom_divider);
 
         iv_list = (ImageView) findViewById(R.id.iv_list);
         iv_calen = (ImageView) findViewById(R.id.iv_calen);

@@ -214,7 +214,7 @@ public class VedangApplyAssetActivity extends LanvitiaBaseActivity {
                 // Only fields flagged with service call 1 fetch dependent fields. The request
                 // sends the field name mapped to the chosen option's id.
                 if (flexiFields.get(questionPos).getServiceCallFlag() == 1){
-                    callAssetFields(flexiFields.get(questionPos).getFieldName(),String.valueOf(((ListDialogResponse) flexiFields.get(questionPos).getValues().get(selectedStatusPosition)).getId()));
+                    callAssetFields(flexiFields.get(questionPos).getFieldName(),String.valueOf(flexiFields.get(questionPos).getValues().get(selectedStatusPosition).getId()));
                 }
             }
         });

@@ -114,7 +114,7 @@ public class AbscondListActivity extends LanvitiaBaseActivity implements Abscond
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 visibleItemCount = layoutManager.getChildCount();
                 totalItemCount = layoutManager.getItemCount();
-                pastVisiblesItems = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
                 // myLoading is cleared before the request, so further scroll events during the
                 // same call do not ask for the same page twice.
                 if (myLoading) {

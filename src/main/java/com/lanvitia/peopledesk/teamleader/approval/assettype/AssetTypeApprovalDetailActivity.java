@@ -109,7 +109,7 @@ public class AssetTypeApprovalDetailActivity extends LanvitiaBaseActivity {
 
         /*Flexifields*/
         rv_flexi_fields = (RecyclerView) findViewById(R.id.rv_flexi_fields);
-        vw_rejection = (View) findViewById(R.id.vw_rejection);
+        vw_rejection = findViewById(R.id.vw_rejection);
 
         layoutManager = new LinearLayoutManager(this);
         rv_flexi_fields.setLayoutManager(layoutManager);
