@@ -593,7 +593,7 @@ public class BeatAddOutletQuestionList extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Crop result: on success the cropped file is uploaded, and the response then fills
             // the question at selectedUploadPosition.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);

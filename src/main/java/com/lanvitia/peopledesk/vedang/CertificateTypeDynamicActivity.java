@@ -401,7 +401,7 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Request code 200 handles a picked file. Request code 203 handles the crop screen, where
         // result code 204 reports a crop error.
-        if (requestCode == 200 &&
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE &&
                 resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, intent);
             if (imageUri != null) {
@@ -470,7 +470,7 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(intent);
             if (resultCode == RESULT_OK) {
                 NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -479,7 +479,7 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
                 if (original.exists()) {
                     uploadFile(original.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
         }

@@ -285,7 +285,7 @@ public class CoworkerDetailActivity extends LanvitiaBaseActivity {
                 finish();
 
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             // picked image or document
             if (resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUri(CoworkerDetailActivity.this, data);
@@ -338,7 +338,7 @@ public class CoworkerDetailActivity extends LanvitiaBaseActivity {
                 }
 
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // cropped image
             final CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // The result is read before the result code is checked, so that the error is available
@@ -349,7 +349,7 @@ public class CoworkerDetailActivity extends LanvitiaBaseActivity {
                 if (file.exists()) {
                     uploadFile(file.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // 204 is the crop error result code. The error comes from the result read above.
                 commonHepAlert("Cropping failed: " + result.getError());
             }

@@ -318,7 +318,7 @@ public class PpeDocumentActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 200) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUri(this, data);
                 if (imageUri != null) {
@@ -331,7 +331,7 @@ public class PpeDocumentActivity extends LanvitiaBaseActivity {
                         Toast.makeText(this, getString(R.string.file_not_support), Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Reads the cropper's result. Only a cropped file that exists on disk is uploaded.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
@@ -341,7 +341,7 @@ public class PpeDocumentActivity extends LanvitiaBaseActivity {
                     String imagePath = croppedFile.getAbsolutePath();
                     photocheckinresult(task_id, imagePath);
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
         }

@@ -506,7 +506,7 @@ public class BeatAddCcsActivity extends LanvitiaBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the picker started in onRequestPermissionsResult.
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUri(this, data);
                 if (imageUri != null) {
@@ -574,7 +574,7 @@ public class BeatAddCcsActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Result of the crop started above. The cropped file is uploaded for the pending
             // question.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -584,7 +584,7 @@ public class BeatAddCcsActivity extends LanvitiaBaseActivity {
                 if (uriFile.exists()) {
                     uploadFile(uriFile.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
         } else if (requestCode == INTENT_GPS) {

@@ -515,7 +515,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             boolean isAllow = false;
             if (imageUri != null) {
@@ -578,7 +578,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -591,7 +591,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                     else
                         uploadFile(file.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // The cropper reports a failed crop with result code 204.
                 commonHepAlert("Cropping failed: " + result.getError());
             }

@@ -486,7 +486,7 @@ public class BeatEndMyDayActivity extends LanvitiaBaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri != null) {
                 boolean isPdfAllowed = false;
@@ -539,14 +539,14 @@ public class BeatEndMyDayActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult resultCamera = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 NativeUtils.ErrorLog("Cropping", "" + resultCamera.getUri().toString());
                 File file = new File(URI.create(resultCamera.getUri().toString()));
                 if (file.exists())
                     uploadFile(file.getAbsolutePath());
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + resultCamera.getError());
             }
         } else if (requestCode == INTENT_GPS && resultCode == RESULT_OK) {

@@ -388,7 +388,7 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
         // Code 200 is read as the pick result. Images always go to the cropper first. A PDF is
         // accepted only when the selected question has pdf flag 1. Any other type gets a
         // not-supported alert.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri == null) return;
             boolean pdfFormat = false;
@@ -443,7 +443,7 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -451,7 +451,7 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
                 if (file.exists()) {
                     uploadFile(file.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
         } else if (requestCode == INTENT_GPS) {

@@ -1179,7 +1179,7 @@ public class BeatProductAddEditActivity extends LanvitiaBaseActivity {
         switch (requestCode) {
             // Request code 200 is the picker result. A file or content URI decides how the picked
             // file is read.
-            case 200: // image picker result
+            case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE: // image picker result
                 if (resultCode == RESULT_OK) {
 
                     Uri imageUri = CropImage.getPickImageResultUri(this, data);
@@ -1250,8 +1250,8 @@ public class BeatProductAddEditActivity extends LanvitiaBaseActivity {
                 break;
 
             // Request code 203 is the crop result.
-            case 203: // crop result
-                if (resultCode == RESULT_OK || resultCode == 204) {
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE: // crop result
+                if (resultCode == RESULT_OK || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
                         NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -1261,7 +1261,7 @@ public class BeatProductAddEditActivity extends LanvitiaBaseActivity {
                         if (imageFile.exists()) {
                             uploadFile(imageFile.getAbsolutePath());
                         }
-                    } else if (resultCode == 204) {
+                    } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                         commonHepAlert("Cropping failed: " + result.getError());
                     }
                 }

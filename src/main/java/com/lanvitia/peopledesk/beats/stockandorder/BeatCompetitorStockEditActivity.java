@@ -706,8 +706,8 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
 
             // This is the cropper's result. The cropped image is uploaded from its file path, and
             // only if that file exists.
-            case 203:
-                if (resultCode == RESULT_OK || resultCode == 204) {
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+                if (resultCode == RESULT_OK || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
                         NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -715,7 +715,7 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
                         if (file.exists()) {
                             uploadFile(file.getAbsolutePath());
                         }
-                    } else if (resultCode == 204) {
+                    } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                         commonHepAlert("Cropping failed: " + result.getError());
                     }
                 }
@@ -723,7 +723,7 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
 
             // This is the result of the image picker started from onRequestPermissionsResult.
             // Images go on to cropping, and allowed PDFs are uploaded directly.
-            case 200:
+            case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     Uri imageUri = CropImage.getPickImageResultUri(this, data);
                     if (imageUri != null) {

@@ -920,7 +920,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                 break;
 
             // image / file picker result
-            case 200:
+            case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE:
 
                 if(resultCode == RESULT_OK){
 
@@ -1006,8 +1006,8 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                 break;
 
             // crop result
-            case 203:
-                if (resultCode == RESULT_OK || resultCode == 204) {
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+                if (resultCode == RESULT_OK || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
 
@@ -1019,7 +1019,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
                         if(crop_file.exists()) uploadFile(crop_file.getAbsolutePath());
 
                     }
-                    else if (resultCode == 204) {
+                    else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                         commonHepAlert("Cropping failed: " + result.getError());
                     }
                 }

@@ -154,7 +154,7 @@ public class BeatSubmitFieldsActivity extends LanvitiaBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 200: image/file chooser result
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri != null) {
                 boolean pdfFlag = false;
@@ -224,7 +224,7 @@ public class BeatSubmitFieldsActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // 203: crop result, 204: crop error
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // On success the cropped image is a file URI, turned back into a File for upload.
@@ -235,7 +235,7 @@ public class BeatSubmitFieldsActivity extends LanvitiaBaseActivity {
                 if (file.exists()) {
                     uploadFile(file.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
         } else if (requestCode == INTENT_GPS) {

@@ -952,7 +952,7 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
                     }
                 }
                 break;
-            case 200:
+            case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     Uri imageUri = CropImage.getPickImageResultUri(this, data);
                     if (imageUri != null) {
@@ -1001,8 +1001,8 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
                     }
                 }
                 break;
-            case 203:
-                if (resultCode == RESULT_OK || resultCode == 204) {
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+                if (resultCode == RESULT_OK || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
                         NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -1010,7 +1010,7 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
                         // applied to the field at uploadPosition.
                         File resultImage = new File(URI.create(result.getUri().toString()));
                         if (resultImage.exists()) uploadFile(resultImage.getAbsolutePath());
-                    } else if (resultCode == 204) {
+                    } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                         commonHepAlert("Cropping failed: " + result.getError());
                     }
                 }

@@ -603,7 +603,7 @@ public class TransportModeActivity extends LanvitiaBaseActivity {
                 }
             }
 
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Request code 203 is handled as the cropper's result, and 204 is treated as its error
             // result. Only a cropped file that exists on disk is uploaded, against
             // selectedUploadPosition.
@@ -614,7 +614,7 @@ public class TransportModeActivity extends LanvitiaBaseActivity {
                 if (f.exists()) {
                     uploadFile(f.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + resultt.getError());
             }
 

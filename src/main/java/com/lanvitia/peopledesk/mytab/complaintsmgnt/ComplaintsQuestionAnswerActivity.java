@@ -434,7 +434,7 @@ public class ComplaintsQuestionAnswerActivity extends LanvitiaBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 200 is the picker result. Images are not uploaded here. They go to the cropper, and the
         // upload happens when result 203 comes back.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri != null) {
                 boolean needPdf = false;
@@ -512,7 +512,7 @@ public class ComplaintsQuestionAnswerActivity extends LanvitiaBaseActivity {
                 }
 
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -522,7 +522,7 @@ public class ComplaintsQuestionAnswerActivity extends LanvitiaBaseActivity {
                 }
 
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
 

@@ -290,7 +290,7 @@ public class MyAssetReturnActivity extends LanvitiaBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 200: image picker result
-        if (requestCode == 200
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE
                 && resultCode == Activity.RESULT_OK) {
 
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
@@ -353,7 +353,7 @@ public class MyAssetReturnActivity extends LanvitiaBaseActivity {
             }
 
         // 203: crop activity result, 204: crop error
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -363,7 +363,7 @@ public class MyAssetReturnActivity extends LanvitiaBaseActivity {
                 if (sourceFile.exists()) {
                     uploadFile(sourceFile.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
         }

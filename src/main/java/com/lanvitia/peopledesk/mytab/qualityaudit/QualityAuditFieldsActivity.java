@@ -582,7 +582,7 @@ public class QualityAuditFieldsActivity extends LanvitiaBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
 
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri != null) {
@@ -648,7 +648,7 @@ public class QualityAuditFieldsActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The result is read before resultCode is checked, so the crop error can be shown in
             // the failure branch.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -659,7 +659,7 @@ public class QualityAuditFieldsActivity extends LanvitiaBaseActivity {
                 if (imageFile.exists()) {
                     uploadFile(imageFile.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
         } else {

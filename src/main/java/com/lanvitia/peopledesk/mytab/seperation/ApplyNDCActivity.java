@@ -586,7 +586,7 @@ public class ApplyNDCActivity extends LanvitiaBaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // The 200 result carries the picked or captured image. Only image MIME types go on to
         // cropping.
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUri(ApplyNDCActivity.this, intent);
                 if (imageUri != null) {
@@ -620,7 +620,7 @@ public class ApplyNDCActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(intent);
             if (resultCode == RESULT_OK) {
                 NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -630,7 +630,7 @@ public class ApplyNDCActivity extends LanvitiaBaseActivity {
                 if (file.exists()) {
                     uploadFile(file.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
         }

@@ -592,7 +592,7 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
         if (requestCode == TAKE_SURVEY_FLAG_INTENT) {
             LanvitiaSessionManager.dashboardUpdateFlag = true;
             finish();
-        } else if (requestCode == 200 && resultCode == RESULT_OK) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri != null) {
                 boolean isPdfAdd = false;
@@ -652,7 +652,7 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
                     }
                 }
             }
-        } else if (requestCode == 203) {// Result from the crop screen
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {// Result from the crop screen
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -661,7 +661,7 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
                 if (actualImage.exists()) {
                     uploadFile(actualImage.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {// User failed to crop the image
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {// User failed to crop the image
                 commonHepAlert("Cropping failed: " + result.getError());
             }
         } else if (requestCode == INTENT_SIGNATURE && resultCode == RESULT_OK) {

@@ -349,7 +349,7 @@ public class SurveysActivity extends LanvitiaBaseActivity {
 
         // 200 is the pick result. Images go through the cropper and come back as 203, while PDFs
         // are uploaded directly.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
             if (imageUri != null) {
@@ -408,7 +408,7 @@ public class SurveysActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Crop outcome for request 203; result code 204 carries the crop error.
             CropImage.ActivityResult activityResult = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
@@ -419,7 +419,7 @@ public class SurveysActivity extends LanvitiaBaseActivity {
                 if (cropppedFile.exists()) {
                     uploadFile(cropppedFile.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + activityResult.getError());
             }
         } else if (requestCode == INTENT_GPS) {

@@ -817,7 +817,7 @@ public class BehalfApplySeparationActivity extends LanvitiaBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results for request code 200 are read as a picked image URI and sent to the cropper.
         // Results for 203 are read as the crop result.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri != null) {
                 // Only images go on to cropping; other file types show an alert.
@@ -843,7 +843,7 @@ public class BehalfApplySeparationActivity extends LanvitiaBaseActivity {
                 }
 
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -855,7 +855,7 @@ public class BehalfApplySeparationActivity extends LanvitiaBaseActivity {
                 if (file.exists()) {
                     uploadFile(file.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + result.getError());
             }
         }

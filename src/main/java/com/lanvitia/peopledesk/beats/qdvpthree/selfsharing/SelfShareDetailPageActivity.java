@@ -655,7 +655,7 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri != null) {
                 // For file URIs, a null mime type raises the unsupported-file alert. For content
@@ -688,7 +688,7 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // result of the crop screen
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
@@ -699,7 +699,7 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
                 if (resultFile.exists()) {
                     uploadFile(resultFile.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // Other result codes, such as a cancel, are ignored without an alert.
                 commonHepAlert("Cropping failed: " + result.getError());
             }

@@ -564,7 +564,7 @@ public class Actualsfragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(sectionQuestionActivity, data);
             if (imageUri != null) {
                 boolean allowAll = false;
@@ -624,7 +624,7 @@ public class Actualsfragment extends Fragment {
 
         }
         /*Crop Image*/
-        else if (requestCode == 203) {
+        else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 NativeUtils.ErrorLog("Cropping", "" + result.getUri().toString());
@@ -634,7 +634,7 @@ public class Actualsfragment extends Fragment {
                 if (profileImage.exists()) {
                     uploadFile(profileImage.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 sectionQuestionActivity.commonHepAlert("Cropping failed: " + result.getError());
             }
         }

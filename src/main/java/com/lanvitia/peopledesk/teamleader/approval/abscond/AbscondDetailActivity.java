@@ -515,7 +515,7 @@ public class AbscondDetailActivity extends LanvitiaBaseActivity {
             intent.putExtra("POSITION", listSelectedPosition);
             setResult(RESULT_OK, intent);
             finish();
-        } else if (requestCode == 200 && resultCode == RESULT_OK) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             // picked image or file
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (imageUri != null) {
@@ -569,7 +569,7 @@ public class AbscondDetailActivity extends LanvitiaBaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // crop result
             CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
@@ -579,7 +579,7 @@ public class AbscondDetailActivity extends LanvitiaBaseActivity {
                 if (file.exists()) {
                     uploadFile(file.getAbsolutePath());
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 commonHepAlert("Cropping failed: " + cropResult.getError());
             }
         } else if (requestCode == INTENT_SIGNATURE) {
