@@ -89,7 +89,7 @@ public class AttendanceTest {
         assertTrue(dialogText(), dialogText().contains(form.getString(R.string.act_my_att_reason)));
         assertNull(StubServer.lastBody("api/apply_regularization_request"));
     }
-    /** Issue 38: a reason picked for a future day is sent with its own id (On Duty, 3), not the id at that index of the past-day list. */
+    /** A reason picked for a future day is sent with its own id (On Duty, 3), not the id at that index of the past-day list. */
     @Test
     public void regularizesAFutureDayWithItsOwnReason() throws Exception {
         AppHost.signIn();

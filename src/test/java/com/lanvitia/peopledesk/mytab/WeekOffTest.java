@@ -52,7 +52,7 @@ public class WeekOffTest {
         assertEquals("201", new JSONObject(StubServer.lastBody("api/cancel_weekoff")).get("weekoff_id").toString());
         assertTrue(dialogText().contains("Your request has been cancelled."));
     }
-    /** Issue 38: tapping From again clears the shown dates; cancelling that picker must not send the old dates unseen. */
+    /** Tapping From again clears the shown dates; cancelling that picker must not send the old dates unseen. */
     @Test
     public void cancelledRepickSendsNoHiddenDates() throws Exception {
         Activity list = MytabNav.tile("My week offs");
