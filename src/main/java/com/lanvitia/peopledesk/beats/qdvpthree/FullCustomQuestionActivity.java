@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.Gson;
 import com.lanvitia.peopledesk.LanvitiaBaseActivity;
@@ -467,7 +468,7 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
                 }
             }
         } else if (requestCode == INTENT_BARCODE_CAPTURE) {
-            if (resultCode == 0 && data != null) {
+            if (resultCode == CommonStatusCodes.SUCCESS && data != null) {
                 Barcode barcode = data.getParcelableExtra("Barcode");
                 if (barcode != null) {
                     // A barcode answer is the raw scanned string and replaces any earlier answer.

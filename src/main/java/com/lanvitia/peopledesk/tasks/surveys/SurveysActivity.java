@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.Gson;
 import com.lanvitia.peopledesk.LanvitiaBaseActivity;
@@ -440,9 +441,8 @@ public class SurveysActivity extends LanvitiaBaseActivity {
             }
         } else if (requestCode == INTENT_BARCODE_CAPTURE) {
             Barcode barcode = null;
-            // 0 is the value of RESULT_CANCELED, and the barcode screen returns the scanned
-            // Barcode under this code.
-            if (resultCode == 0 && click_posi >= 0 && click_posi < surveyClaimFieldsList.size()) {
+            // The barcode screen returns the scanned Barcode under this code.
+            if (resultCode == CommonStatusCodes.SUCCESS && click_posi >= 0 && click_posi < surveyClaimFieldsList.size()) {
                 if (data != null) {
                     barcode = data.getParcelableExtra("Barcode");
                     if (barcode != null) {

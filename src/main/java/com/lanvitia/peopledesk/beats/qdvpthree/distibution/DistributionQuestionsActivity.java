@@ -115,9 +115,8 @@ public class DistributionQuestionsActivity extends LanvitiaBaseActivity {
                         commonHepAlertCallBack(successResult.getMessage(), new NativeDialogClickListener() {
                             @Override
                             public void onPositive(DialogInterface dialog) {
-                                // -1 is the value of Activity.RESULT_OK; the caller gets it only
-                                // after the user accepts the success dialog.
-                                setResult(-1, new Intent());
+                                // The caller gets RESULT_OK only after the user accepts the success dialog.
+                                setResult(RESULT_OK, new Intent());
                                 finish();
                             }
 
