@@ -252,7 +252,7 @@ public class BeatOutletModuleListActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean deniedForever, int code) {
+    public void onRequestPermissionsResult(boolean isGranted, int code) {
 
     }
 

@@ -484,7 +484,7 @@ public class BeatCustomActivityList extends LanvitiaBaseActivity implements Beat
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean isOn, int requestCode) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 

@@ -602,7 +602,7 @@ public class BeatProductFilterActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean granted, int deniedCount) {
+    public void onRequestPermissionsResult(boolean granted, int requestCode) {
 
     }
 }

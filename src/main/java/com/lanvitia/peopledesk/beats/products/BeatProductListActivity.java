@@ -184,7 +184,7 @@ public class BeatProductListActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean NoPermission, int PermissionIndex) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
     }
 
     @Override

@@ -180,12 +180,12 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean writeExternalStorage, int requestCode) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
         switch (requestCode) {
             // 113 is the request code callIntentPicker passes to checkPermission. The picker opens
             // only when permission is granted.
             case 113:
-                if (writeExternalStorage) {
+                if (isGranted) {
                     CropImage.startPickImageActivity(BeatCompetitorStockEditActivity.this);
                 }
                 break;

@@ -1143,10 +1143,10 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean deniedPermission, int code) {
+    public void onRequestPermissionsResult(boolean isGranted, int code) {
         if (code == 113) {
             // The picker is started only when this flag is true.
-            if (deniedPermission)
+            if (isGranted)
                 CropImage.startPickImageActivity(this);
         }
     }

@@ -297,9 +297,9 @@ public class BeatPlanogramActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean fromSettings, int PermisionCode) {
-        // The picker opens only for code 113, and only when fromSettings is true.
-        if (PermisionCode == 113 && fromSettings) {
+    public void onRequestPermissionsResult(boolean isGranted, int PermisionCode) {
+        // The picker opens only for code 113, and only when isGranted is true.
+        if (PermisionCode == 113 && isGranted) {
 
             CropImage.startPickImageActivity(this);
         }

@@ -645,9 +645,9 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean remove, int id) {
-        // The camera opens only when the callback is for request 113 and remove is true.
-        if (remove && id == 113) {
+    public void onRequestPermissionsResult(boolean isGranted, int id) {
+        // The camera opens only when the callback is for request 113 and isGranted is true.
+        if (isGranted && id == 113) {
             CropImage.startDirectCamera(SelfShareDetailPageActivity.this);
         }
     }
