@@ -273,12 +273,12 @@ public class BeatAddedOutletListActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onSuccessResponse(String response, String method) {
+    public void onSuccessResponse(String url, String response) {
 
     }
 
     @Override
-    public void onFailureResponse(String response, String method) {
+    public void onFailureResponse(String url, String response) {
 
     }
 

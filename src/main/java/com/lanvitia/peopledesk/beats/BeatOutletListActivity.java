@@ -366,12 +366,12 @@ public class BeatOutletListActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onSuccessResponse(String res, String url) {
+    public void onSuccessResponse(String url, String response) {
 
     }
 
     @Override
-    public void onFailureResponse(String error, String url) {
+    public void onFailureResponse(String url, String response) {
 
     }
 

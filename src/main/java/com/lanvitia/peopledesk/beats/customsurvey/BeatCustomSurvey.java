@@ -1158,11 +1158,11 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onSuccessResponse(String Url, String onSuccess) {
+    public void onSuccessResponse(String Url, String response) {
         switch (Url) {
             case "api/survey_attachment":
             case "api/claim_attachments":
-                SuccessResult successResult1 = new Gson().fromJson(NativeUtils.getJsonReader(onSuccess), SuccessResult.class);
+                SuccessResult successResult1 = new Gson().fromJson(NativeUtils.getJsonReader(response), SuccessResult.class);
                 if (successResult1 != null) {
                     if (successResult1.getStatus()) {
                         if (selectedUploadPosition >= 0 && questions.size() > 0) {
@@ -1191,7 +1191,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                 break;
             case "api/submit_custom_activity":
             case "api/submit_outlet_activity":
-                SuccessResult successResult = new Gson().fromJson(NativeUtils.getJsonReader(onSuccess), SuccessResult.class);
+                SuccessResult successResult = new Gson().fromJson(NativeUtils.getJsonReader(response), SuccessResult.class);
                 if (successResult != null) {
                     if (successResult.getStatus()) {
                         commonHepAlertCallBack(successResult.getMessage(), new NativeDialogClickListener() {
@@ -1225,7 +1225,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                 break;
             case "api/retail/submit_task":
             case "api/retail/submit_new_task":
-                SuccessResult successResult2 = new Gson().fromJson(NativeUtils.getJsonReader(onSuccess), SuccessResult.class);
+                SuccessResult successResult2 = new Gson().fromJson(NativeUtils.getJsonReader(response), SuccessResult.class);
                 if (successResult2 != null) {
                     if (successResult2.getStatus()) {
                         // Vedang tasks skip the success alert and fetch the completion types
@@ -1261,7 +1261,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
             case "api/retail/add_new_task_questions":
             case "api/take_custom_activity":
             case "api/edit_custom_process":
-                BeatCustomActivityFields customActivityFields = new Gson().fromJson(NativeUtils.getJsonReader(onSuccess), BeatCustomActivityFields.class);
+                BeatCustomActivityFields customActivityFields = new Gson().fromJson(NativeUtils.getJsonReader(response), BeatCustomActivityFields.class);
                 if (customActivityFields != null) {
                     if (customActivityFields.getStatus()) {
                         if (!customActivityFields.getActivityName().equals("")) {
@@ -1300,7 +1300,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
             case "api/submit_stock":
             case "api/submit_sale":
             case "api/submit_vm":
-                SuccessResult successResult_ = new Gson().fromJson(NativeUtils.getJsonReader(onSuccess), SuccessResult.class);
+                SuccessResult successResult_ = new Gson().fromJson(NativeUtils.getJsonReader(response), SuccessResult.class);
                 if (successResult_ != null) {
                     if (successResult_.getStatus()) {
                         commonHepAlertCallBack(successResult_.getMessage(), new NativeDialogClickListener() {
@@ -1322,7 +1322,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                 } else NativeUtils.successNoAlert(BeatCustomSurvey.this);
                 break;
             case "api/ohs_task/get_task_completion_types":
-                SuccessResult successResult4 = new Gson().fromJson(NativeUtils.getJsonReader(onSuccess), SuccessResult.class);
+                SuccessResult successResult4 = new Gson().fromJson(NativeUtils.getJsonReader(response), SuccessResult.class);
                 if (successResult4 != null) {
                     if (successResult4.getStatus()) {
                         new ListDialog(BeatCustomSurvey.this, "Select Task Completion Type",
@@ -1337,7 +1337,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                 } else NativeUtils.successNoAlert(BeatCustomSurvey.this);
                 break;
             case "api/ohs_task/submit_task_completion_type":
-                SuccessResult successResult5 = new Gson().fromJson(NativeUtils.getJsonReader(onSuccess), SuccessResult.class);
+                SuccessResult successResult5 = new Gson().fromJson(NativeUtils.getJsonReader(response), SuccessResult.class);
                 if (successResult5 != null) {
                     if (successResult5.getStatus()) {
                         commonHepAlertCallBack(successResult5.getMessage(), new NativeDialogClickListener() {
@@ -1395,7 +1395,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                 } else NativeUtils.successNoAlert(BeatCustomSurvey.this);
                 break;
             case "api/ohs/get_lta_claim_category":
-                SuccessResult successResult6 = new Gson().fromJson(NativeUtils.getJsonReader(onSuccess), SuccessResult.class);
+                SuccessResult successResult6 = new Gson().fromJson(NativeUtils.getJsonReader(response), SuccessResult.class);
                 if (successResult6 != null) {
                     if (successResult6.getStatus()) {
                         Intent intent = new Intent(this, ApplyClaimActivity.class);

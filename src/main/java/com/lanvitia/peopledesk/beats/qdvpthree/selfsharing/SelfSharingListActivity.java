@@ -68,12 +68,12 @@ public class SelfSharingListActivity extends LanvitiaBaseActivity
     }
 
     @Override
-    public void onSuccessResponse(String response, String key) {
+    public void onSuccessResponse(String url, String response) {
 
     }
 
     @Override
-    public void onFailureResponse(String response, String key) {
+    public void onFailureResponse(String url, String response) {
 
     }
 
