@@ -125,33 +125,33 @@ public class ImageUtils {
         // "temp.pdf".
         File outputDir = context.getExternalCacheDir();
 
-        String ext = "temp.pdf";
+        String fileName = "temp.pdf";
 
         if ("content".equalsIgnoreCase(uri.getScheme())) {
-            ext = getContentTypeFileName(context, uri);
+            fileName = getContentTypeFileName(context, uri);
             // The MIME type is consulted only when no display name was found. If no branch
-            // matches, ext stays empty and the Uri names the cache directory itself.
-            if (ext.isEmpty()) {
+            // matches, fileName stays empty and the Uri names the cache directory itself.
+            if (fileName.isEmpty()) {
                 ContentResolver cR = context.getContentResolver();
                 String type = cR.getType(uri);
                 if(type != null) {
                     if (type.contains("pdf")) {
-                        ext = "temp_file.pdf";
+                        fileName = "temp_file.pdf";
                     } else if (type.contains("xlsx") || type.contains("spreadsheetml")) {
-                        ext = "temp_file.xlsx";
+                        fileName = "temp_file.xlsx";
                     } else if (type.contains("xls") || type.contains("ms-excel")) {
-                        ext = "temp_file.xls";
+                        fileName = "temp_file.xls";
                     } else if (type.contains("txt") || type.startsWith("text/plain")) {
-                        ext = "temp_file.txt";
+                        fileName = "temp_file.txt";
                     } else if (type.contains("csv")) {
-                        ext = "temp_file.csv";
+                        fileName = "temp_file.csv";
                     }
                 }
             }
         }
         Uri photoUri = null;
         if (outputDir != null)
-            photoUri = Uri.fromFile(new File(outputDir.getPath(), ext));
+            photoUri = Uri.fromFile(new File(outputDir.getPath(), fileName));
         return photoUri;
     }
 

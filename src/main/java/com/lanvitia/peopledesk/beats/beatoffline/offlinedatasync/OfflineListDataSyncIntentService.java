@@ -63,9 +63,9 @@ public class OfflineListDataSyncIntentService extends JobIntentService {
                 if (localContext != null) {
                     RetailUtils.getUnsyncedCount(localContext, new RetailUtils.PerformTask<Integer>() {
                         @Override
-                        public void onSuccess(boolean complete, Integer obj) {
-                            if (complete && (obj != null)) {
-                                boolean hasUnsyncedData = obj > 0;
+                        public void onSuccess(boolean complete, Integer unsyncedCount) {
+                            if (complete && (unsyncedCount != null)) {
+                                boolean hasUnsyncedData = unsyncedCount > 0;
                                 if (RetailUtils.getINSTANCE().isTodaySynced() && !hasUnsyncedData) {
                                     return;
                                 }

@@ -82,8 +82,8 @@ public class SyncImageWorkManager extends ListenableWorker {
         if (context != null) {
             RetailUtils.ImageBackgroundTasks(context, RetailUtils.ImageTaskType.UNSYNCED_IMAGE_LIST, null, new RetailUtils.PerformTask<List<RetailImageEntity>>() {
                 @Override
-                public void onSuccess(boolean isEmpty, List<RetailImageEntity> imagesList) {
-                    if (isEmpty && imagesList != null) {
+                public void onSuccess(boolean success, List<RetailImageEntity> imagesList) {
+                    if (success && imagesList != null) {
                         // ArrayBlockingQueue holds 20 entries; offer returns false past that
                         // rather than blocking, so one run uploads at most 20 images.
                         for (RetailImageEntity imageEnt : imagesList) {

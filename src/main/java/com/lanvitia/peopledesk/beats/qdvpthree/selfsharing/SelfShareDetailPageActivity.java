@@ -592,8 +592,8 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
             // caught, and the method returns 0.
             Double formate = Double.parseDouble(df.format(average));
             return formate;
-        } catch (NumberFormatException i) {
-            i.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
         return 0d;
 
