@@ -273,8 +273,7 @@ public class ImageUtils {
                     ((HttpURLConnection) connection).disconnect();
                 }
             }
-            boolean isImage = contentType != null && contentType.startsWith("image/");
-            return isImage;
+            return contentType != null && contentType.startsWith("image/");
         } catch (IOException e) {
             e.printStackTrace();
             return false;

@@ -385,8 +385,7 @@ public class RetailUtils implements RetailUtilsMethods {
         // Base64.decode throws IllegalArgumentException on malformed input, and nothing here
         // catches it.
         byte[] decodedString = Base64.decode(imageString, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
     }//end-image decode-encode
 
     /*Get Unsynced Count*/

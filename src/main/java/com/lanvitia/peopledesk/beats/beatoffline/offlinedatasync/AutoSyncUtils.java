@@ -40,11 +40,9 @@ public class AutoSyncUtils {
     public static long getMilliSec(TimeMilli timeType, int value) {
         switch (timeType) {
             case HOUR:
-                final long hrToMillis = TimeUnit.HOURS.toMillis(value);
-                return hrToMillis;
+                return TimeUnit.HOURS.toMillis(value);
             case MINUTE:
-                final long minToMillis = TimeUnit.MINUTES.toMillis(value);
-                return minToMillis;
+                return TimeUnit.MINUTES.toMillis(value);
         }
 
 
@@ -105,8 +103,7 @@ public class AutoSyncUtils {
     private static boolean isRetailSyncAlarmUp(Context context) {
         // FLAG_NO_CREATE returns null instead of creating, so non-null means a matching
         // PendingIntent is still registered.
-        boolean isWorking = (PendingIntent.getBroadcast(context, RETAIL_ALARM_CODE_TIMER, getRetailSyncIntent(context), PendingIntent.FLAG_NO_CREATE) != null);
-        return isWorking;
+        return (PendingIntent.getBroadcast(context, RETAIL_ALARM_CODE_TIMER, getRetailSyncIntent(context), PendingIntent.FLAG_NO_CREATE) != null);
     }
 
     /**
@@ -145,8 +142,7 @@ public class AutoSyncUtils {
     }
 
     private static boolean isImageReccuringAlarmUp(Context context) {
-        boolean isWorking = (PendingIntent.getBroadcast(context, IMAGE_SYNC_ALARM_TIMER, getImageAlarmIntent(context), PendingIntent.FLAG_NO_CREATE) != null);
-        return isWorking;
+        return (PendingIntent.getBroadcast(context, IMAGE_SYNC_ALARM_TIMER, getImageAlarmIntent(context), PendingIntent.FLAG_NO_CREATE) != null);
     }
 
     private static Intent getImageAlarmIntent(Context context) {

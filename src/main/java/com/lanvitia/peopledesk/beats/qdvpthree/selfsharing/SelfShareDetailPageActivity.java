@@ -590,8 +590,7 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
             DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
             // Rounding goes through formatted text. A NumberFormatException from parsing it is
             // caught, and the method returns 0.
-            Double formate = Double.parseDouble(df.format(average));
-            return formate;
+            return Double.parseDouble(df.format(average));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
