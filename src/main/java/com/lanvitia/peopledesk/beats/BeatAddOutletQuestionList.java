@@ -234,13 +234,13 @@ public class BeatAddOutletQuestionList extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean allPermissionClear, int code) {
-        // 113 and 115 are the permission codes passed by callIntentPicker and callRecordAudio;
-        // each acts only once every requested permission is granted.
-        if (code == 113) {
+        // These are the permission requests of callIntentPicker and callRecordAudio; each acts
+        // only once every requested permission is granted.
+        if (code == INTENT_PERMISSION_UPLOAD) {
             if (allPermissionClear) {
                 CropImage.startPickImageActivity(this);
             }
-        } else if (code == 115) {
+        } else if (code == INTENT_PERMISSION_AUDIO_RECORD) {
             if (allPermissionClear) {
                 final Intent intent = new Intent(BeatAddOutletQuestionList.this, AudioRecoderActivity.class);
                 // The question's current answer is passed as AUDIO_URL, and the recorder's result
@@ -515,12 +515,12 @@ public class BeatAddOutletQuestionList extends LanvitiaBaseActivity {
      */
     public void callIntentPicker(int dialog_pos) {
         selectedUploadPosition = dialog_pos;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     public void callRecordAudio(int dialog_pos) {
         selectedUploadPosition = dialog_pos;
-        checkPermission(115, audioRecordPermission);
+        checkPermission(INTENT_PERMISSION_AUDIO_RECORD, audioRecordPermission);
     }
 
     @Override

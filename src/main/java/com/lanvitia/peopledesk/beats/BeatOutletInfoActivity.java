@@ -52,9 +52,9 @@ public class BeatOutletInfoActivity extends LanvitiaBaseActivity {
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int id) {
         switch (id) {
-            // 114 is the request code passed to checkPermission by the call row. When the
-            // permission is denied, nothing happens.
-            case 114:
+            // The call row asks for this permission. When the permission is denied, nothing
+            // happens.
+            case INTENT_PERMISSION_CALL:
                 if (isGranted) {
                     makeCall();
                 }
@@ -122,13 +122,13 @@ public class BeatOutletInfoActivity extends LanvitiaBaseActivity {
         ll_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkPermission(114, BeatOutletInfoActivity.this.callPermission);
+                checkPermission(INTENT_PERMISSION_CALL, BeatOutletInfoActivity.this.callPermission);
             }
         });
     }
 
     /**
-     * Asks for confirmation before dialing. It is reached only after permission 114 was granted.
+     * Asks for confirmation before dialing. It is reached only after the permission was granted.
      */
     private void makeCall() {
         NativeUtils.callNativeAlert(this, null, "",

@@ -236,7 +236,7 @@ public class CameraActivity extends LanvitiaBaseActivity implements CameraPrevie
     public void onRequestPermissionsResult(boolean granted, int requestCode) {
         switch (requestCode) {
             // camera permission request
-            case 110: {
+            case INTENT_PERMISSION_CAMERA: {
                 if (granted) {
                     isPermission = true;
                     initSetup();
@@ -288,7 +288,7 @@ public class CameraActivity extends LanvitiaBaseActivity implements CameraPrevie
         }else{
             iv_human_image.setVisibility(View.GONE);
         }
-        checkPermission(110, camPermission);
+        checkPermission(INTENT_PERMISSION_CAMERA, camPermission);
 
         ll_capture.setOnClickListener(new View.OnClickListener() {
             @Override

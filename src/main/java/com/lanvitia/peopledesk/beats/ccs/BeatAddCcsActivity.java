@@ -605,9 +605,9 @@ public class BeatAddCcsActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean permissionGranted, int requestCode) {
-        // 113 matches the request code used in callIntentPicker. The picker opens only when
-        // permission is granted.
-        if (requestCode == 113) {
+        // callIntentPicker makes this request. The picker opens only when permission is
+        // granted.
+        if (requestCode == INTENT_PERMISSION_UPLOAD) {
             if (permissionGranted) {
                 CropImage.startPickImageActivity(this);
             }
@@ -621,7 +621,7 @@ public class BeatAddCcsActivity extends LanvitiaBaseActivity {
      */
     public void callIntentPicker(int uploadPosition) {
         this.uploadPosition = uploadPosition;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     /**

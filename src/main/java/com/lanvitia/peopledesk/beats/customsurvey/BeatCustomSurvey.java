@@ -479,18 +479,18 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
 
     public void callIntentPicker(int position) {
         selectedUploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     public void callRecordAudio(int position) {
         selectedUploadPosition = position;
-        checkPermission(115, audioRecordPermission);
+        checkPermission(INTENT_PERMISSION_AUDIO_RECORD, audioRecordPermission);
     }
 
     @Override
     public void onRequestPermissionsResult(boolean isAllGranted, int requestCode) {
         switch (requestCode) {
-            case 113:
+            case INTENT_PERMISSION_UPLOAD:
                 if (isAllGranted) {
                     if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY)
                         CropImage.startDirectCamera(BeatCustomSurvey.this);
@@ -500,7 +500,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                         CropImage.startDirectCamera(BeatCustomSurvey.this);
                 }
                 break;
-            case 115:
+            case INTENT_PERMISSION_AUDIO_RECORD:
                 if (isAllGranted) {
                     Intent audioRecorderActivity = new Intent(BeatCustomSurvey.this, AudioRecoderActivity.class);
                     audioRecorderActivity.putExtra("AUDIO_URL", questions.get(selectedUploadPosition).getAnswer().toString());

@@ -453,7 +453,7 @@ public class BeatEndMyDayActivity extends LanvitiaBaseActivity {
         // The field position is recorded before the permission request so the picked file can
         // later be matched to its field.
         uploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     /**
@@ -472,9 +472,8 @@ public class BeatEndMyDayActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(final boolean isGranted, int requestCode) {
-        // 113 is the request code passed by callIntentPicker. Only a granted request opens the
-        // picker.
-        if (requestCode == 113 && isGranted) {
+        // callIntentPicker makes this request. Only a granted request opens the picker.
+        if (requestCode == INTENT_PERMISSION_UPLOAD && isGranted) {
             CropImage.startPickImageActivity(this);
         }
     }

@@ -181,7 +181,7 @@ public class BeatProductFilterActivity extends LanvitiaBaseActivity {
 
         // Camera access is requested up front for the scanner; the result callback below takes no
         // action.
-        checkPermission(110,camPermission);
+        checkPermission(INTENT_PERMISSION_CAMERA,camPermission);
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -134,12 +134,12 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
     };
 
     /**
-     * Request code 113 comes back in onRequestPermissionsResult, which opens the camera only if
+     * The request code comes back in onRequestPermissionsResult, which opens the camera only if
      * permission is granted.
      */
     public void callIntentPicker(int position) {
         FullCustomQuestionActivity.selectedUploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     public void callGpsPicker(int position) {
@@ -591,7 +591,7 @@ public class FullCustomQuestionActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
-        if (requestCode == 113 && isGranted) {
+        if (requestCode == INTENT_PERMISSION_UPLOAD && isGranted) {
             try {
                 CropImage.startDirectCamera(this);
             } catch (Exception e) {

@@ -126,7 +126,7 @@ public class BeatOwnSalesActivity extends LanvitiaBaseActivity implements BeatOw
         ll_date_parent = findViewById(R.id.ll_date_parent);
         ll_sync_legend = findViewById(R.id.ll_sync_legend);
         ll_scan_to_new_sale = findViewById(R.id.ll_scan_to_new_sale);
-        checkPermission(110, camPermission);
+        checkPermission(INTENT_PERMISSION_CAMERA, camPermission);
         tv_date_display.setText(df.format(calenderCurrent.getTime()));
         // A missing extra becomes "", so the equals checks on sub_module_type always have a string
         // to test.

@@ -1107,14 +1107,14 @@ public class BeatProductAddEditActivity extends LanvitiaBaseActivity {
 
     /**
      * The adapter and row are remembered so the picker, crop and upload results can write the
-     * answer back to the right flexi field. Permission request code 113 matches the check in
+     * answer back to the right flexi field. The permission request code matches the check in
      * onRequestPermissionsResult.
      */
     public void callIntentPicker(int position, BeatEndMyDayFlexiAdapter adapter) {
 
         beatEndMyDayFlexiAdapter = adapter;
         uploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     public void callGpsPicker(int position, BeatEndMyDayFlexiAdapter adapter) {
@@ -1167,7 +1167,7 @@ public class BeatProductAddEditActivity extends LanvitiaBaseActivity {
     public void onRequestPermissionsResult(boolean isGranded, int requestCode) {
 
         // Image picking starts only when the permission asked for in callIntentPicker is granted.
-        if (requestCode == 113 && isGranded)
+        if (requestCode == INTENT_PERMISSION_UPLOAD && isGranded)
             CropImage.startPickImageActivity(this);
 
     }

@@ -182,9 +182,9 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
         switch (requestCode) {
-            // 113 is the request code callIntentPicker passes to checkPermission. The picker opens
-            // only when permission is granted.
-            case 113:
+            // callIntentPicker makes this request. The picker opens only when permission is
+            // granted.
+            case INTENT_PERMISSION_UPLOAD:
                 if (isGranted) {
                     CropImage.startPickImageActivity(BeatCompetitorStockEditActivity.this);
                 }
@@ -580,7 +580,7 @@ public class BeatCompetitorStockEditActivity extends LanvitiaBaseActivity {
     public void callIntentPicker(int uploadPosition, BeatEndMyDayFlexiAdapter beatEndMyDayFlexiAdapter) {
         this.beatEndMyDayFlexiAdapter = beatEndMyDayFlexiAdapter;
         this.uploadPosition = uploadPosition;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     public void callGpsPicker(int uploadPosition, BeatEndMyDayFlexiAdapter beatEndMyDayFlexiAdapter) {

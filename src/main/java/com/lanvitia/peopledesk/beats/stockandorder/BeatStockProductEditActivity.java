@@ -781,9 +781,9 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
         this.beatEndMyDayFlexiAdapter = beatEndMyDayFlexiAdapter;
         uploadPosition = position;
 
-        // Request code 113 is matched in onRequestPermissionsResult, which starts the image
+        // The request code is matched in onRequestPermissionsResult, which starts the image
         // picker.
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
 
@@ -1144,7 +1144,7 @@ public class BeatStockProductEditActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int code) {
-        if (code == 113) {
+        if (code == INTENT_PERMISSION_UPLOAD) {
             // The picker is started only when this flag is true.
             if (isGranted)
                 CropImage.startPickImageActivity(this);

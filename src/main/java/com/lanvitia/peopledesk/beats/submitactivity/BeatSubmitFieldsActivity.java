@@ -60,18 +60,18 @@ public class BeatSubmitFieldsActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean permissionGranted, int MY_PERMISSION_REQUEST_CODE) {
-        // These codes match the ones passed to checkPermission in callIntentPicker (113) and
-        // callRecordAudio (115).
+        // These codes match the ones passed to checkPermission in callIntentPicker and
+        // callRecordAudio.
         switch (MY_PERMISSION_REQUEST_CODE) {
             // Camera
-            case 113:
+            case INTENT_PERMISSION_UPLOAD:
                 if (permissionGranted) {
                     CropImage.startPickImageActivity(this);
                 }
                 break;
 
             // Audio recording
-            case 115:
+            case INTENT_PERMISSION_AUDIO_RECORD:
                 if (permissionGranted) {
                     Intent mapIntent = new Intent(this, AudioRecoderActivity.class);
                     // The row's current answer is passed to the recorder, so an existing recording
@@ -142,12 +142,12 @@ public class BeatSubmitFieldsActivity extends LanvitiaBaseActivity {
      */
     public void callIntentPicker(int position) {
         selectedUploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     public void callRecordAudio(int position) {
         selectedUploadPosition = position;
-        checkPermission(115, audioRecordPermission);
+        checkPermission(INTENT_PERMISSION_AUDIO_RECORD, audioRecordPermission);
     }
 
     @Override

@@ -152,8 +152,8 @@ public class BeatPlanogramActivity extends LanvitiaBaseActivity {
         // Stored before asking for permission, so the later upload result is written to the right
         // question.
         selectedUploadPosition = position;
-        // Code 113 must match the check in onRequestPermissionsResult, or the picker never opens.
-        checkPermission(113, uploadPermission);        //Get permissions
+        // The code must match the check in onRequestPermissionsResult, or the picker never opens.
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);        //Get permissions
     }
 
     public void removeAttachmentView(int position, List<String> removeAnsList) {
@@ -298,8 +298,8 @@ public class BeatPlanogramActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int PermisionCode) {
-        // The picker opens only for code 113, and only when isGranted is true.
-        if (PermisionCode == 113 && isGranted) {
+        // The picker opens only for the upload request, and only when isGranted is true.
+        if (PermisionCode == INTENT_PERMISSION_UPLOAD && isGranted) {
 
             CropImage.startPickImageActivity(this);
         }

@@ -528,9 +528,9 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean success, int requestCode) {
-        // 113 is the request code passed to checkPermission in callIntentPicker. The picker opens
-        // only when that permission was granted.
-        if (requestCode == 113 && success) {
+        // callIntentPicker makes this request. The picker opens only when that permission was
+        // granted.
+        if (requestCode == INTENT_PERMISSION_UPLOAD && success) {
             CropImage.startPickImageActivity(this);
         }
     }
@@ -552,7 +552,7 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
     public void callIntentPicker(int position, BeatEndMyDayFlexiAdapter beatEndMyDayFlexiAdapter) {
         this.beatEndMyDayFlexiAdapter = beatEndMyDayFlexiAdapter;
         this.uploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     /**

@@ -333,15 +333,15 @@ public class SurveysActivity extends LanvitiaBaseActivity {
 
     public void callIntentPicker(int position) {
         this.click_posi = position;
-        // The picker opens only after permission 113 is granted, in onRequestPermissionsResult.
-        checkPermission(113, uploadPermission);
+        // The picker opens only after permission is granted, in onRequestPermissionsResult.
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     public void callRecordAudio(int position) {
         this.click_posi = position;
-        // The recorder opens only after permission 115 is granted, and its result comes back as
-        // request 120.
-        checkPermission(115, audioRecordPermission);
+        // The recorder opens only after the audio-record permission is granted, and its result
+        // comes back as request 120.
+        checkPermission(INTENT_PERMISSION_AUDIO_RECORD, audioRecordPermission);
     }
 
     @Override
@@ -667,7 +667,7 @@ public class SurveysActivity extends LanvitiaBaseActivity {
     @Override
     public void onRequestPermissionsResult(boolean isPermissionGranted, int requestCode) {
         switch (requestCode) {
-            case 113:
+            case INTENT_PERMISSION_UPLOAD:
                 if (isPermissionGranted) {
                     // The session flags choose camera only, gallery only, PDF only or the full
                     // picker, checked in that order.
@@ -682,7 +682,7 @@ public class SurveysActivity extends LanvitiaBaseActivity {
                     }
                 }
                 break;
-            case 115:
+            case INTENT_PERMISSION_AUDIO_RECORD:
                 if (isPermissionGranted) {
                     Intent mIntent = new Intent(this, AudioRecoderActivity.class);
                     // The current answer is passed as AUDIO_URL, and it is the empty string when

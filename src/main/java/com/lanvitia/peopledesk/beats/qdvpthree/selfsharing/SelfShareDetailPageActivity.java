@@ -599,8 +599,8 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
     }
 
     public void callIntentPicker() {
-        // Request code 113 ties this to onRequestPermissionsResult, which opens the camera.
-        checkPermission(113, uploadPermission);
+        // The request code ties this to onRequestPermissionsResult, which opens the camera.
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     /**
@@ -645,8 +645,8 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int id) {
-        // The camera opens only when the callback is for request 113 and isGranted is true.
-        if (isGranted && id == 113) {
+        // The camera opens only when the callback is for the upload request and isGranted is true.
+        if (isGranted && id == INTENT_PERMISSION_UPLOAD) {
             CropImage.startDirectCamera(SelfShareDetailPageActivity.this);
         }
     }
