@@ -56,7 +56,7 @@ public class FilterListValuesAdapter extends RecyclerView.Adapter<FilterListValu
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null && getAdapterPosition() != -1)
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                         listener.onClick(v, getAdapterPosition(), legalPosition);
                 }
             });

@@ -78,9 +78,9 @@ public class TeamViewListAdapter extends RecyclerView.Adapter<TeamViewListAdapte
         @Override
         public void onClick(View v) {
             if (teamViewCallBack != null) {
-                // -1 is RecyclerView.NO_POSITION, returned while the row is being removed or
-                // before layout, when no valid index exists.
-                if (getAdapterPosition() != -1)
+                // NO_POSITION is returned while the row is being removed or before layout, when no
+                // valid index exists.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
                     teamViewCallBack.onclick(getAdapterPosition());
             }
         }

@@ -432,8 +432,7 @@ public class BeatVmProductEditActivity extends LanvitiaBaseActivity {
             final ImageView iv_arrow = (ImageView) child.findViewById(R.id.iv_arrow);
 
             if (u != position) {
-                // 0 is View.VISIBLE.
-                if (ll_hide_parent.getVisibility() == 0) {
+                if (ll_hide_parent.getVisibility() == View.VISIBLE) {
                     ll_hide_parent.setVisibility(View.GONE);
                     iv_arrow.setImageDrawable(ContextCompat.getDrawable(BeatVmProductEditActivity.this, R.drawable.ic_next_arrow));
 

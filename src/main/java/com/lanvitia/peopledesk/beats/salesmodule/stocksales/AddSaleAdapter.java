@@ -131,12 +131,12 @@ public class AddSaleAdapter extends RecyclerView.Adapter<AddSaleAdapter.ViewHold
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     // text set while the holder is not bound to a position
-                    if (getAdapterPosition() == -1) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // Empty text counts as 0, so clearing a field sets that count to zero instead
                     // of keeping the old value.
-                    if (!charSequence.toString().isEmpty() && getAdapterPosition() != -1) {
+                    if (!charSequence.toString().isEmpty() && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         products.get(getAdapterPosition()).setOs(Integer.valueOf(charSequence.toString()));
                     } else {
                         products.get(getAdapterPosition()).setOs(0);
@@ -159,10 +159,10 @@ public class AddSaleAdapter extends RecyclerView.Adapter<AddSaleAdapter.ViewHold
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    if (getAdapterPosition() == -1) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    if (!charSequence.toString().isEmpty() && getAdapterPosition() != -1) {
+                    if (!charSequence.toString().isEmpty() && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         products.get(getAdapterPosition()).setSr(Integer.valueOf(charSequence.toString()));
                     } else {
                         products.get(getAdapterPosition()).setSr(0);
@@ -184,10 +184,10 @@ public class AddSaleAdapter extends RecyclerView.Adapter<AddSaleAdapter.ViewHold
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    if (getAdapterPosition() == -1) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    if (!charSequence.toString().isEmpty() && getAdapterPosition() != -1) {
+                    if (!charSequence.toString().isEmpty() && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         products.get(getAdapterPosition()).setCs(Integer.valueOf(charSequence.toString()));
                     } else {
                         products.get(getAdapterPosition()).setCs(0);
@@ -210,10 +210,10 @@ public class AddSaleAdapter extends RecyclerView.Adapter<AddSaleAdapter.ViewHold
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    if (getAdapterPosition() == -1) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    if (!charSequence.toString().isEmpty() && getAdapterPosition() != -1) {
+                    if (!charSequence.toString().isEmpty() && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         products.get(getAdapterPosition()).setIst(Integer.valueOf(charSequence.toString()));
                     } else {
                         products.get(getAdapterPosition()).setIst(0);
