@@ -91,7 +91,7 @@ public class ImageUtils {
     private static OkHttpClient.Builder enableTls12OnPreLollipop(OkHttpClient.Builder client) {
         // Applies only from API 19 through 21. If the factory cannot be created, the error is
         // printed and the builder is returned unchanged, so the client keeps its defaults.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 TLSSocketFactory tlsSocketFactory = new TLSSocketFactory();
                 client.sslSocketFactory(tlsSocketFactory, tlsSocketFactory.getTrustManager());

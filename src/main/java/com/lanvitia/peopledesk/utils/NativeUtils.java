@@ -1449,7 +1449,7 @@ public class NativeUtils {
     public static boolean isTimeAutomatic(Context c) {
         // Settings.Global exists only from API 17. A missing setting reads as 0, which counts as
         // not automatic.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Settings.Global.getInt(c.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1;
         } else {
             return Settings.System.getInt(c.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1;
@@ -1457,9 +1457,9 @@ public class NativeUtils {
     }
 
     public static boolean isGreaterThanAndroid10Api29() {
-        // The check is strictly greater than 29, so it is true only from API 30 on and false on
+        // The check is strictly greater than Q, so it is true only from API 30 on and false on
         // API 29 itself.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             return true;
         }
         return false;
