@@ -296,7 +296,7 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
                 try {
                     // Empty or non-numeric text counts as 0.
                     competitor = Integer.valueOf(s.toString());
-                } catch (NumberFormatException i) {
+                } catch (NumberFormatException e) {
                     competitor = 0;
                 }
                 et_actual_number.setText("0.0");
@@ -319,7 +319,7 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
                 type = 1;
                 try {
                     own = Integer.valueOf(s.toString());
-                } catch (NumberFormatException i) {
+                } catch (NumberFormatException e) {
                     own = 0;
                 }
 
@@ -370,7 +370,7 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
                 type = 2;
                 try {
                     competitor2 = Integer.valueOf(s.toString());
-                } catch (NumberFormatException i) {
+                } catch (NumberFormatException e) {
                     competitor2 = 0;
                 }
                 typeTwoPercentage = calculatePercentage();
@@ -393,7 +393,7 @@ public class SelfShareDetailPageActivity extends LanvitiaBaseActivity {
                 type = 2;
                 try {
                     own2 = Integer.valueOf(s.toString());
-                } catch (NumberFormatException i) {
+                } catch (NumberFormatException e) {
                     own2 = 0;
                 }
                 typeTwoPercentage = calculatePercentage();
