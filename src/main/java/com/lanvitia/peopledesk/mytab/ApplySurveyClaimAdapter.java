@@ -1572,9 +1572,9 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                         final Intent captureVideoIntent = new Intent(activity, VideoCaptureActivity.class);
                         captureVideoIntent.putExtra("com.jmolsmobile.extracaptureconfiguration", captureConfiguration);
                         captureVideoIntent.putExtra("com.jmolsmobile.extraoutputfilename", outputFilename);
-                        // Request codes 123 (video) and 120 (audio) must match what the host
+                        // The video and audio request codes must match what the host
                         // activity handles in onActivityResult.
-                        activity.startActivityForResult(captureVideoIntent, 123);
+                        activity.startActivityForResult(captureVideoIntent, ApplyClaimActivity.VIDEO_RECODER);
 
                     }
                 });
@@ -1582,7 +1582,7 @@ public class ApplySurveyClaimAdapter extends RecyclerView.Adapter<ApplySurveyCla
                     @Override
                     public void onClick(View view) {
                         Intent audio = new Intent(activity, AudioRecoderActivity.class);
-                        activity.startActivityForResult(audio, 120);
+                        activity.startActivityForResult(audio, ApplyClaimActivity.AUDIO_RECODER);
                     }
                 });
                 break;

@@ -336,7 +336,7 @@ public class TeamLeaderActivity extends LanvitiaBaseActivity {
                     tlNotificationFragment.setFilterData(filterGeostructureList, notificationType);
                 }
             }
-        } else if (requestCode == 199 || requestCode == ApplyNDCActivity.APPLY_NDC_ACTIVITY_REQ_CODE) {
+        } else if (requestCode == TLListFragment.INTENT_REQUEST_FOR_NDC || requestCode == ApplyNDCActivity.APPLY_NDC_ACTIVITY_REQ_CODE) {
             if(resultCode == RESULT_OK) {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

@@ -265,9 +265,9 @@ public class BehalfShiftActivity extends LanvitiaBaseActivity {
                     in.putExtra("DATA", (Serializable) employeeLists1);
                     in.putExtra("TYPE_ONBEHALF", (Serializable) attendanceTypeList);
                     in.putExtra("POSITION", -1);
-                    // 102 equals INTENT_DETAIL, so a RESULT_OK from the bulk screen reloads from
-                    // page 1, just like the single-row path.
-                    startActivityForResult(in, 102);
+                    // A RESULT_OK from the bulk screen reloads from page 1, just like the
+                    // single-row path.
+                    startActivityForResult(in, INTENT_DETAIL);
                 }
 
             }

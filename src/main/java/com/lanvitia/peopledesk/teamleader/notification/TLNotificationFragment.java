@@ -210,9 +210,9 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(teamLeaderActivity, TLNotificationFilterActivity.class);
-                // Started through the host activity with request code 117, so the result is
-                // delivered to the activity, not to this fragment.
-                getActivity().startActivityForResult(intent, 117);
+                // Started through the host activity, so the result is delivered to the
+                // activity, not to this fragment.
+                getActivity().startActivityForResult(intent, TeamLeaderActivity.NOTIFICATION_FRAGMENT_INTENT);
             }
         });
 
