@@ -158,10 +158,10 @@ public class DashboardActivity extends LanvitiaBaseActivity implements TasksFrag
                 if (result.getStatus()) {   //Open respective type of call
                     switch (quickLinkType) {
                         case PHONE_CALL:
-                            // A call is not placed here. The 114 request comes back through
-                            // onRequestPermissionsResult, which dials only when CALL_TYPE is
+                            // A call is not placed here. The call permission request comes back
+                            // through onRequestPermissionsResult, which dials only when CALL_TYPE is
                             // "QUICK_LIST", as set in the PHONE_CALL branch.
-                            checkPermission(114, callPermission);
+                            checkPermission(INTENT_PERMISSION_CALL, callPermission);
                             break;
                         case EMAIL:
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -272,7 +272,7 @@ public class DashboardActivity extends LanvitiaBaseActivity implements TasksFrag
     @Override
     public void onRequestPermissionsResult(boolean resultStatus, int requestCode) {
         if (resultStatus) {
-            if (requestCode == 114) {
+            if (requestCode == INTENT_PERMISSION_CALL) {
                 //Make a Call
                 if (CALL_TYPE.equals("HELP_DESK")) {
                     if (fragmentHome != null) {

@@ -711,7 +711,7 @@ public class ApplyClaimActivity extends LanvitiaBaseActivity {
 
     public void callIntentPicker(int position) {
         selectedUploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     @Override
@@ -769,9 +769,9 @@ public class ApplyClaimActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int uniqueRequestCode) {
-        // 113 is the request code used by callIntentPicker. A camera-only setting takes precedence
-        // over gallery-only, and with neither set the general chooser opens.
-        if (uniqueRequestCode == 113 && isGranted) {
+        // callIntentPicker requests this code. A camera-only setting takes precedence over
+        // gallery-only, and with neither set the general chooser opens.
+        if (uniqueRequestCode == INTENT_PERMISSION_UPLOAD && isGranted) {
             if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                 CropImage.startDirectCamera(this);
             }

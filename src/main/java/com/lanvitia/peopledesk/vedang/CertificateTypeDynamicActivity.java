@@ -349,9 +349,9 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
     @Override
     public void onRequestPermissionsResult(boolean permissionGranted, int requestCode) {
         switch (requestCode) {
-            // Request code 113 is the one callIntentPicker asks for. Every branch opens the camera
+            // callIntentPicker asks for this request code. Every branch opens the camera
             // directly.
-            case 113:
+            case INTENT_PERMISSION_UPLOAD:
                 if (permissionGranted) {
                     if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                         CropImage.startDirectCamera(this);
@@ -370,7 +370,7 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
      */
     public void callIntentPicker(int position) {
         selectedUploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     /**

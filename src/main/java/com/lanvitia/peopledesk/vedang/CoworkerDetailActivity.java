@@ -239,9 +239,9 @@ public class CoworkerDetailActivity extends LanvitiaBaseActivity {
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int permission) {
         switch (permission) {
-            // 113 is the code callIntentPicker requests, so this branch handles only the upload
+            // callIntentPicker requests this code, so this branch handles only the upload
             // permission.
-            case 113:
+            case INTENT_PERMISSION_UPLOAD:
                 if (isGranted) {
                     if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                         CropImage.startDirectCamera(CoworkerDetailActivity.this);
@@ -261,7 +261,7 @@ public class CoworkerDetailActivity extends LanvitiaBaseActivity {
      */
     public void callIntentPicker(int pos) {
         selectedUploadPosition = pos;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     /**

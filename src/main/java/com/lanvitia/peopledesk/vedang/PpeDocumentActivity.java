@@ -101,9 +101,9 @@ public class PpeDocumentActivity extends LanvitiaBaseActivity {
         ll_upload_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request code 113 here must match the check in onRequestPermissionsResult,
+                // The request code here must match the check in onRequestPermissionsResult,
                 // which opens the camera only when permission is granted.
-                checkPermission(113, uploadPermission);
+                checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
             }
         });
 
@@ -291,7 +291,7 @@ public class PpeDocumentActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean granted, int requestCode) {
-        if (requestCode == 113) {
+        if (requestCode == INTENT_PERMISSION_UPLOAD) {
             if (granted) {
                 CropImage.startDirectCamera(this);
             }

@@ -400,15 +400,15 @@ public class TaskCertificateTypeDynamicActivity extends LanvitiaBaseActivity {
 
     public void callIntentPicker(int position) {
         selectedUploadPosition = position;
-        checkPermission(113,uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD,uploadPermission);
     }
 
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int permissionCode) {
 
-        // 113 is the request code used in callIntentPicker. All three attachment modes start the
-        // camera directly.
-        if (permissionCode == 113 && isGranted) {
+        // callIntentPicker requests this code. All three attachment modes start the camera
+        // directly.
+        if (permissionCode == INTENT_PERMISSION_UPLOAD && isGranted) {
             if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                 CropImage.startDirectCamera(this);
             } else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY) {

@@ -464,11 +464,11 @@ public class TransportModeActivity extends LanvitiaBaseActivity {
     }
 
     /**
-     * Request 113 with uploadPermission is not handled in onRequestPermissionsResult here.
+     * The upload permission request is not handled in onRequestPermissionsResult here.
      */
     public void callIntentPicker(int position) {
         selectedUploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
 
     }
 
@@ -484,13 +484,13 @@ public class TransportModeActivity extends LanvitiaBaseActivity {
 
     public void callOdometerReading(int position) {
         selectedUploadPosition = position;
-        checkPermission(110, camPermission);
+        checkPermission(INTENT_PERMISSION_CAMERA, camPermission);
     }
 
     @Override
     public void onRequestPermissionsResult(boolean result, int requestCode) {
         switch (requestCode) {
-            case 110:
+            case INTENT_PERMISSION_CAMERA:
                 if (result) {
                     // The text detection screen opens only when the camera permission is granted
                     // and the chosen field is an odometer.

@@ -310,9 +310,9 @@ public class AppointmentDetailsActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean isPermissionGranted, int request_code) {
-        // 113 is the request code used by callIntentPicker. The picker only opens once permission
-        // is granted, and only for audio_upload fields.
-        if (request_code == 113) {
+        // callIntentPicker requests this code. The picker only opens once permission is
+        // granted, and only for audio_upload fields.
+        if (request_code == INTENT_PERMISSION_UPLOAD) {
             if (isPermissionGranted) {
                 if (fieldsList.get(selectedUploadPosition).getType().equals("audio_upload")) {
                     AudioUtils.startPickAudioActivity(AppointmentDetailsActivity.this);
@@ -337,7 +337,7 @@ public class AppointmentDetailsActivity extends LanvitiaBaseActivity {
      */
     public void callIntentPicker(int position_upload) {
         selectedUploadPosition = position_upload;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
 

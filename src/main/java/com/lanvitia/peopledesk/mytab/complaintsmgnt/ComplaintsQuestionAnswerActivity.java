@@ -300,9 +300,9 @@ public class ComplaintsQuestionAnswerActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
-        // 113 is the request code passed by callIntentPicker. When more than one session flag is
-        // set, camera wins over gallery, and gallery wins over PDF.
-        if (requestCode == 113 && isGranted) {
+        // callIntentPicker passes this request code. When more than one session flag is set,
+        // camera wins over gallery, and gallery wins over PDF.
+        if (requestCode == INTENT_PERMISSION_UPLOAD && isGranted) {
             if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                 CropImage.startDirectCamera(this);
             } else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY) {
@@ -415,7 +415,7 @@ public class ComplaintsQuestionAnswerActivity extends LanvitiaBaseActivity {
 
     public void callIntentPicker(int selectedQuestion) {
         selectedUploadPosition = selectedQuestion;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     /**

@@ -81,9 +81,9 @@ public class SectionQuestionActivity extends LanvitiaBaseActivity {
     @Override
     public void onRequestPermissionsResult(boolean isAllGranted, int requestCode) {
         switch (requestCode) {
-            // When permission 113 is granted, the image picker starts. If it is denied, nothing
-            // happens.
-            case 113:
+            // When the upload permission is granted, the image picker starts. If it is denied,
+            // nothing happens.
+            case INTENT_PERMISSION_UPLOAD:
                 if (isAllGranted) {
                     CropImage.startPickImageActivity(this);
                 }

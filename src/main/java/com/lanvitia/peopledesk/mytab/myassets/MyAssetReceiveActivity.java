@@ -153,9 +153,9 @@ public class MyAssetReceiveActivity extends LanvitiaBaseActivity {
     @Override
     public void onRequestPermissionsResult(boolean flag, int requestCode) {
         switch (requestCode) {
-            // 113 is the request code passed by callIntentPicker. The picker opens only when the
+            // callIntentPicker passes this request code. The picker opens only when the
             // permission is granted.
-            case 113:
+            case INTENT_PERMISSION_UPLOAD:
                 if (flag) {
                     CropImage.startPickImageActivity(this);
                 }
@@ -332,7 +332,7 @@ public class MyAssetReceiveActivity extends LanvitiaBaseActivity {
      */
     public void callIntentPicker(int position) {
         uploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     /**

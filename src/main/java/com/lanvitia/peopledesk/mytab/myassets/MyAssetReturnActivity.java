@@ -66,8 +66,7 @@ public class MyAssetReturnActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean permsGranted, int requestCode) {
-        // 113 is the request code used for the upload permission
-        if (requestCode == 113) {
+        if (requestCode == INTENT_PERMISSION_UPLOAD) {
             // When permission is denied, nothing happens and no picker opens.
             if (permsGranted) {
                 CropImage.startPickImageActivity(this);
@@ -185,7 +184,7 @@ public class MyAssetReturnActivity extends LanvitiaBaseActivity {
         // The position is recorded before the permission check because the picker result arrives
         // later in a separate callback.
         uploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
 
     }
 

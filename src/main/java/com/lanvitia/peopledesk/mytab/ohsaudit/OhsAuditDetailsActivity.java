@@ -248,10 +248,10 @@ public class OhsAuditDetailsActivity extends LanvitiaBaseActivity {
     }
 
     public void callIntentPicker(int position) {
-        // Recorded before the permission request so the later upload lands on this field. 113 must
-        // match the check in onRequestPermissionsResult.
+        // Recorded before the permission request so the later upload lands on this field. The
+        // request code must match the check in onRequestPermissionsResult.
         selectedUploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     public void removeAttachmentView(int position, List<String> media) {
@@ -380,7 +380,7 @@ public class OhsAuditDetailsActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean isPermissionGranted, int requestCode) {
-        if (requestCode == 113 && isPermissionGranted) {
+        if (requestCode == INTENT_PERMISSION_UPLOAD && isPermissionGranted) {
             if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                 CropImage.startDirectCamera(this);
             } else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY) {

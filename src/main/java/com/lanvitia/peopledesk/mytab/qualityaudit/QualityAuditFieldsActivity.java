@@ -567,9 +567,8 @@ public class QualityAuditFieldsActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean allPermissionGranted, int requestCode) {
-        // 113 is the request code used by callIntentPicker. Every branch opens the camera
-        // directly.
-        if (requestCode == 113 && allPermissionGranted) {
+        // callIntentPicker requests this code. Every branch opens the camera directly.
+        if (requestCode == INTENT_PERMISSION_UPLOAD && allPermissionGranted) {
             if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                 CropImage.startDirectCamera(this);
             } else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY) {
@@ -673,7 +672,7 @@ public class QualityAuditFieldsActivity extends LanvitiaBaseActivity {
      */
     public void callIntentPicker(int position) {
         selectedUploadPosition = position;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     /**

@@ -558,9 +558,9 @@ public class ApplyNDCActivity extends LanvitiaBaseActivity {
     }
 
     public void callIntentPicker() {
-        // The 113 request code must match the check in onRequestPermissionsResult. If it changes
+        // The request code must match the check in onRequestPermissionsResult. If it changes
         // in only one place, the camera never opens.
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     private void uploadFile(String path) {
@@ -576,7 +576,7 @@ public class ApplyNDCActivity extends LanvitiaBaseActivity {
     public void onRequestPermissionsResult(boolean showPermissionDialog, int requestCode) {
         // The camera starts only when the result belongs to this request and showPermissionDialog
         // is true.
-        if (requestCode == 113 && showPermissionDialog) {
+        if (requestCode == INTENT_PERMISSION_UPLOAD && showPermissionDialog) {
             CropImage.startDirectCamera(ApplyNDCActivity.this);
         }
     }

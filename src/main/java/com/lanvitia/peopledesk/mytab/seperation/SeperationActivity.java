@@ -139,8 +139,8 @@ public class SeperationActivity extends LanvitiaBaseActivity {
         // Stored before the permission request because the picker result comes back
         // asynchronously.
         selectedUploadPosition = position;
-        // Request code 113 must match the check in onRequestPermissionsResult.
-        checkPermission(113, uploadPermission);
+        // The request code must match the check in onRequestPermissionsResult.
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class SeperationActivity extends LanvitiaBaseActivity {
     /*After Permission*/
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
-        if (requestCode == 113 && isGranted)
+        if (requestCode == INTENT_PERMISSION_UPLOAD && isGranted)
             CropImage.startPickImageActivity(this);
     }
 

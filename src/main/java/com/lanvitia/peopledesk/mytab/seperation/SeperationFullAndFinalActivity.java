@@ -277,9 +277,9 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
 
     @Override
     public void onRequestPermissionsResult(boolean status, int requestCode) {
-        // 113 is the request code used in callIntentPicker. The session flags choose camera only,
-        // gallery only, or the combined picker.
-        if (requestCode == 113 && status) {
+        // callIntentPicker requests this code. The session flags choose camera only, gallery
+        // only, or the combined picker.
+        if (requestCode == INTENT_PERMISSION_UPLOAD && status) {
             if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                 CropImage.startDirectCamera(SeperationFullAndFinalActivity.this);
             } else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY) {
@@ -577,7 +577,7 @@ public class SeperationFullAndFinalActivity extends LanvitiaBaseActivity impleme
      */
     public void callIntentPicker(int selectedUploadPosition) {
         this.selectedUploadPosition = selectedUploadPosition;
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     private void uploadFile(String path) {

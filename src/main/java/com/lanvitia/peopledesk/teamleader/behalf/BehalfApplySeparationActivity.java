@@ -797,9 +797,9 @@ public class BehalfApplySeparationActivity extends LanvitiaBaseActivity {
     }
     // upload image
     public void callIntentPicker() {
-        // Request code 113 is matched in onRequestPermissionsResult; the camera opens only when
+        // The request code is matched in onRequestPermissionsResult; the camera opens only when
         // permission is granted.
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     private void uploadFile(String filename) {
@@ -808,7 +808,7 @@ public class BehalfApplySeparationActivity extends LanvitiaBaseActivity {
     }
     @Override
     public void onRequestPermissionsResult(boolean status, int requestcode) {
-        if (requestcode == 113 && status) {
+        if (requestcode == INTENT_PERMISSION_UPLOAD && status) {
             CropImage.startDirectCamera(this);
         }
     }

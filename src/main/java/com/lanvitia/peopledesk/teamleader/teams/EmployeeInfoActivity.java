@@ -165,9 +165,9 @@ public class EmployeeInfoActivity extends LanvitiaBaseActivity {
         ll_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Request code 114 is matched in onRequestPermissionsResult to continue to the
+                // The request code is matched in onRequestPermissionsResult to continue to the
                 // call prompt.
-                checkPermission(114, callPermission);
+                checkPermission(INTENT_PERMISSION_CALL, callPermission);
             }
         });
 
@@ -203,7 +203,7 @@ public class EmployeeInfoActivity extends LanvitiaBaseActivity {
     @Override
     public void onRequestPermissionsResult(boolean allGranted, int code) {
         // A denied permission does nothing and shows no message.
-        if (code == 114) {
+        if (code == INTENT_PERMISSION_CALL) {
             if (allGranted) {
                 makeCall();
             }

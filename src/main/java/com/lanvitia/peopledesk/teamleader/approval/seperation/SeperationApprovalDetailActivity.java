@@ -383,9 +383,9 @@ public class SeperationApprovalDetailActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean granted, int request_code) {
-        // 113 is the code that callIntentPicker passes to checkPermission. A denied permission
-        // does nothing.
-        if (request_code == 113 && granted) {
+        // callIntentPicker passes this code to checkPermission. A denied permission does
+        // nothing.
+        if (request_code == INTENT_PERMISSION_UPLOAD && granted) {
             CropImage.startPickImageActivity(this);
         }
     }
@@ -661,7 +661,7 @@ public class SeperationApprovalDetailActivity extends LanvitiaBaseActivity {
     final static int REQUEST_CODE = 200;
 
     public void callIntentPicker() {
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     private void uploadFile(String source) {
