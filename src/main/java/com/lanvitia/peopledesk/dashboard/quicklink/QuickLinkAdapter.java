@@ -74,9 +74,9 @@ public class QuickLinkAdapter extends RecyclerView.Adapter<QuickLinkAdapter.View
             rl_parent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION, returned while the row is being removed or
-                    // not yet laid out, so there is no index to report.
-                    if (getAdapterPosition() != -1) {
+                    // NO_POSITION is returned while the row is being removed or not yet laid out,
+                    // so there is no index to report.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         if (clickListener != null) {
                             clickListener.onItemClick(v, getAdapterPosition());
                         }

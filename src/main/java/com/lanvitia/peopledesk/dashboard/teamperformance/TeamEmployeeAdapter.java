@@ -65,7 +65,7 @@ public class TeamEmployeeAdapter extends RecyclerView.Adapter<TeamEmployeeAdapte
             @Override
             public void onClick(View v) {
                 int pos = viewHolder.getAdapterPosition();
-                if (pos != -1 && !employees.get(pos).getProfilePicture().equals("")) {
+                if (pos != RecyclerView.NO_POSITION && !employees.get(pos).getProfilePicture().equals("")) {
                     ImageUtils.popupImage(activity, employees.get(pos).getProfilePicture());
 
                 }
@@ -93,14 +93,14 @@ public class TeamEmployeeAdapter extends RecyclerView.Adapter<TeamEmployeeAdapte
         }
 
         /**
-         * getAdapterPosition returns -1 (NO_POSITION) while the holder is being removed or its
+         * getAdapterPosition returns NO_POSITION while the holder is being removed or its
          * data awaits layout. Such clicks are dropped.
          */
         @Override
         public void onClick(View view) {
             if (mItemClickListener != null) {
                 int position = getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     mItemClickListener.onItemClick(view, position);
                 }
             }

@@ -71,14 +71,14 @@ public class TeamOutletAdapter extends RecyclerView.Adapter<TeamOutletAdapter.Vi
         }
 
         /**
-         * -1 is NO_POSITION, returned while the holder is being removed or awaiting layout. Such
+         * NO_POSITION is returned while the holder is being removed or awaiting layout. Such
          * clicks are ignored instead of being passed on with an invalid index.
          */
         @Override
         public void onClick(View view) {
             if (mItemClickListener != null) {
                 int position = getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     mItemClickListener.onItemClick(view, position);
                 }
             }

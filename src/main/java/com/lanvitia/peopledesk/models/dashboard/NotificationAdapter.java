@@ -103,9 +103,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         @Override
         public void onClick(View view) {
             if (clickListener != null) {
-                // -1 is RecyclerView.NO_POSITION, returned while the holder is not bound to an
-                // item, for example during removal. Such clicks are dropped.
-                if (getAdapterPosition() != -1) {
+                // NO_POSITION is returned while the holder is not bound to an item, for example
+                // during removal. Such clicks are dropped.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.onItemClick(view, getAdapterPosition());
                 }
             }

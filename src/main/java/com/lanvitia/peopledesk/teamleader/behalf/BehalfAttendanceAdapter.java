@@ -93,12 +93,12 @@ public class BehalfAttendanceAdapter extends RecyclerView.Adapter<BehalfAttendan
 
         @Override
         public void onClick(View view) {
-            // -1 means the holder has no adapter position yet. editFlag 1 opens the
+            // NO_POSITION means the holder has no adapter position yet. editFlag 1 opens the
             // single-employee screen, editFlag 0 shows the note alert, and any other value does
             // nothing.
-            if (getAdapterPosition() != -1 && emplyeeList.get(getAdapterPosition()).getEditFlag() == 1) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION && emplyeeList.get(getAdapterPosition()).getEditFlag() == 1) {
                 context.callMarkAttendance(getAdapterPosition());
-            } else if (getAdapterPosition() != -1 && emplyeeList.get(getAdapterPosition()).getEditFlag() == 0) {
+            } else if (getAdapterPosition() != RecyclerView.NO_POSITION && emplyeeList.get(getAdapterPosition()).getEditFlag() == 0) {
                 context.callMarkAttendance(-1, "SHOW_ALERT");
             }
         }

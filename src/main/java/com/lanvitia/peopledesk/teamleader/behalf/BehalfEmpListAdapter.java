@@ -43,10 +43,10 @@ public class BehalfEmpListAdapter extends RecyclerView.Adapter<BehalfEmpListAdap
         holder.tv_name.setText(employeeLists.get(position).getEmployeeName());
         holder.tv_designation.setText(employeeLists.get(position).getRoleName());
         ImageUtils.loadImage(activity, holder.iv_icon,employeeLists.get(position).getProfilePicture(),true,false);
-        // The click handler keeps the position from bind time. The -1 check only skips taps while
-        // the holder has no adapter position.
+        // The click handler keeps the position from bind time. The NO_POSITION check only skips
+        // taps while the holder has no adapter position.
         holder.iv_icon.setOnClickListener(v -> {
-            if (holder.getAdapterPosition() != -1) {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // An empty picture URL means no popup is shown.
                 if(!employeeLists.get(position).getProfilePicture().equals("")) {
                     ImageUtils.popupImage(activity, employeeLists.get(position).getProfilePicture());

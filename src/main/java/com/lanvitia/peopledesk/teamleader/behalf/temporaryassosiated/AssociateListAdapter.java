@@ -84,8 +84,8 @@ public class AssociateListAdapter extends RecyclerView.Adapter<AssociateListAdap
                 @Override
                 public void onClick(View v) {
                     // Taps can arrive while the row has no adapter position, for example during a
-                    // layout change, so -1 is skipped.
-                    if (getAdapterPosition() != -1) {
+                    // layout change, so NO_POSITION is skipped.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The toggle writes straight into the shared list, so the activity's
                         // submit picks up the change without a callback.
                         if (mList.get(getAdapterPosition()).getActiveFlag() == 1) {
