@@ -61,7 +61,7 @@ public class FacesStockRedirectionActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean app_update_required, int reqcode) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 

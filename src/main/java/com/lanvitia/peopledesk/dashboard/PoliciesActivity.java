@@ -85,7 +85,7 @@ public class PoliciesActivity extends LanvitiaBaseActivity implements PolicyFrag
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean LocationDenied, int requestCode) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 

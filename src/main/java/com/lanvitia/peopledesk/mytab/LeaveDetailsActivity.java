@@ -138,7 +138,7 @@ public class LeaveDetailsActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean requestCode, int isPermissionGranted) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 }

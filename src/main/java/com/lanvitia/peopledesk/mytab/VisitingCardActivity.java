@@ -247,7 +247,7 @@ public class VisitingCardActivity extends LanvitiaBaseActivity{
     //-------------------Download menu------------------------
 
     @Override
-    public void onRequestPermissionsResult(boolean requestCode, int isPermissionGranted) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 }

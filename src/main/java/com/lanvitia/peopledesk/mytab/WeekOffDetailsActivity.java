@@ -239,7 +239,7 @@ public class WeekOffDetailsActivity extends LanvitiaBaseActivity {
         }
     }
     @Override
-    public void onRequestPermissionsResult(boolean requestCode, int isPermissionGranted) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 }

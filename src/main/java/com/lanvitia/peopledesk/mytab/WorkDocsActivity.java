@@ -97,7 +97,7 @@ public class WorkDocsActivity extends LanvitiaBaseActivity  implements WorkDocsF
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean requestCode, int isPermissionGranted) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
     }
 
     @Override

@@ -512,7 +512,7 @@ public class VedangCheckinActivity extends LanvitiaBaseActivity implements OnMap
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean isFromPickImage, int myPermissionConstantsCase) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 

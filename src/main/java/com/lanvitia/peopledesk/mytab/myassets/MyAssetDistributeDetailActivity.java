@@ -68,7 +68,7 @@ public class MyAssetDistributeDetailActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean fromLocation, int reqCode) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 

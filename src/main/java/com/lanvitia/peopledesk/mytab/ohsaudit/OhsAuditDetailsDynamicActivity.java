@@ -350,7 +350,7 @@ public class OhsAuditDetailsDynamicActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean multiApiRequest, int action) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
     }
 
     /**

@@ -183,7 +183,7 @@ public class OhsAuditListActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean multiApiRequest, int action) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 }

@@ -573,10 +573,9 @@ public class ApplyNDCActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean showPermissionDialog, int requestCode) {
-        // The camera starts only when the result belongs to this request and showPermissionDialog
-        // is true.
-        if (requestCode == INTENT_PERMISSION_UPLOAD && showPermissionDialog) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
+        // The camera starts only when the result belongs to this request and isGranted is true.
+        if (requestCode == INTENT_PERMISSION_UPLOAD && isGranted) {
             CropImage.startDirectCamera(ApplyNDCActivity.this);
         }
     }

@@ -508,7 +508,7 @@ public class BehalfShiftActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean locationPermission, int requestCodeRef) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 

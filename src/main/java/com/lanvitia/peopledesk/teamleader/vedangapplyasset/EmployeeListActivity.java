@@ -283,7 +283,7 @@ public class EmployeeListActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean isSucessfull,int slug) {
+    public void onRequestPermissionsResult(boolean isGranted,int requestCode) {
 
     }
 }

@@ -439,7 +439,7 @@ public class AttendanceApprovalsDetailsActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean requestMultiplePermissions, int requestApiCode) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 }

@@ -343,7 +343,7 @@ public class ClaimsApprovalDetailActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean backPressed, int permissionType) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 

@@ -327,6 +327,6 @@ public class CompOffApprovalDetailActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean isFrom, int requestCode) { }
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) { }
 
 }

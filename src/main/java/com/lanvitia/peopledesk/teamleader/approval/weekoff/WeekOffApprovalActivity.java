@@ -425,7 +425,7 @@ public class WeekOffApprovalActivity extends LanvitiaBaseActivity implements Wee
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean isFrom, int requestCode) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
     }
 
     @Override

@@ -274,7 +274,7 @@ public class TLNotificationFilterActivity extends LanvitiaBaseActivity implement
 
 
     @Override
-    public void onRequestPermissionsResult(boolean pickfromcamera, int cameraRequest) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 
