@@ -360,12 +360,12 @@ public class MyAssetDistributeActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onSuccessResponse(String response, String code) {
+    public void onSuccessResponse(String url, String response) {
 
     }
 
     @Override
-    public void onFailureResponse(String response, String error) {
+    public void onFailureResponse(String url, String response) {
 
     }
 

@@ -481,7 +481,7 @@ public class OhsAuditDetailsActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onFailureResponse(String failureReponse, String requestUrl) {
+    public void onFailureResponse(String url, String response) {
 
     }
 }

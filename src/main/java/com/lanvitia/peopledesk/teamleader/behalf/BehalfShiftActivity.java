@@ -513,12 +513,12 @@ public class BehalfShiftActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onSuccessResponse(String result, String tag) {
+    public void onSuccessResponse(String url, String response) {
 
     }
 
     @Override
-    public void onFailureResponse(String error, String tag) {
+    public void onFailureResponse(String url, String response) {
 
     }
 

@@ -263,7 +263,7 @@ public class EmployeeListActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onSuccessResponse(String result, String apiName) {
+    public void onSuccessResponse(String url, String response) {
 
     }
 
