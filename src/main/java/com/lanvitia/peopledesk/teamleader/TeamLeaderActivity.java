@@ -218,7 +218,7 @@ public class TeamLeaderActivity extends LanvitiaBaseActivity {
                 // the empty groups are dropped and employees are reloaded with the filter. The
                 // panel closes in both cases.
                 if (isFilterEmpty()) {
-                    tlNotificationFragment.isFilterDataSet(false);
+                    tlNotificationFragment.setFilterDataSet(false);
                 } else {
                     // Drop filter groups that have no selected items before reloading
                     ListIterator<NotificationFilterResponse.GeoStructure> itr = geoStructureList.listIterator();
@@ -241,7 +241,7 @@ public class TeamLeaderActivity extends LanvitiaBaseActivity {
                     geoStructure.getFilterItemLists().clear();
                 }
                 tlNotificationFilterAdapter.notifyDataSetChanged();
-                tlNotificationFragment.isFilterDataSet(false);
+                tlNotificationFragment.setFilterDataSet(false);
             }
         });
         // The adapter starts over empty lists. Pages appear only after the activities response

@@ -115,10 +115,10 @@ public class MyAssetStockDetailsActivity extends LanvitiaBaseActivity {
 
                     new MyAssetOptionDialog(MyAssetStockDetailsActivity.this, assetResponse, new RemarkDialogCallBackClickListener() {
                         @Override
-                        public void onSelect(DialogInterface dialog, String position) {
+                        public void onSelect(DialogInterface dialog, String option) {
                             dialog.dismiss();
                             // These strings must match the ones MyAssetOptionDialog sends.
-                            if (position.equals("REQUEST")) {
+                            if (option.equals("REQUEST")) {
 
                                 Intent requestIntent = new Intent(MyAssetStockDetailsActivity.this, MyAssetRequestActivity.class);
                                 requestIntent.putExtra("FROM", "DETAIL");
@@ -128,7 +128,7 @@ public class MyAssetStockDetailsActivity extends LanvitiaBaseActivity {
                                 requestIntent.putExtra("ALLOTED_STOCK", receivedList.getAllotedQuantity());
                                 startActivityForResult(requestIntent, INTENT_ASSET_DETAIL);
 
-                            } else if (position.equals("DISTRIBUTE")) {
+                            } else if (option.equals("DISTRIBUTE")) {
                                 Intent requestIntent = new Intent(MyAssetStockDetailsActivity.this, MyAssetDistributeActivity.class);
                                 requestIntent.putExtra("FROM", "DETAIL");
                                 requestIntent.putExtra("ASSET_ID", asset_id);
@@ -137,7 +137,7 @@ public class MyAssetStockDetailsActivity extends LanvitiaBaseActivity {
                                 requestIntent.putExtra("ALLOTED_STOCK", receivedList.getAllotedQuantity());
                                 requestIntent.putExtra("DISTRIBUTE_STOCK", receivedList.getDistributeStock());
                                 startActivityForResult(requestIntent, INTENT_ASSET_DETAIL);
-                            } else if (position.equals("RETURN")) {
+                            } else if (option.equals("RETURN")) {
 
                                 Intent intentMyAsset = new Intent(MyAssetStockDetailsActivity.this, MyAssetReturnActivity.class);
                                 intentMyAsset.putExtra("FROM", "DETAIL");

@@ -426,14 +426,14 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
         if (filterDataList != null) {
             this.notifyType = notifyType;
             this.filterDataList = filterDataList;
-            isFilterDataSet(true);
+            setFilterDataSet(true);
         }
     }
 
     /**
      * Clearing the filter also resets notifyType. Both paths reload from page 1 with a loader.
      */
-    public void isFilterDataSet(boolean isFilterDataSet) {
+    public void setFilterDataSet(boolean isFilterDataSet) {
         this.isFilterDataSet = isFilterDataSet;
         if (isFilterDataSet) {
             tv_filter.setVisibility(View.GONE);
