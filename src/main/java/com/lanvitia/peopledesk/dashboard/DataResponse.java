@@ -81,7 +81,6 @@ public class DataResponse {
      */
     @Override
     public String toString() {
-        String toString = super.toString();
-        return toString;
+        return super.toString();
     }
 }

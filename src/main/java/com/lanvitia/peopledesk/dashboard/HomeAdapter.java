@@ -374,8 +374,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     String testAlert = dashboardActivity.getString(R.string.adp_home_check_in_time_alert) + " " + NativeUtils.getTimeFromCalendar(calToEdit);
                                     NativeUtils.commonHepAlert(dashboardActivity, testAlert, false);
                                 } else {
-                                    String test1 = dashboardActivity.getString(R.string.adp_home_check_in_already_alert);
-                                    NativeUtils.commonHepAlert(dashboardActivity, test1, false);
+                                    NativeUtils.commonHepAlert(dashboardActivity, dashboardActivity.getString(R.string.adp_home_check_in_already_alert), false);
                                 }
                             }
                         });
@@ -725,8 +724,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     String testAlert = dashboardActivity.getString(R.string.adp_home_check_in_time_alert) + " " + NativeUtils.getTimeFromCalendar(calToEdit);
                                     NativeUtils.commonHepAlert(dashboardActivity, testAlert, false);
                                 } else {
-                                    String test1 = dashboardActivity.getString(R.string.adp_home_check_in_already_alert);
-                                    NativeUtils.commonHepAlert(dashboardActivity, test1, false);
+                                    NativeUtils.commonHepAlert(dashboardActivity, dashboardActivity.getString(R.string.adp_home_check_in_already_alert), false);
                                 }
                         }
                     });

@@ -266,8 +266,7 @@ public class MyAssetDetailAdapter extends RecyclerView.Adapter<MyAssetDetailAdap
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String stringdate = sdfFormat.format(d);
-        return stringdate;
+        return sdfFormat.format(d);
     }
 
     /**

@@ -138,8 +138,7 @@ public class ShuffleDetailDialog extends Dialog {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String strDate = sdfFormat.format(dateObb);
-        return strDate;
+        return sdfFormat.format(dateObb);
 
     }
 }
