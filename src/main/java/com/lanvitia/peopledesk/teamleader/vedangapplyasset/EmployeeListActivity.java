@@ -268,7 +268,7 @@ public class EmployeeListActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onFailureResponse(String postData, String reason) {
+    public void onFailureResponse(String url, String response) {
 
     }
 
