@@ -558,9 +558,9 @@ public class ApplyNDCActivity extends LanvitiaBaseActivity {
     }
 
     public void callIntentPicker() {
-        // The 113 request code must match the check in onRequestPermissionsResult. If it changes
+        // The request code must match the check in onRequestPermissionsResult. If it changes
         // in only one place, the camera never opens.
-        checkPermission(113, uploadPermission);
+        checkPermission(INTENT_PERMISSION_UPLOAD, uploadPermission);
     }
 
     private void uploadFile(String path) {
@@ -573,10 +573,9 @@ public class ApplyNDCActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean showPermissionDialog, int requestCode) {
-        // The camera starts only when the result belongs to this request and showPermissionDialog
-        // is true.
-        if (requestCode == 113 && showPermissionDialog) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
+        // The camera starts only when the result belongs to this request and isGranted is true.
+        if (requestCode == INTENT_PERMISSION_UPLOAD && isGranted) {
             CropImage.startDirectCamera(ApplyNDCActivity.this);
         }
     }

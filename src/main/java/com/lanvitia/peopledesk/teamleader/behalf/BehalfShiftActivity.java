@@ -265,9 +265,9 @@ public class BehalfShiftActivity extends LanvitiaBaseActivity {
                     in.putExtra("DATA", (Serializable) employeeLists1);
                     in.putExtra("TYPE_ONBEHALF", (Serializable) attendanceTypeList);
                     in.putExtra("POSITION", -1);
-                    // 102 equals INTENT_DETAIL, so a RESULT_OK from the bulk screen reloads from
-                    // page 1, just like the single-row path.
-                    startActivityForResult(in, 102);
+                    // A RESULT_OK from the bulk screen reloads from page 1, just like the
+                    // single-row path.
+                    startActivityForResult(in, INTENT_DETAIL);
                 }
 
             }
@@ -508,17 +508,17 @@ public class BehalfShiftActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean locationPermission, int requestCodeRef) {
+    public void onRequestPermissionsResult(boolean isGranted, int requestCode) {
 
     }
 
     @Override
-    public void onSuccessResponse(String result, String tag) {
+    public void onSuccessResponse(String url, String response) {
 
     }
 
     @Override
-    public void onFailureResponse(String error, String tag) {
+    public void onFailureResponse(String url, String response) {
 
     }
 

@@ -210,9 +210,9 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(teamLeaderActivity, TLNotificationFilterActivity.class);
-                // Started through the host activity with request code 117, so the result is
-                // delivered to the activity, not to this fragment.
-                getActivity().startActivityForResult(intent, 117);
+                // Started through the host activity, so the result is delivered to the
+                // activity, not to this fragment.
+                getActivity().startActivityForResult(intent, TeamLeaderActivity.NOTIFICATION_FRAGMENT_INTENT);
             }
         });
 
@@ -426,14 +426,14 @@ public class TLNotificationFragment extends Fragment implements LanvitiaFragment
         if (filterDataList != null) {
             this.notifyType = notifyType;
             this.filterDataList = filterDataList;
-            isFilterDataSet(true);
+            setFilterDataSet(true);
         }
     }
 
     /**
      * Clearing the filter also resets notifyType. Both paths reload from page 1 with a loader.
      */
-    public void isFilterDataSet(boolean isFilterDataSet) {
+    public void setFilterDataSet(boolean isFilterDataSet) {
         this.isFilterDataSet = isFilterDataSet;
         if (isFilterDataSet) {
             tv_filter.setVisibility(View.GONE);

@@ -263,12 +263,12 @@ public class EmployeeListActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onSuccessResponse(String result, String apiName) {
+    public void onSuccessResponse(String url, String response) {
 
     }
 
     @Override
-    public void onFailureResponse(String postData, String reason) {
+    public void onFailureResponse(String url, String response) {
 
     }
 
@@ -283,7 +283,7 @@ public class EmployeeListActivity extends LanvitiaBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(boolean isSucessfull,int slug) {
+    public void onRequestPermissionsResult(boolean isGranted,int requestCode) {
 
     }
 }
