@@ -36,7 +36,10 @@ public class SplashActivity extends AppCompatActivity {
                     e.printStackTrace();
                 } finally {
                     // Runs in finally so navigation still happens if the two-second wait is
-                    // interrupted.
+                    // interrupted, unless the user has left the splash (back) meanwhile.
+                    if (isFinishing()) {
+                        return;
+                    }
                     if (!NativeUtils.isLogin()) {
                         Intent loginActivity = new Intent(getApplicationContext(), CompanyLoginActivity.class);
                         startActivity(loginActivity);
