@@ -283,6 +283,10 @@ public class BeatFragment extends Fragment {
                 // the same generic alert.
                 if (result != null) {
                     if (result.getStatus()) {
+                        // Page 1 replaces the list, later pages append, as on the beat list screen.
+                        if (page == 1) beatLists.clear();
+                        beatLists.addAll(result.getBeatList());
+                        beatAdapter.notifyDataSetChanged();
                         myLoading = beatLists.size() < result.getTotal();
                         setTaskandBeatData();
                     } else {
