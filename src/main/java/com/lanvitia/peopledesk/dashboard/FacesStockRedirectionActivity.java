@@ -137,6 +137,8 @@ public class FacesStockRedirectionActivity extends LanvitiaBaseActivity {
                 activityList.setActivityId(list.getActivityId());
                 activityList.setModuleId(list.getModuleId());
                 activityList.setName(list.getName());
+                // qr_code_scan reads its titles from getTitle; a sub-module's title is its name.
+                activityList.setTitle(list.getName());
                 activityList.setDefaultFlag(list.getDefaultFlag());
 
                 String submoduletype = list.getType();
