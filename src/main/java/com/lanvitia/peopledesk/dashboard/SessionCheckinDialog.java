@@ -123,14 +123,17 @@ public class SessionCheckinDialog extends Dialog {
                 tv_alert.setVisibility(View.GONE);
             }
         } else {
-            // The button is visible here, but its click handler acts only when a session index was
-            // found.
+            // The button is visible here, but its click handler only closes the dialog when no
+            // session index was found.
             tv_action.setVisibility(View.VISIBLE);
             tv_alert.setVisibility(View.GONE);
         }
         tv_action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The dialog cannot be cancelled, so the button closes it, whether or not it
+                // starts a check-in.
+                dismiss();
                 // State is checked again at click time rather than relying on the visibility set
                 // above.
                 if (selectionPosition != null && selectionPosition.length > 0 && selectionPosition[0] >= 0) {
