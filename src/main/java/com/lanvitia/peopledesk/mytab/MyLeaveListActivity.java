@@ -289,15 +289,15 @@ public class MyLeaveListActivity extends LanvitiaBaseActivity {
                 LeaveListResponse data = new Gson().fromJson(NativeUtils.getJsonReader(responseData), LeaveListResponse.class);
                 if (data != null) {
                     if (data.getStatus()) {
-                        // Page 1 replaces the existing rows. Later pages append, and for this
-                        // endpoint the counts and leave types are appended again too.
+                        // Page 1 replaces the existing rows, counts and leave types. Later pages
+                        // append rows only.
                         if (page == 1) {
                             leaveCount.clear();
                             leaveList.clear();
                             leaveTypeList.clear();
+                            leaveCount.addAll(data.getLeaveTypeCount());
+                            leaveTypeList.addAll(data.getLeaveType());
                         }
-                        leaveCount.addAll(data.getLeaveTypeCount());
-                        leaveTypeList.addAll(data.getLeaveType());
                         if (horizontalCountsAdapter != null) {
                             horizontalCountsAdapter.notifyDataSetChanged();
                         }
