@@ -349,14 +349,14 @@ public class CertificateTypeDynamicActivity extends LanvitiaBaseActivity {
     @Override
     public void onRequestPermissionsResult(boolean permissionGranted, int requestCode) {
         switch (requestCode) {
-            // callIntentPicker asks for this request code. Every branch opens the camera
-            // directly.
+            // callIntentPicker asks for this request code. Gallery-only picks from the gallery;
+            // the other branches open the camera directly.
             case INTENT_PERMISSION_UPLOAD:
                 if (permissionGranted) {
                     if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                         CropImage.startDirectCamera(this);
                     } else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY) {
-                        CropImage.startDirectCamera(this);
+                        CropImage.startPickOnlyImageFromGallery(this);
                     } else {
                         CropImage.startDirectCamera(this);
                     }

@@ -246,7 +246,7 @@ public class CoworkerDetailActivity extends LanvitiaBaseActivity {
                     if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                         CropImage.startDirectCamera(CoworkerDetailActivity.this);
                     } else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY) {
-                        CropImage.startDirectCamera(CoworkerDetailActivity.this);
+                        CropImage.startPickOnlyImageFromGallery(CoworkerDetailActivity.this);
                     } else {
                         CropImage.startDirectCamera(CoworkerDetailActivity.this);
                     }

@@ -406,13 +406,13 @@ public class TaskCertificateTypeDynamicActivity extends LanvitiaBaseActivity {
     @Override
     public void onRequestPermissionsResult(boolean isGranted, int permissionCode) {
 
-        // callIntentPicker requests this code. All three attachment modes start the camera
-        // directly.
+        // callIntentPicker requests this code. Gallery-only picks from the gallery; the other
+        // attachment modes start the camera directly.
         if (permissionCode == INTENT_PERMISSION_UPLOAD && isGranted) {
             if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                 CropImage.startDirectCamera(this);
             } else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY) {
-                CropImage.startDirectCamera(this);
+                CropImage.startPickOnlyImageFromGallery(this);
             } else {
                 CropImage.startDirectCamera(this);
             }

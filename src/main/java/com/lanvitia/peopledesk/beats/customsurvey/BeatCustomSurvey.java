@@ -495,7 +495,7 @@ public class BeatCustomSurvey extends LanvitiaBaseActivity {
                     if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY)
                         CropImage.startDirectCamera(BeatCustomSurvey.this);
                     else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY)
-                        CropImage.startDirectCamera(BeatCustomSurvey.this);
+                        CropImage.startPickOnlyImageFromGallery(BeatCustomSurvey.this);
                     else
                         CropImage.startDirectCamera(BeatCustomSurvey.this);
                 }

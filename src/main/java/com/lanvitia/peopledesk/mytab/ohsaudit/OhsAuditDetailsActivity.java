@@ -384,7 +384,7 @@ public class OhsAuditDetailsActivity extends LanvitiaBaseActivity {
             if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                 CropImage.startDirectCamera(this);
             } else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY) {
-                CropImage.startDirectCamera(this);
+                CropImage.startPickOnlyImageFromGallery(this);
             } else {
                 CropImage.startDirectCamera(this);
             }

@@ -567,12 +567,13 @@ public class QualityAuditFieldsActivity extends LanvitiaBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(boolean allPermissionGranted, int requestCode) {
-        // callIntentPicker requests this code. Every branch opens the camera directly.
+        // callIntentPicker requests this code. Gallery-only picks from the gallery; the other
+        // branches open the camera directly.
         if (requestCode == INTENT_PERMISSION_UPLOAD && allPermissionGranted) {
             if (LanvitiaSessionManager.TYPE_ATTACHMENT_CAMERA_ONLY) {
                 CropImage.startDirectCamera(this);
             } else if (LanvitiaSessionManager.TYPE_ATTACHMENT_GALLERY_ONLY) {
-                CropImage.startDirectCamera(this);
+                CropImage.startPickOnlyImageFromGallery(this);
             } else {
                 CropImage.startDirectCamera(this);
             }
