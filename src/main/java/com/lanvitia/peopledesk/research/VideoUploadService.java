@@ -43,6 +43,11 @@ public class VideoUploadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flag, int startId) {
+        // A restart after the system killed the service brings no intent, so no video to upload.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // Each start overwrites the path and rebuilds the builder for the new upload.
         videoPath=intent.getStringExtra(VIDEO_PATH);
         mNotifyManager =
