@@ -66,8 +66,8 @@ public class AbsentApprovalAdapter extends RecyclerView.Adapter<AbsentApprovalAd
         }
 
         try {
-            String date = sdf_need.format(sdf.parse(mApprovalList.getFromDate()));
-            String month = sdf_month.format(sdf.parse(mApprovalList.getFromDate()));
+            String date = sdf_need.format(sdf.parse(mApprovalList.getToDate()));
+            String month = sdf_month.format(sdf.parse(mApprovalList.getToDate()));
             String superScript = NativeUtils.getDateSuperScript(date);
             holder.tv_weekoff_to.setText(Html.fromHtml(date + "<sup><small>" + superScript + "</small></sup> " + month));
         } catch (ParseException e) {

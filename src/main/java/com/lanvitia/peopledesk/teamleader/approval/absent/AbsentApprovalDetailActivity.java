@@ -242,8 +242,8 @@ public class AbsentApprovalDetailActivity extends LanvitiaBaseActivity {
                         e.printStackTrace();
                     }
                     try {
-                        String to = sdf_need.format(sdf.parse(response.getFromDate()));
-                        String to_month = sdf_month.format(sdf.parse(response.getFromDate()));
+                        String to = sdf_need.format(sdf.parse(response.getToDate()));
+                        String to_month = sdf_month.format(sdf.parse(response.getToDate()));
                         String suffix = "th";
                         if (to.equals("01") || to.equals("21") || to.equals("31")) {
                             suffix = "st";
