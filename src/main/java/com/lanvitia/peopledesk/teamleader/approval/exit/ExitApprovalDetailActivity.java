@@ -506,12 +506,10 @@ public class ExitApprovalDetailActivity extends LanvitiaBaseActivity {
                         }else{
                             jsonObject.put(flexiFields.get(i).getFieldName(), flexiFields.get(i).getAnswer());
                         }
-                        // These ids are written inside the loop, so they are present only when
-                        // there is at least one field. Writing them again on later passes just
-                        // overwrites the same keys.
-                        jsonObject.put("exit_id", exit_id);
-                        jsonObject.put("exit_form_id", exit_form_id);
                     }
+                    // The ids go with every approval, a form without fields included.
+                    jsonObject.put("exit_id", exit_id);
+                    jsonObject.put("exit_form_id", exit_form_id);
                     jsonObject.put("approval_reason", remark);
                 } catch (JSONException e) {
                     e.printStackTrace();
