@@ -42,7 +42,7 @@ public class ExitApprovalListAdapter extends RecyclerView.Adapter<ExitApprovalLi
     @Override
     public void onBindViewHolder(ApprovalViewHolder holder, final int position) {
         holder.tv_name.setText(exitLists.get(position).getEmployeeName());
-        holder.tv_employee_id.setText(exitLists.get(position).getEmpIdLabel() + " : " + exitLists.get(position).getEmployeeName());
+        holder.tv_employee_id.setText(exitLists.get(position).getEmpIdLabel() + " : " + exitLists.get(position).getEmpId());
         holder.tv_department_label.setText(exitLists.get(position).getDesignationLabel());
         holder.tv_department.setText(exitLists.get(position).getRoleName());
         holder.tv_lwd_label.setText(exitLists.get(position).getPreferedLwdLabel());
