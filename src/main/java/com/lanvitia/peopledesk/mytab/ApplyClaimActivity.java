@@ -227,10 +227,10 @@ public class ApplyClaimActivity extends LanvitiaBaseActivity {
                                     commonHepAlert(String.format(getString(R.string.please_select_alert), title));
                                 } else if ((type.equals("alpha_number") || type.equals("email") || type.equals("number") || type.equals("text_area") || type.equals("text") || type.equals("text_char") || type.equals("decimal_number"))) {
 
-                                    // The minimum length applies only when the server supplied a
-                                    // min. min must be a decimal integer string, or parseInt
-                                    // throws.
-                                    if (!minChar.equals("") && answer.length() < Integer.parseInt(minChar)) {
+                                    // The minimum length applies only to an answer given when
+                                    // the server supplied a min. min must be a decimal integer
+                                    // string, or parseInt throws.
+                                    if (!minChar.equals("") && !answer.equals("") && answer.length() < Integer.parseInt(minChar)) {
                                         isValid = false;
                                         commonHepAlert(String.format(getString(R.string.minimum_char_alert), title, minChar));
                                         break;
