@@ -296,6 +296,8 @@ public class AbscondListActivity extends LanvitiaBaseActivity implements Abscond
                         // Page 1 replaces the list; later pages append to it.
                         if (page == 1) {
                             abscondLists.clear();
+                            rejectedReasonList.clear();
+                            rejectedReasonList.addAll(abscondListResponse.getRejectReason());
                         }
                         abscondLists.addAll(abscondListResponse.getList().getData());
                         if (abscondLists.size() <= 0 && page == 1) {

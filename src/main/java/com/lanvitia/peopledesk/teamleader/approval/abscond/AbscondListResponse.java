@@ -3,6 +3,7 @@ package com.lanvitia.peopledesk.teamleader.approval.abscond;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.lanvitia.peopledesk.models.PojoUtils;
+import com.lanvitia.peopledesk.models.dashboard.ListDialogResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,6 +29,12 @@ public class AbscondListResponse implements Serializable {
     @SerializedName("list")
     @Expose
     private List list;
+    /**
+     * The reasons a reject can be given for, as on the separation list that shares the action.
+     */
+    @SerializedName("reject_reason")
+    @Expose
+    private java.util.List<ListDialogResponse> rejectReason;
 
     public String getTitle() {
         return PojoUtils.checkResult(title);
@@ -51,6 +58,11 @@ public class AbscondListResponse implements Serializable {
 
     public void setStatus(Boolean status) {
         this.status = status;
+    }
+
+    public java.util.List<ListDialogResponse> getRejectReason() {
+        if (rejectReason == null) rejectReason = new ArrayList<>();
+        return rejectReason;
     }
 
     public List getList() {
