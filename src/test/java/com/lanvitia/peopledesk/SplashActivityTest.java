@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -47,6 +49,24 @@ public class SplashActivityTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_DATE_SETTINGS, shadowOf(splash).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** Back during the splash's wait leaves the app: when the wait ends, no screen opens. */
+    @Test
+    public void backDuringTheWaitOpensNoScreen() {
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        assertTrue(AppHost.until(SplashActivityTest::timerRuns));
+        assertTrue(AppHost.until(() -> !timerRuns()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    private static boolean timerRuns() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().startsWith(SplashActivity.class.getName() + "$")));
     }
 
     @Test

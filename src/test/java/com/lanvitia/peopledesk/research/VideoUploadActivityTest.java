@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,5 +54,10 @@ public class VideoUploadActivityTest {
         AppHost.settle();
         assertTrue(StubServer.lastBody("api/survey_attachment").contains("video"));
         assertEquals("Video upload completed", String.valueOf(shadowOf(shadowOf(nm).getNotification(0)).getContentText()));
+
+        // The system restarts the killed sticky service without its intent: with no video to upload, it stops.
+        VideoUploadService restarted = Robolectric.buildService(VideoUploadService.class).create().get();
+        restarted.onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 }
