@@ -2,6 +2,8 @@ package com.lanvitia.peopledesk.mytab;
 
 import static com.lanvitia.peopledesk.mytab.MytabNav.dialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +39,11 @@ public class ClaimsTest {
     private RecyclerView fields;
 
     private Activity claimForm() {
-        Activity list = MytabNav.tile("My claims");
+        return claimForm(MytabNav.you());
+    }
+
+    private Activity claimForm(Activity you) {
+        Activity list = MytabNav.tile(you, "My claims");
         list.findViewById(R.id.tv_apply).performClick();
         Activity apply = AppHost.waitFor(list, 3000);
         assertTrue(AppHost.describe(apply), AppHost.describe(apply).contains("Apply for Claim"));
@@ -87,6 +93,25 @@ public class ClaimsTest {
         apply.findViewById(R.id.tv_submit).performClick();
         assertTrue(dialogText(), dialogText().contains("Bill amount"));
         assertNull(StubServer.lastBody("api/apply_claim"));
+    }
+
+    @Test
+    public void appliesClaimWithAnOptionalFieldLeftEmpty() throws Exception {
+        Activity you = MytabNav.you();
+        JSONObject form = MytabNav.stub("api/sub_category_fields");
+        form.getJSONArray("claim_fields").put(new JSONObject().put("question_id", 104).put("title", "Vehicle number")
+                .put("field_name", "vehicle_number").put("type", "text").put("mandatory", 0).put("placeholder", "")
+                .put("max", "12").put("min", "6").put("hide_flag", 0).put("read_only_flag", 0).put("answers", "").put("values", new JSONArray()));
+        StubServer.answer("api/sub_category_fields", 200, form.toString());
+        Activity apply = claimForm(you);
+        MytabNav.row(fields, "Vehicle number");
+        ((TextView) fields.getChildAt(0).findViewById(R.id.et_survey_edit)).setText("450");
+        ((TextView) fields.getChildAt(1).findViewById(R.id.et_text_area)).setText("Store visits in HSR Layout");
+        apply.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor(apply, 300);
+
+        assertNotNull(dialogText(), StubServer.lastBody("api/apply_claim"));
+        assertFalse(dialogText(), dialogText().contains(String.format(apply.getString(R.string.minimum_char_alert), "Vehicle number", "6")));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.StubServer;
 
@@ -58,6 +63,29 @@ public class LeaveTest {
         apply.findViewById(R.id.tv_apply).performClick();
         assertTrue(dialogText().contains(apply.getString(R.string.act_apply_leave_enter_reason)));
         assertNull(StubServer.lastBody("api/apply_leave"));
+    }
+
+    @Test
+    public void showsEachLeaveTypeCountOnceAfterPageTwo() throws Exception {
+        Activity you = MytabNav.you();
+        // More leaves on the server than one page brings: the list asks for page 2 when its last row is in view.
+        StubServer.answer("api/leave_list", 200, MytabNav.stub("api/leave_list").put("total_count", 3).toString());
+        Activity list = MytabNav.tile(you, "My leaves");
+        RecyclerView leaves = list.findViewById(R.id.rv_leave);
+        assertTrue(AppHost.until(() -> {
+            MytabNav.rowAt(leaves, 0);
+            String sent = StubServer.lastBody("api/leave_list");
+            return sent != null && sent.contains("\"page\":\"2\"");
+        }));
+        MytabNav.settle(list);
+        RecyclerView counts = list.findViewById(R.id.rv_count);
+        counts.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        counts.layout(0, 0, 4000, counts.getMeasuredHeight());
+        List<String> types = new ArrayList<>();
+        for (int i = 0; i < counts.getChildCount(); i++) {
+            types.add(((TextView) counts.getChildAt(i).findViewById(R.id.tv_type)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Casual Leave", "Sick Leave"), types);
     }
 
     @Test

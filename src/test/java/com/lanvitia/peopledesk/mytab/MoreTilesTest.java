@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +31,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import stubs.StubServer;
 
@@ -274,6 +279,30 @@ public class MoreTilesTest {
         MytabNav.settle(subs);
         sent = new JSONObject(StubServer.lastBody("api/quality_audit/store_audit_category_completed_status"));
         assertEquals(1, sent.getInt("category_id"));
+    }
+
+    @Test
+    public void qualityAuditGalleryOnlyAttachmentOpensTheGallery() throws Exception {
+        Activity you = MytabNav.you();
+        JSONObject form = MytabNav.stub("api/quality_audit/get_audit_detail_form_fields");
+        JSONObject photo = new JSONObject(form.getJSONArray("site_photo_fields").getJSONObject(1).toString())
+                .put("question_id", 3).put("field_name", "store_front").put("title", "Store front photo")
+                .put("type", "multiple_image_with_gallery");
+        form.getJSONArray("site_photo_fields").put(photo);
+        StubServer.answer("api/quality_audit/get_audit_detail_form_fields", 200, form.toString());
+        Activity audits = MytabNav.tile(you, "Quality audit");
+        Activity audit = MytabNav.clickRow(audits, list(audits), "Quality Audit 1");
+        MytabNav.tap(MytabNav.row(list(audit), "Store front photo"), audit.getString(R.string.act_capture_photos));
+        // The device asks the user, who allows.
+        ShadowActivity.PermissionsRequest asked = shadowOf(audit).getLastRequestedPermission();
+        AppHost.allow(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        audit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(audit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("image/*", picker.getType());
     }
 
     private static Activity separation(Activity you, String reason) {
