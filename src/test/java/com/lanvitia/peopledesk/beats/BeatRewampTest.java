@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanvitia.peopledesk.AppHost;
 import com.lanvitia.peopledesk.R;
@@ -14,6 +15,7 @@ import com.lanvitia.peopledesk.beats.endmyday.BeatEndMyDayActivity;
 import com.lanvitia.peopledesk.beats.salesmodule.BeatOwnSalesActivity;
 import com.lanvitia.peopledesk.beats.teamactivity.TeamActivityEmployeeList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,29 @@ public class BeatRewampTest {
         BeatsNav.tap(visit, "Submit");
         String body = StubServer.lastBody("api/submit_outlet_activity");
         assertTrue(body, body.contains("5001") && body.contains("Promo stand set up at the entrance"));
+    }
+
+    /** A module's QR scan sub-module opens the sales screen under the sub-module's name. */
+    @Test
+    public void qrSubModuleOpensUnderItsName() throws Exception {
+        Activity dashboard = BeatsNav.facesBeatTab(0);
+        JSONObject answer = new JSONObject(BeatsNav.data("api/retail/activities"));
+        answer.getJSONArray("activity_list").put(new JSONObject("{activity_id:0,module_id:7,name:'Scan and Sell',title:'Scan and Sell',"
+                + "master_type:module,type:'',default_flag:1,once_per_day:0,lifetime_once:0,complete_flag:0,product_scan:0,activity_icon:'',tabs:[],"
+                + "sub_modules:[{activity_id:31,module_id:7,name:'Scan Sale',description:'Scan each product sold',type:qr_code_scan,"
+                + "master_type:activity,default_flag:1,once_per_day:0,lifetime_once:0,complete_flag:0,activity_icon:''}]}"));
+        StubServer.answer("api/retail/activities", 200, answer.toString());
+        Activity outlets = BeatsNav.tap(dashboard, "Select Outlet");
+        BeatsNav.tap(outlets, "Sri Balaji Stores");
+        shadowOf(dashboard).receiveResult(outlets.getIntent(), shadowOf(outlets).getResultCode(), shadowOf(outlets).getResultIntent());
+        BeatsNav.settle();
+
+        tile(dashboard, "Scan and Sell");
+        Activity subModules = AppHost.waitFor(dashboard, 2000);
+        Activity sales = BeatsNav.tap(subModules, "Scan Sale");
+        assertEquals(BeatOwnSalesActivity.class, sales.getClass());
+        assertEquals("Scan Sale", ((TextView) sales.findViewById(R.id.tv_header_toolbar)).getText().toString());
+        assertEquals("Scan Sale", sales.getIntent().getStringExtra("MODULE_TITLE"));
     }
 
     @Test

@@ -67,6 +67,9 @@ public class DashboardTest {
         DashNav.click(dash, "Beat");
         DashNav.settle();
         assertTrue(getFragment(dash) instanceof BeatFragment);
+        DashNav.layout(dash);
+        String beats = AppHost.describe(dash);
+        assertTrue(beats, beats.contains("Koramangala Beat") && beats.contains("Indiranagar Beat"));
 
         DashNav.click(dash, "You");
         String[][] youEntries = {{"My attendance", "MyAttendanceActivity"}, {"My leaves", "MyLeaveListActivity"},

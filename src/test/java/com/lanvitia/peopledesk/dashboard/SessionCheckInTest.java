@@ -1,5 +1,6 @@
 package com.lanvitia.peopledesk.dashboard;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,6 +54,7 @@ public class SessionCheckInTest {
         assertTrue(shown, shown.contains("Hey Asha Rao!") && shown.contains("Your morning session is open"));
         DashNav.find(dialog.getWindow().getDecorView(), dash.getString(R.string.row_home_check_in)).performClick();
         Activity checkIn = AppHost.waitFor(dash, 2000);
+        assertFalse("the session dialog stays after its check-in is tapped", dialog.isShowing());
         assertTrue(String.valueOf(checkIn), checkIn instanceof CheckInActivity);
         checkIn.findViewById(R.id.tv_submit).performClick();
         AppHost.waitFor(checkIn, 3000);
