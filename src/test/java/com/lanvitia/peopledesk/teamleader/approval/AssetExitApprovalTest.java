@@ -18,6 +18,7 @@ import com.lanvitia.peopledesk.teamleader.TLNav;
 import com.lanvitia.peopledesk.teamleader.behalf.BehalfApplySeparationActivity;
 import com.lanvitia.peopledesk.teamleader.behalf.OnBehalfTest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.junit.Test;
@@ -81,6 +82,38 @@ public class AssetExitApprovalTest {
     public void exit() {
         Activity d = TLNav.act("Exit", 0, R.id.tv_approve, "Handover complete", R.id.tv_done, "api/store_resignation_approval_data");
         check(d, "api/store_resignation_approval_data", "Handover complete");
+    }
+
+    /** An exit row reads the member's id after its label; approving a form with no fields still sends the exit's ids. */
+    @Test
+    public void exitRowShowsTheIdAndAFormWithoutFieldsSendsTheIds() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        TLNav.answerWith("api/exit_approval_form", "approval_dynamic_form_data", new JSONArray());
+        Activity list = TLNav.open(tl, 1, "Exit");
+        TLNav.until(list, () -> !TLNav.loading() && AppHost.describe(list).contains("Ravi Kumar"));
+        assertTrue(AppHost.describe(list), AppHost.describe(list).contains("Employee ID : EMP101"));
+        Activity d = TLNav.openRow(list, "Ravi Kumar");
+        TLNav.until(d, () -> !TLNav.loading() && !TLNav.shown(d, "Approve").isEmpty());
+        TLNav.tap(d, "Approve");
+        TLNav.shown(d, "Enter a reason").get(0).setText("Handover complete");
+        TLNav.tap(d, "Submit");
+        TLNav.done(d, "api/store_resignation_approval_data");
+        JSONObject b = new JSONObject(StubServer.lastBody("api/store_resignation_approval_data"));
+        assertEquals(b.toString(), 101, b.optInt("exit_id"));
+        assertEquals(b.toString(), 101, b.optInt("exit_form_id"));
+    }
+
+    /** Reject on an abscond row offers the list's reasons; the one picked goes out with the rejection. */
+    @Test
+    public void abscondRejectedFromTheListSendsThePickedReason() throws Exception {
+        Activity list = TLNav.open("Abscond");
+        TLNav.until(list, () -> !TLNav.loading() && !TLNav.shown(list, "Reject").isEmpty());
+        TLNav.tap(list, "Reject");
+        TLNav.tap(list, "Employee has reported back");
+        TLNav.until(list, () -> !TLNav.loading() && StubServer.lastBody("api/separation_action") != null);
+        JSONObject b = new JSONObject(String.valueOf(StubServer.lastBody("api/separation_action")));
+        assertEquals(2, b.getInt("action"));
+        assertEquals(301, b.getInt("rejection_reason"));
     }
 
     /** A level-1 manager approves only after answering each Yes/No question and picking the last working date. */

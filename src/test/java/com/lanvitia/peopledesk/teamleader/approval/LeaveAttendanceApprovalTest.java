@@ -194,6 +194,21 @@ public class LeaveAttendanceApprovalTest {
         assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("21st May 2024") && AppHost.describe(detail).contains("31st May 2024"));
     }
 
+    /** An absence over two days shows its last day in the to field, on the list row and on the detail. */
+    @Test
+    public void absentOverTwoDaysShowsTheEndDate() throws Exception {
+        Activity tl = TLNav.teamLeader();
+        JSONObject d = TLNav.data("api/am_off_absent_detail");
+        d.getJSONArray("response").remove(0);
+        StubServer.answer("api/am_off_absent_detail", 200, d.toString());
+        Activity list = TLNav.open(tl, 1, "Absent");
+        TLNav.until(list, () -> !TLNav.loading() && AppHost.describe(list).contains("Priya Sharma"));
+        assertTrue(AppHost.describe(list), AppHost.describe(list).contains("13th May 2024") && AppHost.describe(list).contains("14th May 2024"));
+        Activity detail = TLNav.openRow(list, "Priya Sharma");
+        TLNav.until(detail, () -> !TLNav.loading() && AppHost.describe(detail).contains("May 2024"));
+        assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("13th May 2024") && AppHost.describe(detail).contains("14th May 2024"));
+    }
+
     /** A market off from the 21st to the 31st reads with st on both days. */
     @Test
     public void marketOffOnThe21stAnd31stReadsSt() throws Exception {
